@@ -1,0 +1,30 @@
+package app.createbook;
+
+import b.p.q;
+
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the observed grade list to the picker with type 2 and then calls h() on the picker view.
+ */
+public class GradeSelectObserver implements q {
+
+    public final CreateBookPicker picker;
+
+    public GradeSelectObserver(CreateBookPicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void a(Object grades) {
+        // The emitted value must be an ArrayList. GradeLoadCallback posts one, and element types
+        // are not checked by this cast.
+        ArrayList<Grade> items = (ArrayList<Grade>) grades;
+        CreateBookPicker.showPicker(picker, items, 2);
+        picker.pickerView.h();
+    }
+
+}

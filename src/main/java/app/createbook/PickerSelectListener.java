@@ -1,0 +1,63 @@
+package app.createbook;
+
+import android.view.View;
+
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.entity.Subject;
+import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a picker selection. Type 1 treats items as Subject, type 2 as Grade, and any other type
+ * does nothing.
+ */
+public class PickerSelectListener implements e.d.a.d.d_2 {
+
+    public final CreateBookPicker owner;
+    public final int type;
+    public final ArrayList items;
+
+    public PickerSelectListener(CreateBookPicker owner, int type, ArrayList items) {
+        this.owner = owner;
+        this.type = type;
+        this.items = items;
+    }
+
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        //返回的分别是三个级别的选中位置
+        switch (type) {
+            case 1:
+                // Only the first column is read. options1 must be a valid index into items, and
+                // option2 and options3 are ignored.
+                String subjectText = ((Subject) items.get(options1)).getPickerViewText();
+                // Names match case-insensitively and findAny may return any equal-named entry, so
+                // duplicate names can yield another id than the clicked row.
+                Subject subject = (Subject) items.stream()
+                        .filter(sub -> ((Subject) sub).getName().equalsIgnoreCase(subjectText))
+                        .findAny()
+                        .orElse(null);
+                // With no matching name, nothing is written.
+                if (subject == null) {
+                    return;
+                }
+                owner.activity.viewModel.gradeName.j(subject.getName());
+                owner.activity.viewModel.gradeId.j(subject.getId());
+                break;
+            case 2:
+                String gradeText = ((Grade) items.get(options1)).getPickerViewText();
+                Grade grade = (Grade) items.stream()
+                        .filter(gr -> ((Grade) gr).getName().equalsIgnoreCase(gradeText))
+                        .findAny()
+                        .orElse(null);
+                if (grade == null) {
+                    return;
+                }
+                owner.activity.viewModel.subjectName.j(grade.getName());
+                owner.activity.viewModel.subjectId.j(grade.getId());
+                break;
+        }
+    }
+
+}

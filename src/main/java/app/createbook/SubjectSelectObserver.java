@@ -1,0 +1,31 @@
+package app.createbook;
+
+import b.p.q;
+
+import com.torvarel.ctbctb.entity.Subject;
+import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the observed subject list to the picker with type 1 and then calls h() on the picker
+ * view.
+ */
+public class SubjectSelectObserver implements q {
+
+    public final CreateBookPicker picker;
+
+    public SubjectSelectObserver(CreateBookPicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void a(Object subjects) {
+        // The emitted value must be an ArrayList. SubjectLoadCallback posts one, and element types
+        // are not checked by this cast.
+        ArrayList<Subject> items = (ArrayList<Subject>) subjects;
+        CreateBookPicker.showPicker(picker, items, 1);
+        picker.pickerView.h();
+    }
+
+}

@@ -1,0 +1,701 @@
+package app.databinding;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import setting.CancelPopupClickListener;
+import setting.DismissPopupClickListener;
+import setting.ImagePickerCheckedListener;
+import app.ui.my.setting.NicknameTextWatcher;
+import setting.PopupDismissListener;
+import setting.SaveNameClickListener;
+import setting.SettingPopupDismissListener;
+import setting.SettingViewModel;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.information.SchoolActivity;
+import com.torvarel.ctbctb.ui.my.setting.SettingActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Binding for the settings screen. Five observable strings of the view model feed four text views
+ * and the avatar view. The PickerHelper supplies the click handlers, and subtitle goes to the
+ * included toolbar.
+ */
+public class ActivitySettingBinding extends SettingActivityBinding  {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // The binding array has 17 slots, indexes 0 to 16, so every index used below and in the
+        // constructor must stay under this size.
+        sIncludes = new ViewDataBinding.e_2(17);
+        // Root slot 0 includes layout_toolbar, and that toolbar's binding is placed in slot 10.
+        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{10}, new int[]{R.layout.layout_toolbar});
+        // Views with no binding expressions are found by id and placed in slots 11 to 16.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.frame1, 11);
+        sViewsWithIds.put(R.id.layout_loading_container, 16);
+        sViewsWithIds.put(R.id.linear1, 14);
+        sViewsWithIds.put(R.id.linear2, 15);
+        sViewsWithIds.put(R.id.paizhao, 13);
+        sViewsWithIds.put(R.id.touxiang_liner, 12);
+    }
+    // views
+    public final ToolbarBinding toolbar;
+    public final RelativeLayout rootLayout;
+    public final LinearLayout nicknameLayout;
+    public final TextView nicknameText;
+    public final LinearLayout sexLayout;
+    public final TextView sexText;
+    public final LinearLayout itemLayout;
+    public final TextView itemText;
+    public final LinearLayout gradeLayout;
+    public final TextView gradeText;
+    // variables
+    public NicknamePopupListener nicknamePopupListener;
+    public SexClickListener sexListener;
+    public AvatarPopupListener avatarListener;
+    public SchoolClickListener gradeListener;
+    public SettingItemClickListener itemListener;
+    public b.k.g_2 nicknameCallback;
+    public b.k.g_2 sexCallback;
+    public b.k.g_2 itemCallback;
+    public b.k.g_2 gradeCallback;
+    /**
+     * Dirty bits are 0x1 email, 0x2 userName, 0x4 phone, 0x8 avatarUrl, 0x10 birthday, 0x20
+     * settingModel, 0x40 setting, 0x80 subtitle and 0x100 full rebind. Starting at -1 sets every
+     * bit until n() runs at the end of the constructor.
+     */
+    public long dirtyFlags = -1L;
+
+    /**
+     * Requests a full rebind and invalidates the toolbar as well. Only bit 0x100 is left set, and
+     * every mask in j() includes it.
+     */
+    @Override
+    public void n() {
+        synchronized (this) {
+            dirtyFlags = 256L;
+        }
+        toolbar.n();
+        u();
+    }
+
+    /**
+     * Work is pending if any dirty bit is set here or in the included toolbar binding.
+     */
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (toolbar.m()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The included toolbar is given the same lifecycle owner as this binding.
+     */
+    @Override
+    public void v(b.p.k lifecycleOwner) {
+        super.v(lifecycleOwner);
+        toolbar.v(lifecycleOwner);
+    }
+
+    /**
+     * localFieldId is the slot passed to x() in j(): 0 email, 1 userName, 2 phone, 3 avatarUrl, 4
+     * birthday. Any other slot returns false.
+     */
+    @Override
+    public boolean r(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeSettingModelEmail((b.k.j_2<String>) object, fieldId);
+            case 1 :
+                return onChangeSettingModelUserName((b.k.j_2<String>) object, fieldId);
+            case 2 :
+                return onChangeSettingModelPhone((b.k.j_2<String>) object, fieldId);
+            case 3 :
+                return onChangeSettingModelAvatarUrl((b.k.j_2<String>) object, fieldId);
+            case 4 :
+                return onChangeSettingModelBirthday((b.k.j_2<String>) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only fieldId 0 marks the slot dirty. Any other field id is ignored and reported as not
+     * handled, and the four handlers below follow the same rule.
+     */
+    private boolean onChangeSettingModelEmail(b.k.j_2<String> settingModelEmail, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSettingModelUserName(b.k.j_2<String> settingModelUserName, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSettingModelPhone(b.k.j_2<String> settingModelPhone, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSettingModelAvatarUrl(b.k.j_2<String> settingModelAvatarUrl, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSettingModelBirthday(b.k.j_2<String> settingModelBirthday, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Replacing the model sets 0x20, which every model mask in j() contains, so all five fields
+     * are read and observed again.
+     */
+    @Override
+    public void setSettingModel(SettingViewModel settingModel) {
+        this.settingModel = settingModel;
+        synchronized(this) {
+            dirtyFlags |= 0x20L;
+        }
+        i(23);
+        super.u();
+    }
+    /**
+     * A new helper sets 0x40, so the next j() gives every click listener the new presenter.
+     */
+    @Override
+    public void setSetting(SettingActivity.PickerHelper setting) {
+        this.setting = setting;
+        synchronized(this) {
+            dirtyFlags |= 0x40L;
+        }
+        i(7);
+        super.u();
+    }
+    /**
+     * Variable ids are 23 for settingModel, 7 for setting and 24 for subtitle. Any other id
+     * returns false, so the caller knows the value was not taken.
+     */
+    @Override
+    public boolean w(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setSettingModel((SettingViewModel) variable);
+        }
+        else if (7 == variableId) {
+            setSetting((SettingActivity.PickerHelper) variable);
+        }
+        else if (24 == variableId) {
+            subtitle = (String) variable;
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            i(24);
+            u();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * The flags are copied and cleared under the lock. A change that arrives while this pass runs
+     * sets fresh bits and is handled by the next pass.
+     */
+    @Override
+    public void j() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String emailJavaLangString = null;
+        String userNameJavaLangString = null;
+        String phoneJavaLangString = null;
+        String avatarUrlJavaLangString = null;
+        String birthdayJavaLangString = null;
+        SettingViewModel settingModel = this.settingModel;
+        SettingActivity.PickerHelper setting = this.setting;
+        String subtitle = this.subtitle;
+        NicknamePopupListener nicknameClick = null;
+        SexClickListener sexClick = null;
+        AvatarPopupListener avatarClick = null;
+        SchoolClickListener gradeClick = null;
+        SettingItemClickListener itemClick = null;
+        b.k.j_2<String> settingModelEmail = null;
+        b.k.j_2<String> settingModelUserName = null;
+        b.k.j_2<String> settingModelPhone = null;
+        b.k.j_2<String> settingModelAvatarUrl = null;
+        b.k.j_2<String> settingModelBirthday = null;
+
+        // 0x13f covers the five field bits, the model bit and full rebind; with none of them set,
+        // the model is not read. For example, a phone-only change gives 0x4, so only the 0x124
+        // block runs.
+        if ((dirtyFlags & 0x13fL) != 0) {
+
+
+            // 0x121 means the email field changed, the model was replaced, or a full rebind was
+            // requested.
+            if ((dirtyFlags & 0x121L) != 0) {
+
+                    if (settingModel != null) {
+                        // read settingModel.email
+                        settingModelEmail = settingModel.email;
+                    }
+                    // Registering slot 0 again moves observation to the current email observable.
+                    // With a null model, null is passed instead.
+                    x(0, settingModelEmail);
+
+
+                    // With a null model or a null field, the text stays null.
+                    if (settingModelEmail != null) {
+                        // read settingModel.email.get()
+                        emailJavaLangString = settingModelEmail.c;
+                    }
+            }
+            if ((dirtyFlags & 0x122L) != 0) {
+
+                    if (settingModel != null) {
+                        // read settingModel.userName
+                        settingModelUserName = settingModel.userName;
+                    }
+                    x(1, settingModelUserName);
+
+
+                    if (settingModelUserName != null) {
+                        // read settingModel.userName.get()
+                        userNameJavaLangString = settingModelUserName.c;
+                    }
+            }
+            if ((dirtyFlags & 0x124L) != 0) {
+
+                    if (settingModel != null) {
+                        // read settingModel.phone
+                        settingModelPhone = settingModel.phone;
+                    }
+                    x(2, settingModelPhone);
+
+
+                    if (settingModelPhone != null) {
+                        // read settingModel.phone.get()
+                        phoneJavaLangString = settingModelPhone.c;
+                    }
+            }
+            if ((dirtyFlags & 0x128L) != 0) {
+
+                    if (settingModel != null) {
+                        // read settingModel.avatarUrl
+                        settingModelAvatarUrl = settingModel.avatarUrl;
+                    }
+                    x(3, settingModelAvatarUrl);
+
+
+                    if (settingModelAvatarUrl != null) {
+                        // read settingModel.avatarUrl.get()
+                        avatarUrlJavaLangString = settingModelAvatarUrl.c;
+                    }
+            }
+            if ((dirtyFlags & 0x130L) != 0) {
+
+                    if (settingModel != null) {
+                        // read settingModel.birthday
+                        settingModelBirthday = settingModel.birthday;
+                    }
+                    x(4, settingModelBirthday);
+
+
+                    if (settingModelBirthday != null) {
+                        // read settingModel.birthday.get()
+                        birthdayJavaLangString = settingModelBirthday.c;
+                    }
+            }
+        }
+
+        // With a null helper the listeners stay null, so the 0x140 block below clears the click
+        // handlers.
+        if ((dirtyFlags & 0x140L) != 0
+                && setting != null) {
+            // Each listener object is created once and then reused; only its presenter changes.
+            nicknameClick = nicknamePopupListener;
+            if (nicknameClick == null) {
+                nicknameClick = new NicknamePopupListener();
+                nicknamePopupListener = nicknameClick;
+            }
+            nicknameClick.presenter = setting;
+            sexClick = sexListener;
+            if (sexClick == null) {
+                sexClick = new SexClickListener();
+                sexListener = sexClick;
+            }
+            sexClick.presenter = setting;
+            avatarClick = avatarListener;
+            if (avatarClick == null) {
+                avatarClick = new AvatarPopupListener();
+                avatarListener = avatarClick;
+            }
+            avatarClick.presenter = setting;
+            gradeClick = gradeListener;
+            if (gradeClick == null) {
+                gradeClick = new SchoolClickListener();
+                gradeListener = gradeClick;
+            }
+            gradeClick.presenter = setting;
+            itemClick = itemListener;
+            if (itemClick == null) {
+                itemClick = new SettingItemClickListener();
+                itemListener = itemClick;
+            }
+            itemClick.presenter = setting;
+        }
+        // 0x180 means the subtitle changed or a full rebind was requested.
+        if ((dirtyFlags & 0x180L) != 0) {
+
+            // read subtitle
+            this.toolbar.setTitle(subtitle);
+        }
+        if ((dirtyFlags & 0x140L) != 0) {
+
+            this.nicknameLayout.setOnClickListener(nicknameClick);
+            this.sexLayout.setOnClickListener(sexClick);
+            this.itemLayout.setOnClickListener(itemClick);
+            this.gradeLayout.setOnClickListener(gradeClick);
+            this.touxiangLiner.setOnClickListener(avatarClick);
+        }
+        if ((dirtyFlags & 0x122L) != 0) {
+
+            b.h.b.f_2.g0(this.nicknameText, userNameJavaLangString);
+        }
+        // This runs only on a full rebind, so the text-change callbacks are attached once rather
+        // than on every field change.
+        if ((dirtyFlags & 0x100L) != 0) {
+            // two-way binding: edits in the text views are written back to the view model
+
+            b.h.b.f_2.i0(this.nicknameText, null, null, null, nicknameCallback);
+            b.h.b.f_2.i0(this.sexText, null, null, null, sexCallback);
+            b.h.b.f_2.i0(this.itemText, null, null, null, itemCallback);
+            b.h.b.f_2.i0(this.gradeText, null, null, null, gradeCallback);
+        }
+        // sexText shows phone, itemText shows email and gradeText shows birthday. The two-way
+        // callbacks write back to those same fields.
+        if ((dirtyFlags & 0x124L) != 0) {
+
+            b.h.b.f_2.g0(this.sexText, phoneJavaLangString);
+        }
+        if ((dirtyFlags & 0x121L) != 0) {
+
+            b.h.b.f_2.g0(this.itemText, emailJavaLangString);
+        }
+        if ((dirtyFlags & 0x130L) != 0) {
+
+            b.h.b.f_2.g0(this.gradeText, birthdayJavaLangString);
+        }
+        if ((dirtyFlags & 0x128L) != 0) {
+
+            SettingViewModel.loadAvatar(this.touxiangLiner, avatarUrlJavaLangString);
+        }
+        // The included toolbar runs its pending bindings after this binding's own.
+        this.toolbar.k();
+    }
+    // Listener Stub Implementations
+    public static class NicknamePopupListener implements View.OnClickListener{
+        /**
+         * Must be non-null before a click, because onClick reads it directly. j() assigns it
+         * whenever the helper changes.
+         */
+        public SettingActivity.PickerHelper presenter;
+
+        /**
+         * Each click inflates layout_update_nickname and stores a new popup view and window in the
+         * activity, replacing any earlier ones.
+         */
+        @Override
+        public void onClick(View arg0) {
+            SettingActivity.PickerHelper presenter = this.presenter;
+            ViewDataBinding binding = b.k.f_2.c(LayoutInflater.from(presenter.this$0.getApplicationContext()),
+                    R.layout.layout_update_nickname, null, false);
+            SettingActivity activity = presenter.this$0;
+            activity.popupView = binding.l;
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
+            presenter.this$0.popupWindow.setFocusable(true);
+            presenter.this$0.popupWindow.setOutsideTouchable(true);
+            // A background drawable is needed for outside touches to dismiss the window on older
+            // platform versions.
+            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard while the
+            // nickname is being edited.
+            presenter.this$0.popupWindow.setSoftInputMode(16);
+            presenter.this$0.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.this$0.popupWindow;
+            if (popupWindow != null && popupWindow.isShowing()) {
+                presenter.this$0.popupWindow.dismiss();
+                presenter.onPopupClosed();
+            } else {
+                // dim the activity while the popup is shown
+                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
+                attributes.alpha = 0.5F;
+                presenter.this$0.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.this$0;
+                // 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of rootView.
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                // The text watcher, save handler and close handler are attached only on the branch
+                // that shows the popup.
+                LinearLayout updateButton = (LinearLayout) presenter.this$0.popupView.findViewById(R.id.update_nickname_btn);
+                ((EditText) presenter.this$0.popupView.findViewById(R.id.nickname_text))
+                        .addTextChangedListener(new NicknameTextWatcher(presenter));
+                updateButton.setOnClickListener(new SaveNameClickListener(presenter));
+                ((TextView) presenter.this$0.popupView.findViewById(R.id.close_nickname))
+                        .setOnClickListener(new CancelPopupClickListener(presenter));
+            }
+        }
+    }
+    public static class SexClickListener implements View.OnClickListener{
+        public SettingActivity.PickerHelper presenter;
+
+        @Override
+        public void onClick(View arg0) {
+            SettingActivity.PickerHelper presenter = this.presenter;
+            ArrayList list = new ArrayList<>();
+            list.addAll(Arrays.asList(new String[]{"\u7537", "\u5973"}));
+            // This list uses picker mode 1, and the item picker below uses mode 2.
+            presenter.initPicker(list, 1);
+            presenter.picker.h();
+        }
+    }
+    public static class AvatarPopupListener implements View.OnClickListener{
+        public SettingActivity.PickerHelper presenter;
+
+        @Override
+        public void onClick(View arg0) {
+            SettingActivity.PickerHelper presenter = this.presenter;
+            LayoutInflater inflater = LayoutInflater.from(presenter.context);
+            ViewDataBinding binding = b.k.f_2.c(inflater, R.layout.photo_camera_pop_window, null, false);
+            SettingActivity activity = presenter.this$0;
+            activity.popupView = binding.l;
+            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
+            presenter.this$0.popupWindow.setFocusable(true);
+            presenter.this$0.popupWindow.setOutsideTouchable(true);
+            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            presenter.this$0.popupWindow.setOnDismissListener(new PopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.this$0.popupWindow;
+            if (popupWindow != null && popupWindow.isShowing()) {
+                presenter.this$0.popupWindow.dismiss();
+                presenter.onPopupClosed();
+            } else {
+                // dim the activity while the popup is shown
+                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
+                attributes.alpha = 0.5F;
+                presenter.this$0.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.this$0;
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                // Every RadioButton child of gg_menu_item gets the same checked listener. Children
+                // that are not RadioButtons are skipped.
+                RadioGroup group = (RadioGroup) presenter.this$0.popupView.findViewById(R.id.gg_menu_item);
+                int childCount = group.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = group.getChildAt(i);
+                    if (childAt instanceof RadioButton) {
+                        ((RadioButton) childAt).setOnCheckedChangeListener(new ImagePickerCheckedListener(presenter));
+                    }
+                }
+                ((ImageView) presenter.this$0.popupView.findViewById(R.id.close_pop_window))
+                        .setOnClickListener(new DismissPopupClickListener(presenter));
+            }
+        }
+    }
+    public static class SchoolClickListener implements View.OnClickListener{
+        public SettingActivity.PickerHelper presenter;
+
+        @Override
+        public void onClick(View arg0) {
+            SettingActivity.PickerHelper presenter = this.presenter;
+            // The value sent as GRADE_NAME is read from the view model's email field.
+            String gradeName = presenter.this$0.viewModel.email.c;
+            Intent intent = new Intent(presenter.context, SchoolActivity.class);
+            intent.putExtra("GRADE_NAME", gradeName);
+            // Request code 5 identifies this result when it comes back to the activity.
+            presenter.this$0.startActivityForResult(intent, 5);
+        }
+    }
+    public static class SettingItemClickListener implements View.OnClickListener{
+        public SettingActivity.PickerHelper presenter;
+
+        @Override
+        public void onClick(View arg0) {
+            SettingActivity.PickerHelper presenter = this.presenter;
+            presenter.initPicker(d.b.a.w.v(false), 2);
+            presenter.picker.h();
+        }
+    }
+    /**
+     * All 17 slots are collected by tag and id in one pass over root, then passed to the private
+     * constructor.
+     */
+    public ActivitySettingBinding(b.k.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    }
+    private ActivitySettingBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // 5 is the number of observable slots, matching slots 0 to 4 used by x() and r().
+        super(bindingComponent, root, 5
+                , (FrameLayout) bindings[11]
+                , (RelativeLayout) bindings[16]
+                , (LinearLayout) bindings[14]
+                , (LinearLayout) bindings[15]
+                , (ImageView) bindings[13]
+                , (CircleImageView) bindings[1]
+                , (LinearLayout) bindings[12]
+        );
+        // Each two-way callback reads its view's text and writes it into the matching field. With
+        // a null model or a null field, the edit is dropped.
+        this.nicknameCallback = new b.k.g_2() {
+
+            @Override
+            public void a() {
+
+                String nullableNicknameText = b.h.b.f_2.F(ActivitySettingBinding.this.nicknameText);
+
+                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
+
+                if (settingModel != null) {
+                    b.k.j_2<String> settingModelUserName = settingModel.userName;
+
+                    if (settingModelUserName != null) {
+                        settingModelUserName.j(nullableNicknameText);
+                    }
+                }
+            }
+        };
+        this.sexCallback = new b.k.g_2() {
+
+            @Override
+            public void a() {
+
+                String nullablePhoneText = b.h.b.f_2.F(ActivitySettingBinding.this.sexText);
+
+                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
+
+                if (settingModel != null) {
+                    b.k.j_2<String> settingModelPhone = settingModel.phone;
+
+                    if (settingModelPhone != null) {
+                        settingModelPhone.j(nullablePhoneText);
+                    }
+                }
+            }
+        };
+        this.itemCallback = new b.k.g_2() {
+
+            @Override
+            public void a() {
+
+                String nullableEmailText = b.h.b.f_2.F(ActivitySettingBinding.this.itemText);
+
+                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
+
+                if (settingModel != null) {
+                    b.k.j_2<String> settingModelEmail = settingModel.email;
+
+                    if (settingModelEmail != null) {
+                        settingModelEmail.j(nullableEmailText);
+                    }
+                }
+            }
+        };
+        this.gradeCallback = new b.k.g_2() {
+
+            @Override
+            public void a() {
+
+                String nullableBirthdayText = b.h.b.f_2.F(ActivitySettingBinding.this.gradeText);
+
+                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
+
+                if (settingModel != null) {
+                    b.k.j_2<String> settingModelBirthday = settingModel.birthday;
+
+                    if (settingModelBirthday != null) {
+                        settingModelBirthday.j(nullableBirthdayText);
+                    }
+                }
+            }
+        };
+        this.toolbar = (ToolbarBinding) bindings[10];
+        if (this.toolbar != null) {
+            this.toolbar.r_2 = this;
+        }
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clears the tags that were used to locate bound views during inflation.
+        this.rootLayout.setTag(null);
+        this.nicknameLayout = (LinearLayout) bindings[2];
+        this.nicknameLayout.setTag(null);
+        this.nicknameText = (TextView) bindings[3];
+        this.nicknameText.setTag(null);
+        this.sexLayout = (LinearLayout) bindings[4];
+        this.sexLayout.setTag(null);
+        this.sexText = (TextView) bindings[5];
+        this.sexText.setTag(null);
+        this.itemLayout = (LinearLayout) bindings[6];
+        this.itemLayout.setTag(null);
+        this.itemText = (TextView) bindings[7];
+        this.itemText.setTag(null);
+        this.gradeLayout = (LinearLayout) bindings[8];
+        this.gradeLayout.setTag(null);
+        this.gradeText = (TextView) bindings[9];
+        this.gradeText.setTag(null);
+        this.touxiangLiner.setTag(null);
+        // This lets the binding be looked up later from its root view.
+        root.setTag(R.id.dataBinding, this);
+        // This must come last, because n() calls into toolbar, so every field has to be assigned
+        // first.
+        n();
+    }
+}

@@ -1,0 +1,411 @@
+package app.databinding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.torvarel.ctbctb.ui.login.LoginByMobileActivity;
+import com.torvarel.ctbctb.ui.web.WebActivity;
+
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import app.common.ClickUtils;
+import app.download.progress.HttpClientUtils;
+import app.login.flow.MobileAgreementAcceptTrigger;
+import app.login.flow.MobileAgreementPromptTask;
+import app.login.flow.MobileEmptyCredentialsPrompt;
+import app.login.flow.MobileEmptyPhonePrompt;
+import app.login.flow.MobileInvalidPhonePrompt;
+import app.login.flow.MobileLoginResponseCallback;
+import app.login.flow.MobileLoginViewModel;
+import app.login.flow.MobileSendSmsCallback;
+import b.h.b.f_2;
+import b.k.e_2;
+import b.k.g_2;
+import b.k.i_2;
+
+/**
+ * Binding for the mobile-login layout. Dirty bits: 0x1 setViewModel, 0x2 setPresenter, 0x4 the
+ * full pass set by n. No field is observed, so the views pick up viewModel contents only when
+ * setViewModel or n runs.
+ */
+public class LoginByMobileBinding extends LoginByMobileBindingBase  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Layout ids go in slots 9–12. Slots 0–8 hold the tagged views, so there are 13 slots in
+        // all.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.linear1, 9);
+        sViewsWithIds.put(R.id.linear2, 10);
+        sViewsWithIds.put(R.id.linear4, 11);
+        sViewsWithIds.put(R.id.linear5, 12);
+    }
+
+    // views
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final EditText mobileEdit;
+    @NonNull
+    public final EditText codeEdit;
+    @NonNull
+    public final LinearLayout sendCodeLayout;
+    @NonNull
+    public final CheckBox agreeCheckBox;
+    @NonNull
+    public final TextView privacyText;
+    @NonNull
+    public final TextView serviceText;
+    @NonNull
+    public final ImageView closeButton;
+    // variables
+    @Nullable
+    public ServiceClickListener serviceListener;
+    @Nullable
+    public LoginClickListener loginListener;
+    @Nullable
+    public SendCodeClickListener sendCodeListener;
+    @Nullable
+    public CloseClickListener closeListener;
+    @Nullable
+    public PrivacyClickListener privacyListener;
+    // Inverse Binding Event Handlers
+    public g_2 mobileCallback = new g_2() {
+        @Override
+        public void a() {
+            // Writes the typed number into viewModel.mobileLogin.c; with a null viewModel the text
+            // is dropped.
+            String viewModelMobileLoginGetMobile = f_2.F(mobileEdit);
+            MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
+            if(viewModel != null) {
+                viewModel.mobileLogin.c.setMobile(viewModelMobileLoginGetMobile);
+            }
+        }
+    };
+    public g_2 codeCallback = new g_2() {
+        @Override
+        public void a() {
+            String viewModelMobileLoginGetCode = f_2.F(codeEdit);
+            MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
+            if(viewModel != null) {
+                viewModel.mobileLogin.c.setCode(viewModelMobileLoginGetCode);
+            }
+        }
+    };
+    public g_2 agreeCallback = new g_2() {
+        @Override
+        public void a() {
+            // The checkbox state is stored in viewModel.loading, and LoginClickListener sends the
+            // login request only while it is true.
+            boolean viewModelLoadingAndBooleanVarInvoke0 = agreeCheckBox.isChecked();
+            MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
+            if(viewModel != null) {
+                i_2 viewModelLoading = viewModel.loading;
+                boolean viewModelLoadingAndBooleanVarGet1 = viewModelLoading.c;
+                // Writes and calls h only when the state actually changed, so re-applying the same
+                // value from j changes nothing here.
+                if ((viewModelLoadingAndBooleanVarInvoke0) != viewModelLoadingAndBooleanVarGet1) {
+                    viewModelLoading.c = (viewModelLoadingAndBooleanVarInvoke0);
+                    viewModelLoading.h();
+                }
+            }
+        }
+    };
+    /**
+     * Starts with every bit set. The n call at the end of the constructor replaces this with 0x4.
+     */
+    public long dirtyFlags = -1;
+
+    public LoginByMobileBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+        // 13 slots: tagged views in 0–8 plus the ids in 9–12.
+        this(bindingComponent, root, q(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+
+    // the views are mapped once and handed on to the super constructor
+    private LoginByMobileBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, matching r, which always returns false. Slot 4 becomes container,
+        // which receives the login click listener.
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[4], (LinearLayout) bindings[11], (LinearLayout) bindings[12]);
+        this.container.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.mobileEdit = (EditText) bindings[1];
+        this.mobileEdit.setTag(null);
+        this.codeEdit = (EditText) bindings[2];
+        this.codeEdit.setTag(null);
+        this.sendCodeLayout = (LinearLayout) bindings[3];
+        this.sendCodeLayout.setTag(null);
+        this.agreeCheckBox = (CheckBox) bindings[5];
+        this.agreeCheckBox.setTag(null);
+        this.privacyText = (TextView) bindings[6];
+        this.privacyText.setTag(null);
+        this.serviceText = (TextView) bindings[7];
+        this.serviceText.setTag(null);
+        this.closeButton = (ImageView) bindings[8];
+        this.closeButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        n();
+    }
+
+    // true while changes are still waiting to be applied
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // marks everything dirty and schedules a rebind
+    @Override
+    public void n() {
+        synchronized (this) {
+                // Assigned rather than OR-ed; 0x4 is part of both masks, 0x5 and 0x6, tested in j.
+                dirtyFlags = 0x4L;
+        }
+        u();
+    }
+
+    // no observed fields in this layout
+    @Override
+    public boolean r(int localFieldId, Object object, int fieldId) {
+        // Because this returns false, a change to a viewModel field never marks the binding dirty.
+        return false;
+    }
+
+    // applies the pending changes to the views
+    @Override
+    public void j() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String viewModelMobileNumber = null;
+        boolean viewModelLoadingAndBooleanVarGet = false;
+        String viewModelMobileLoginGetCode = null;
+        MobileLoginViewModel viewModel = this.viewModel;
+        ServiceClickListener androidDatabindingViewDataBindingSafeUnboxPresenterPrivacyViewDataBindingsClickAndroidViewViewOnClickListener4 = null;
+        LoginClickListener androidDatabindingViewDataBindingSafeUnboxPresenterLoginViewDataBindingsClickAndroidViewViewOnClickListener1 = null;
+        SendCodeClickListener androidDatabindingViewDataBindingSafeUnboxPresenterSendCodeViewDataBindingsClickAndroidViewViewOnClickListener2 = null;
+        CloseClickListener androidDatabindingViewDataBindingSafeUnboxPresenterCloseViewDataBindingsClickAndroidViewViewOnClickListener = null;
+        PrivacyClickListener androidDatabindingViewDataBindingSafeUnboxPresenterServiceViewDataBindingsClickAndroidViewViewOnClickListener3 = null;
+        LoginByMobileActivity.LoginByMobileState presenter = this.presenter;
+
+        // 0x5 = 0x4 | 0x1, so values are read on a full pass or a new viewModel. A null viewModel
+        // leaves both texts null and the box unchecked.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel.loading.mBooleanVar
+                    viewModelLoadingAndBooleanVarGet = viewModel.loading.c;
+                    // read viewModel.mobileNumber
+                    viewModelMobileNumber = viewModel.mobileNumber();
+                    // read viewModel.mobileLogin
+                    // read viewModel.mobileLogin.code
+                    viewModelMobileLoginGetCode = viewModel.mobileLogin.c.getCode();
+                }
+        }
+        // 0x6 = 0x4 | 0x2. With a null presenter all five locals stay null and the views lose
+        // their click listeners.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (presenter != null) {
+                    androidDatabindingViewDataBindingSafeUnboxPresenterLoginViewDataBindingsClickAndroidViewViewOnClickListener1 = (((loginListener == null) ? (loginListener = new LoginClickListener()) : loginListener).setValue(presenter));
+                    androidDatabindingViewDataBindingSafeUnboxPresenterSendCodeViewDataBindingsClickAndroidViewViewOnClickListener2 = (((sendCodeListener == null) ? (sendCodeListener = new SendCodeClickListener()) : sendCodeListener).setValue(presenter));
+                    androidDatabindingViewDataBindingSafeUnboxPresenterPrivacyViewDataBindingsClickAndroidViewViewOnClickListener4 = (((serviceListener == null) ? (serviceListener = new ServiceClickListener()) : serviceListener).setValue(presenter));
+                    androidDatabindingViewDataBindingSafeUnboxPresenterCloseViewDataBindingsClickAndroidViewViewOnClickListener = (((closeListener == null) ? (closeListener = new CloseClickListener()) : closeListener).setValue(presenter));
+                    androidDatabindingViewDataBindingSafeUnboxPresenterServiceViewDataBindingsClickAndroidViewViewOnClickListener3 = (((privacyListener == null) ? (privacyListener = new PrivacyClickListener()) : privacyListener).setValue(presenter));
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            // container gets the login handler. privacyText receives ServiceClickListener and
+            // serviceText receives PrivacyClickListener.
+            this.container.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterLoginViewDataBindingsClickAndroidViewViewOnClickListener1);
+            this.sendCodeLayout.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterSendCodeViewDataBindingsClickAndroidViewViewOnClickListener2);
+            this.privacyText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterPrivacyViewDataBindingsClickAndroidViewViewOnClickListener4);
+            this.serviceText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterServiceViewDataBindingsClickAndroidViewViewOnClickListener3);
+            this.closeButton.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterCloseViewDataBindingsClickAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            f_2.g0(this.mobileEdit, viewModelMobileNumber);
+            f_2.g0(this.codeEdit, viewModelMobileLoginGetCode);
+            f_2.S(this.agreeCheckBox, viewModelLoadingAndBooleanVarGet);
+        }
+        // Runs only on a full pass, so the text and check callbacks are attached once per n call.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            f_2.i0(this.mobileEdit, null, null, null, mobileCallback);
+            f_2.i0(this.codeEdit, null, null, null, codeCallback);
+            f_2.b0(this.agreeCheckBox, null, agreeCallback);
+        }
+    }
+    // click listeners
+    public static class ServiceClickListener implements View.OnClickListener{
+        public LoginByMobileActivity.LoginByMobileState value;
+        public ServiceClickListener setValue(LoginByMobileActivity.LoginByMobileState value) {
+            this.value = value;
+            // Returns null for a null presenter, so a view is never given a listener with a null
+            // value.
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            LoginByMobileActivity.LoginByMobileState presenter = this.value;
+            Intent intent = new Intent(presenter.activity, WebActivity.class);
+            // Both web pages pass the same WEB_URL; only WEB_NAME differs.
+            intent.putExtra("WEB_NAME", "服务协议");
+            intent.putExtra("WEB_URL", "https://app.example/newsinfo/1558254.html");
+            presenter.activity.startActivity(intent);
+        }
+    }
+    public static class PrivacyClickListener implements View.OnClickListener{
+        public LoginByMobileActivity.LoginByMobileState value;
+        public PrivacyClickListener setValue(LoginByMobileActivity.LoginByMobileState value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            LoginByMobileActivity.LoginByMobileState presenter = this.value;
+            Intent intent = new Intent(presenter.activity, WebActivity.class);
+            intent.putExtra("WEB_NAME", "隐私政策");
+            intent.putExtra("WEB_URL", "https://app.example/newsinfo/1558254.html");
+            presenter.activity.startActivity(intent);
+        }
+    }
+    public static class CloseClickListener implements View.OnClickListener{
+        public LoginByMobileActivity.LoginByMobileState value;
+        public CloseClickListener setValue(LoginByMobileActivity.LoginByMobileState value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            LoginByMobileActivity.LoginByMobileState presenter = this.value;
+            // Hands the work to the UI thread instead of running it inline.
+            presenter.activity.runOnUiThread(new MobileAgreementAcceptTrigger(presenter));
+        }
+    }
+    public static class LoginClickListener implements View.OnClickListener{
+        public LoginByMobileActivity.LoginByMobileState value;
+        public LoginClickListener setValue(LoginByMobileActivity.LoginByMobileState value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            LoginByMobileActivity.LoginByMobileState presenter = this.value;
+            // The cast requires this listener to sit on a LinearLayout, as container does. A click
+            // that the double-click check rejects does nothing.
+            if (!ClickUtils.isFastDoubleClick(((LinearLayout) arg0).getId())) {
+                String mobile = presenter.activity.viewModel.mobileNumber();
+                String code = presenter.activity.viewModel.mobileLogin.c.getCode();
+                LoginByMobileActivity activity = presenter.activity;
+                // loading holds agreeCheckBox's state. It is checked before the inputs, so with
+                // the box unchecked this prompt shows even when mobile and code are empty.
+                if (!activity.viewModel.loading.c) {
+                    activity.runOnUiThread(new MobileAgreementPromptTask(presenter));
+                } else if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code)) {
+                    // Both values are non-empty here, which Map.of needs because it rejects null.
+                    // Any exception from the request is ignored and no prompt is shown.
+                    try {
+                        HttpClientUtils.context = MyApplication.context;
+                        HttpClientUtils.client.request("/authorize/sms/auth", Map.of("code", code, "mobile", mobile),
+                                new MobileLoginResponseCallback(presenter));
+                    } catch (Exception e1) {}
+                } else {
+                    // Reached when the box is checked but mobile or code is empty.
+                    presenter.activity.runOnUiThread(new MobileEmptyCredentialsPrompt(presenter));
+                }
+            }
+        }
+    }
+    public static class SendCodeClickListener implements View.OnClickListener{
+        public LoginByMobileActivity.LoginByMobileState value;
+        public SendCodeClickListener setValue(LoginByMobileActivity.LoginByMobileState value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            LoginByMobileActivity.LoginByMobileState presenter = this.value;
+            // The same LinearLayout cast applies, and sendCodeLayout is one.
+            if (!ClickUtils.isFastDoubleClick(((LinearLayout) arg0).getId())) {
+                String mobile = presenter.activity.viewModel.mobileNumber();
+                Activity activity;
+                Runnable runnable;
+                if (TextUtils.isEmpty(mobile)) {
+                    activity = presenter.activity;
+                    runnable = new MobileEmptyPhonePrompt(presenter);
+                } else {
+                    // The number must be 11 characters: a leading 1, one character from the class,
+                    // then nine digits. For example, 13900000000 matches but 12345678901 does not,
+                    // since its second digit is 2. The pattern is compiled on every click.
+                    if (Pattern.compile("^[1][3,4,5,7,8,9][0-9]{9}$").matcher(mobile).matches()) {
+                        try {
+                            HttpClientUtils.context = MyApplication.context;
+                            HttpClientUtils.client.request("/authorize/provider/sendSms", Map.of("mobile", mobile),
+                                    new MobileSendSmsCallback(presenter));
+                            // Returns before the prompt at the end, including when the request
+                            // throws, so a failed send shows nothing.
+                            return;
+                        } catch (Exception e1) {
+                            return;
+                        }
+                    }
+                    // Reached only when the number is non-empty and fails the pattern.
+                    activity = presenter.activity;
+                    runnable = new MobileInvalidPhonePrompt(presenter);
+                }
+                activity.runOnUiThread(runnable);
+            }
+        }
+    }
+    @Override
+    public void setViewModel(@Nullable MobileLoginViewModel viewModel) {
+        this.viewModel = viewModel;
+            synchronized(this) {
+                    // 0x1 appears only in mask 0x5, so only the text and checkbox values are
+                    // reapplied.
+                    dirtyFlags |= 0x1L;
+            }
+            i(14);
+        u();
+    }
+    @Override
+    public void setPresenter(@Nullable LoginByMobileActivity.LoginByMobileState presenter) {
+        this.presenter = presenter;
+            synchronized(this) {
+                    // 0x2 appears only in mask 0x6, so only the click listeners are rebuilt.
+                    dirtyFlags |= 0x2L;
+            }
+            i(13);
+        u();
+    }
+
+}

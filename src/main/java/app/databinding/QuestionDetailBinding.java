@@ -1,0 +1,204 @@
+package app.databinding;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
+
+/**
+ * Binds subtitle, title, description and content strings into a header that includes a toolbar.
+ * The dirty bits are subtitle 0x1, title 0x2, description 0x4, content 0x8 and full refresh 0x20.
+ */
+public class QuestionDetailBinding extends QuestionDetailBaseBinding {
+    
+    public static final ViewDataBinding.e_2 sIncludes;
+    
+    public final ImageView avatar;
+    
+    public final LinearLayout mboundView0;
+    
+    public final TextView subtitleView;
+    
+    public final TextView titleView;
+    
+    public final ToolbarBinding toolbar;
+    
+    public long mDirtyFlags = -1L;
+    
+    static {
+        // The 5 here matches the 5 passed to q in the constructor. Slot 4 is the index the
+        // constructor reads back as the toolbar binding.
+        sIncludes = new ViewDataBinding.e_2(5);
+        sIncludes.a(
+                0,
+                new String[] {"layout_toolbar"},
+                new int[] {4},
+                new int[] {R.layout.layout_toolbar});
+    }
+    
+    public QuestionDetailBinding(b.k.e_2 bindingComponent, View root) {
+        this(
+                bindingComponent,
+                root,
+                ViewDataBinding.q(
+                        bindingComponent,
+                        root,
+                        5,
+                        sIncludes,
+                        null));
+    }
+    private QuestionDetailBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        // Slot 4 holds the included toolbar's own binding, not a view.
+        this.toolbar = (ToolbarBinding) bindings[4];
+        if (this.toolbar != null) {
+            // the included toolbar binding is contained in this one
+            this.toolbar.r_2 = this;
+        }
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.avatar = (ImageView) bindings[1];
+        this.avatar.setTag(null);
+        this.subtitleView = (TextView) bindings[3];
+        this.subtitleView.setTag(null);
+        this.titleView = (TextView) bindings[2];
+        this.titleView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Sets the 0x20 bit, which every mask in j() contains, so the first pass writes all views.
+        n();
+    }
+    
+    /**
+     * Full refresh of this binding and of the included toolbar.
+     */
+    @Override
+    public void n() {
+        synchronized(this) {
+            mDirtyFlags = 32L;
+        }
+        toolbar.n();
+        u();
+    }
+    
+    /**
+     * Reports pending work here or in the toolbar. The toolbar is asked only after this lock is
+     * released, so the two locks are never held together.
+     */
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.m()) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean r(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    
+    /**
+     * Flags are copied and cleared under the lock, so a setter that runs during this pass leaves
+     * its bit set for the next pass.
+     */
+    @Override
+    public void j() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String subtitle = this.subtitle;
+        java.lang.String title = this.title;
+        java.lang.String description = this.description;
+        java.lang.String content = this.content;
+        
+        // Example: setting only description leaves 0x4. 0x4 & 0x24 is nonzero, while 0x4 & 0x22,
+        // 0x21 and 0x28 are zero, so only the toolbar title is rewritten.
+        if ((dirtyFlags & 0x24L) != 0) {
+            this.toolbar.setTitle(description);
+        }
+        // A null or empty title skips the load, so the avatar keeps the image it already had.
+        if ((dirtyFlags & 0x22L) != 0) {
+            ImageView avatarView = this.avatar;
+            // the title holds the image address loaded into the avatar
+            if (!TextUtils.isEmpty(title)) {
+                e.i.a.r.d(MyApplication.context).c(title).b(avatarView, null);
+            }
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            b.h.b.f_2.g0(this.titleView, subtitle);
+        }
+        if ((dirtyFlags & 0x28L) != 0) {
+            b.h.b.f_2.g0(this.subtitleView, content);
+        }
+        // Runs last, after the toolbar title has been set in this pass.
+        toolbar.k();
+    }
+    
+    
+    /**
+     * Returns whether the id belongs to this layout. Unknown ids change nothing and return false.
+     * Each setter ORs in its own bit, so several can be set before one pass.
+     */
+    @Override
+    public boolean w(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            this.subtitle = (java.lang.String) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            i(24);
+            u();
+        }
+        else if (11 == variableId) {
+            this.title = (java.lang.String) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            i(11);
+            u();
+        }
+        else if (26 == variableId) {
+            this.description = (java.lang.String) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            i(26);
+            u();
+        }
+        else if (1 == variableId) {
+            this.content = (java.lang.String) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            i(1);
+            u();
+        }
+        else if (7 == variableId) {
+            // the presenter is only type-checked, this layout does not use it
+            QuestionDetailActivity.QuestionDetailPresenter presenter = (QuestionDetailActivity.QuestionDetailPresenter) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+    
+    @Override
+    public void setPresenter(QuestionDetailActivity.QuestionDetailPresenter Presenter) {
+    }
+}

@@ -1,0 +1,408 @@
+package app.databinding;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.domain.CommonResp;
+import com.torvarel.ctbctb.entity.Question;
+import com.torvarel.ctbctb.ui.combination.CombinationActivity;
+import com.torvarel.ctbctb.ui.question.QuestionActivity;
+import com.torvarel.ctbctb.ui.upload.UploadQuestionActivity;
+import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.download.progress.HttpClientUtils;
+import app.ui.ListDataSource;
+import app.question.list.QuestionSourceFactory;
+
+/**
+ * Binds a QuestionSourceFactory, a QuestionActivity.QuestionPresenter and a search keyword. The
+ * toolbar is an included binding whose pending state is checked and reset along with this one.
+ */
+public class QuestionListBinding extends QuestionBinding {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray idMap;
+
+    static {
+        // 12 slots in all: 0 to 5 are read in the constructor, the included toolbar sits at 6, and
+        // the id-only views are at 7 to 11. The same 12 goes to q().
+        sIncludes = new ViewDataBinding.e_2(12);
+        // Slot 0 includes layout_toolbar, and its binding lands in slot 6, which the constructor
+        // reads as toolbarBinding.
+        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
+        idMap = new SparseIntArray();
+        idMap.put(R.id.refresh_layout, 7);
+        idMap.put(R.id.recycler_view, 8);
+        idMap.put(R.id.empty_data, 9);
+        idMap.put(R.id.empty_icon, 10);
+        idMap.put(R.id.empty_text, 11);
+    }
+    // views
+    @NonNull
+    public final RelativeLayout rootLayout;
+    public final ToolbarBinding toolbarBinding;
+    @NonNull
+    public final MaterialButton primaryButton;
+    @NonNull
+    public final MaterialButton secondaryButton;
+    @NonNull
+    public final MaterialButton tertiaryButton;
+    // cached click listeners
+    public UploadClickListener uploadListener;
+    public SelectAllClickListener selectAllListener;
+    public CombineClickListener combineListener;
+    public DeleteClickListener deleteListener;
+
+    public QuestionListBinding(@NonNull b.k.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 12, sIncludes, idMap));
+    }
+
+    private QuestionListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // 1 observable slot, matching r(), which handles only localFieldId 0.
+        super(bindingComponent, root, 1
+                , (CheckBox) bindings[3]
+                , (LinearLayout) bindings[9]
+                , (ImageView) bindings[10]
+                , (TextView) bindings[11]
+                , (LinearLayout) bindings[2]
+                , (RecyclerView) bindings[8]
+                , (SmartRefreshLayout) bindings[7]
+                );
+        this.agreeCheckBox.setTag(null);
+
+        this.bottomLayout.setTag(null);
+        this.toolbarBinding = (ToolbarBinding) bindings[6];
+        if (this.toolbarBinding != null) {
+            this.toolbarBinding.r_2 = this;
+        }
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+
+        this.primaryButton = (MaterialButton) bindings[1];
+        this.primaryButton.setTag(null);
+
+        this.secondaryButton = (MaterialButton) bindings[4];
+        this.secondaryButton.setTag(null);
+
+        this.tertiaryButton = (MaterialButton) bindings[5];
+        this.tertiaryButton.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        n();
+    }
+
+    @Override
+    public void j() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        String searchKeyword = this.searchKeyword;
+        int viewBottomLayoutVisibilityVariable = 0;
+        QuestionSourceFactory questionViewModel = this.questionViewModel;
+        QuestionActivity.QuestionPresenter activityHandler = this.activityHandler;
+        b.k.i_2 questionViewModelLoading2 = null;
+        UploadClickListener activityHandlerUploadAndroidViewViewOnClickListener = null;
+        CombineClickListener activityHandlerCombineAndroidViewViewOnClickListener = null;
+        boolean questionViewModelLoading2GetValue = false;
+        DeleteClickListener activityHandlerDeleteSelectedAndroidViewViewOnClickListener = null;
+        SelectAllClickListener activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener = null;
+
+        // 0x15 is the loading2 bit, the questionViewModel bit or the initial bit.
+        if ((dirtyFlags & 0x15L) != 0) {
+
+                if (questionViewModel != null) {
+                    // read questionViewModel.loading2
+                    questionViewModelLoading2 = questionViewModel.loading2;
+                }
+            this.x(0, questionViewModelLoading2);
+
+
+            // A missing model or observable leaves the value false, which hides the bottom layout.
+            if (questionViewModelLoading2 != null) {
+                // read questionViewModel.loading2.get()
+                questionViewModelLoading2GetValue = questionViewModelLoading2.c;
+            }
+
+
+            if((dirtyFlags & 0x15L) != 0) {
+                if(questionViewModelLoading2GetValue) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+
+
+                // read questionViewModel.loading2.get() ? 0 : 8
+                viewBottomLayoutVisibilityVariable = ((questionViewModelLoading2GetValue) ? (0) : (8));
+        }
+        // the click listeners are only (re)bound to a non-null handler
+        if ((dirtyFlags & 0x18L) != 0 && activityHandler != null) {
+
+                // Listeners are created once and only get a new handler afterwards. They are never
+                // attached with a null one.
+                activityHandlerDeleteSelectedAndroidViewViewOnClickListener = this.deleteListener;
+                if (activityHandlerDeleteSelectedAndroidViewViewOnClickListener == null) {
+                    activityHandlerDeleteSelectedAndroidViewViewOnClickListener = (this.deleteListener = new DeleteClickListener());
+                }
+                activityHandlerDeleteSelectedAndroidViewViewOnClickListener.value = (activityHandler);
+
+                activityHandlerCombineAndroidViewViewOnClickListener = this.combineListener;
+                if (activityHandlerCombineAndroidViewViewOnClickListener == null) {
+                    activityHandlerCombineAndroidViewViewOnClickListener = (this.combineListener = new CombineClickListener());
+                }
+                activityHandlerCombineAndroidViewViewOnClickListener.value = (activityHandler);
+
+                activityHandlerUploadAndroidViewViewOnClickListener = this.uploadListener;
+                if (activityHandlerUploadAndroidViewViewOnClickListener == null) {
+                    activityHandlerUploadAndroidViewViewOnClickListener = (this.uploadListener = new UploadClickListener());
+                }
+                activityHandlerUploadAndroidViewViewOnClickListener.value = (activityHandler);
+
+                activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener = this.selectAllListener;
+                if (activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener == null) {
+                    activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener = (this.selectAllListener = new SelectAllClickListener());
+                }
+                activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener.value = (activityHandler);
+
+        }
+        // With a null handler every local is still null here, so the four views lose their
+        // listeners.
+        if ((dirtyFlags & 0x18L) != 0) {
+            this.agreeCheckBox.setOnClickListener(activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener);
+            this.primaryButton.setOnClickListener(activityHandlerUploadAndroidViewViewOnClickListener);
+            this.secondaryButton.setOnClickListener(activityHandlerDeleteSelectedAndroidViewViewOnClickListener);
+            this.tertiaryButton.setOnClickListener(activityHandlerCombineAndroidViewViewOnClickListener);
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE. When loading2 is true the bottom layout shows;
+        // when it is false or absent the layout is removed.
+        if ((dirtyFlags & 0x15L) != 0) {
+            this.bottomLayout.setVisibility(viewBottomLayoutVisibilityVariable);
+        }
+        // 0x12 is the keyword bit or the initial bit. A null keyword is passed on as is.
+        if ((dirtyFlags & 0x12L) != 0) {
+            this.toolbarBinding.setTitle(searchKeyword);
+        }
+        // Runs on every pass, whether or not any bit of this binding was set.
+        this.toolbarBinding.k();
+    }
+
+    @Override
+    public boolean r(int localFieldId, Object object, int fieldId) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        b.k.i_2 questionViewModelLoading2 = (b.k.i_2) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public void setSearchKeyword(String searchKeyword) {
+        this.searchKeyword = searchKeyword;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        i(24);
+        u();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.toolbarBinding.m()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void n() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        this.toolbarBinding.n();
+        u();
+    }
+
+    @Override
+    public void setActivityHandler(QuestionActivity.QuestionPresenter activityHandler) {
+        this.activityHandler = activityHandler;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+        i(7);
+        u();
+    }
+
+    @Override
+    public void setQuestionViewModel(QuestionSourceFactory questionViewModel) {
+        this.questionViewModel = questionViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        i(19);
+        u();
+    }
+
+    // Listener Stub Implementations
+    public static class UploadClickListener implements android.view.View.OnClickListener{
+        public QuestionActivity.QuestionPresenter value;
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            QuestionActivity.QuestionPresenter handler = this.value;
+            Intent intent = new Intent(handler.activity, UploadQuestionActivity.class);
+            intent.putExtra("BOOK_NAME", handler.activity.bookName);
+            intent.putExtra("BOOK_ID", handler.activity.bookId);
+            intent.putExtra("SUBJECT_NAME", handler.activity.subjectName);
+            intent.putExtra("SUBJECT_ID", handler.activity.subjectId);
+            intent.putExtra("GRADE_NAME", handler.activity.gradeName);
+            intent.putExtra("GRADE_ID", handler.activity.gradeId);
+            intent.putExtra("SOURCE", "QuestionActivity");
+            handler.activity.startActivityForResult(intent, 1);
+        }
+    }
+    public static class SelectAllClickListener implements android.view.View.OnClickListener{
+        public QuestionActivity.QuestionPresenter value;
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            QuestionActivity.QuestionPresenter handler = this.value;
+            // A CheckBox has already toggled when onClick runs, so isChecked() is the new state,
+            // and every question receives it.
+            CheckBox box = (CheckBox) arg0;
+            b.t.i_2 currentList = handler.activity.questions.e();
+            // The new paged list keeps the current list's config.
+            b.t.i_2.f_2 config = currentList.f;
+            ListDataSource source = new ListDataSource<>();
+            // copies every question with the check box's state
+            ArrayList checkedQuestions = new ArrayList<>();
+            // Order is kept, and an empty list gives an empty new list.
+            Iterator iterator = currentList.iterator();
+            while (iterator.hasNext()) {
+                checkedQuestions.add(((Question) iterator.next()).withHasChecked(box.isChecked()));
+            }
+            source.items.addAll(checkedQuestions);
+            b.t.i_2 newList = source.toPagedList(config);
+            handler.activity.updateQuestions(newList);
+        }
+    }
+    public static class CombineClickListener implements android.view.View.OnClickListener{
+        public QuestionActivity.QuestionPresenter value;
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            QuestionActivity.QuestionPresenter handler = this.value;
+            AbstractList questions = handler.activity.questions.e();
+            // Ids of the checked questions, in list order.
+            ArrayList selectedIds = new ArrayList<>();
+            for (Question question : (AbstractList<Question>) questions) {
+                if (question.isHasChecked()) {
+                    selectedIds.add(question.getId());
+                }
+            }
+            Log.i("QuestionEvent-mistakes",
+                    "deleteAll: \u9009\u4e2d\u7684\u6570\u91cf:" + selectedIds.size());
+            // With nothing checked, only a toast is shown.
+            if (selectedIds.size() > 0) {
+                Intent intent = new Intent(handler.activity, CombinationActivity.class);
+                // Milliseconds since boot, for example "5234871".
+                String paperTitle = String.valueOf(SystemClock.elapsedRealtime());
+                // Ids 12 and 40 are sent as "12,40".
+                String questionIds = TextUtils.join(",", selectedIds);
+                intent.putExtra("PAPER_TITLE", paperTitle);
+                intent.putExtra("QUESTION_ID", questionIds);
+                intent.putExtra("SUBJECT_NAME", handler.activity.subjectName);
+                intent.putExtra("REQUEST_TYPE", "CTJTJ");
+                handler.activity.startActivity(intent);
+            } else {
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u7ec4\u5408\u7684\u8bd5\u9898", 0).show();
+            }
+        }
+    }
+    public static class DeleteClickListener implements android.view.View.OnClickListener{
+        public QuestionActivity.QuestionPresenter value;
+
+        @Override
+        public void onClick(android.view.View arg0) {
+            QuestionActivity.QuestionPresenter handler = this.value;
+            AbstractList questions = handler.activity.questions.e();
+            ArrayList selectedIds = new ArrayList<>();
+            for (Question question : (AbstractList<Question>) questions) {
+                if (question.isHasChecked()) {
+                    selectedIds.add(question.getId());
+                }
+            }
+            Log.i("QuestionEvent-mistakes",
+                    "deleteAll: \u9009\u4e2d\u7684\u6570\u91cf:" + selectedIds.size());
+            if (selectedIds.size() > 0) {
+                // An exception ends the loop without any message. Requests already sent are not
+                // rolled back.
+                try {
+                    Gson gson = new Gson();
+                    ArrayList failedIds = new ArrayList<>();
+                    // One request per id, in order. A status other than 200 records the id and the
+                    // loop continues. Map.of throws on a null id.
+                    for (String questionId : (ArrayList<String>) selectedIds) {
+                        // The static context is set again before every request.
+                        HttpClientUtils.context = handler.context;
+                        if (gson.fromJson(HttpClientUtils.instance.request("/api/book/delete/question", Map.of("questionId", questionId)),
+                                CommonResp.class).getStatus() != 200) {
+                            failedIds.add(questionId);
+                        }
+                    }
+                    // Only when every request returned 200 is the toast shown and h() called. A
+                    // partial failure shows nothing.
+                    if (failedIds.size() == 0) {
+                        Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();
+                        handler.activity.refreshLayout.h();
+                    }
+                } catch (Exception e1) {
+                    // failures are ignored silently
+                }
+            } else {
+                Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u5220\u9664\u7684\u8bd5\u9898", 0).show();
+            }
+        }
+    }
+    // dirty flag: 0x1 loading2, 0x2 searchKeyword, 0x4 questionViewModel, 0x8 activityHandler, 0x10 initial binding
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

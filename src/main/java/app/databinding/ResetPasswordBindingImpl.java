@@ -1,0 +1,442 @@
+package app.databinding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.auth.resetpassword.ResetPasswordSendCodeCallback;
+import app.auth.resetpassword.ResetPasswordSubmitCallback;
+import app.auth.resetpassword.ResetPasswordViewModel;
+import app.main.core.network.api.ApiClient;
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.my.security.resetpassword.ResetPasswordActivity;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Map;
+
+/**
+ * Binds the reset-password form. The dirty bits are codeResult 0x1, sendResult 0x2, resetResult
+ * 0x4, view model 0x8, text 0x10, handler 0x20 and full refresh 0x40. Each input is two-way bound
+ * to one view-model field.
+ */
+public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
+    
+    public static final ViewDataBinding.e_2 sIncludes;
+    
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // The 8 matches the slots passed to q. Slot 6 is read back as the toolbar binding and slot
+        // 7 as linear2.
+        sIncludes = new ViewDataBinding.e_2(8);
+        sIncludes.a(
+            0, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.linear2, 7);
+    }
+    
+    public ResetPasswordSendSmsListener sendSmsListener;
+    
+    public ResetPasswordSubmitListener submitListener;
+    
+    public final ToolbarBinding toolbar;
+    
+    public final RelativeLayout root;
+    
+    public final EditText passwordInput;
+    
+    public final EditText phoneInput;
+    
+    public final EditText codeInput;
+    
+    public final MaterialButton sendSmsButton;
+    
+    public final MaterialButton submitButton;
+    
+    public long mDirtyFlags = -1L;
+    
+    public ResetPasswordBindingImpl(b.k.e_2 bindingComponent, View root) {
+        this(
+                bindingComponent,
+                root,
+                ViewDataBinding.q(
+                        bindingComponent,
+                        root,
+                        8,
+                        sIncludes,
+                        sViewsWithIds));
+    }
+    private ResetPasswordBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases r() handles.
+        super(bindingComponent, root, 3
+            , (LinearLayout) bindings[7]
+            );
+        this.toolbar = (ToolbarBinding) bindings[6];
+        if (this.toolbar != null) {
+            // the included toolbar binding is contained in this one
+            this.toolbar.r_2 = this;
+        }
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.passwordInput = (EditText) bindings[1];
+        this.passwordInput.setTag(null);
+        this.phoneInput = (EditText) bindings[2];
+        this.phoneInput.setTag(null);
+        this.codeInput = (EditText) bindings[3];
+        this.codeInput.setTag(null);
+        this.sendSmsButton = (MaterialButton) bindings[4];
+        this.sendSmsButton.setTag(null);
+        this.submitButton = (MaterialButton) bindings[5];
+        this.submitButton.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        n();
+    }
+    
+    @Override
+    public void n() {
+        synchronized(this) {
+            mDirtyFlags = 64L;
+        }
+        toolbar.n();
+        u();
+    }
+    
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.m()) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * Only fieldId 0 marks a field dirty and returns true. Other field ids, and local ids outside
+     * 0 to 2, leave the flags alone and return false.
+     */
+    @Override
+    public boolean r(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                b.k.j_2 viewModelCodeResult = (b.k.j_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            case 1 :
+                b.k.j_2 viewModelSendResult = (b.k.j_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            case 2 :
+                b.k.j_2 viewModelResetResult = (b.k.j_2) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+    
+    /**
+     * Ids 27, 24 and 7 set the view model, the toolbar text and the handler. Any other id returns
+     * false without change.
+     */
+    @Override
+    public boolean w(int variableId, Object variable) {
+        if (27 == variableId) {
+            setViewModel((ResetPasswordViewModel) variable);
+        }
+        else if (24 == variableId) {
+            this.mText = (java.lang.String) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+            }
+            i(24);
+            u();
+        }
+        else {
+            if (7 != variableId) {
+                return false;
+            }
+            setHandler((ResetPasswordActivity.ResetPasswordContext) variable);
+        }
+        return true;
+    }
+    
+    /**
+     * The included toolbar gets the same lifecycle owner.
+     */
+    @Override
+    public void v(b.p.k lifecycleOwner) {
+        super.v(lifecycleOwner);
+        toolbar.v(lifecycleOwner);
+    }
+    
+    @Override
+    public void setHandler(ResetPasswordActivity.ResetPasswordContext Handler) {
+        this.mHandler = Handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        i(7);
+        u();
+    }
+    
+    /**
+     * 0x8 is in all three field masks, so every field is looked up again on the new model.
+     */
+    @Override
+    public void setViewModel(ResetPasswordViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        i(27);
+        u();
+    }
+    
+    
+    @Override
+    public void j() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ResetPasswordViewModel viewModel = this.mViewModel;
+        java.lang.String text = this.mText;
+        ResetPasswordActivity.ResetPasswordContext handler = this.mHandler;
+        java.lang.String viewModelCodeResultGet;
+        java.lang.String viewModelSendResultGet;
+        java.lang.String viewModelResetResultGet;
+        
+        // register the view model's observable fields and read their values
+        if ((dirtyFlags & 0x4fL) != 0) {
+            // Example: a change to sendResult alone sets 0x2. 0x2 & 0x49 and 0x2 & 0x4c are zero,
+            // so only the send field is read again and only phoneInput is rewritten.
+            if ((dirtyFlags & 0x49L) != 0) {
+                b.k.j_2 viewModelCodeResult;
+                if (viewModel != null) {
+                    viewModelCodeResult = viewModel.codeResult;
+                }
+                else {
+                    viewModelCodeResult = null;
+                }
+                x(0, viewModelCodeResult);
+                if (viewModelCodeResult != null) {
+                    viewModelCodeResultGet = (java.lang.String) viewModelCodeResult.c;
+                }
+                else {
+                    viewModelCodeResultGet = null;
+                }
+            }
+            else {
+                viewModelCodeResultGet = null;
+            }
+            if ((dirtyFlags & 0x4aL) != 0) {
+                b.k.j_2 viewModelSendResult;
+                if (viewModel != null) {
+                    viewModelSendResult = viewModel.sendResult;
+                }
+                else {
+                    viewModelSendResult = null;
+                }
+                x(1, viewModelSendResult);
+                if (viewModelSendResult != null) {
+                    viewModelSendResultGet = (java.lang.String) viewModelSendResult.c;
+                }
+                else {
+                    viewModelSendResultGet = null;
+                }
+            }
+            else {
+                viewModelSendResultGet = null;
+            }
+            if ((dirtyFlags & 0x4cL) != 0) {
+                b.k.j_2 viewModelResetResult;
+                if (viewModel != null) {
+                    viewModelResetResult = viewModel.resetResult;
+                }
+                else {
+                    viewModelResetResult = null;
+                }
+                x(2, viewModelResetResult);
+                if (viewModelResetResult != null) {
+                    viewModelResetResultGet = (java.lang.String) viewModelResetResult.c;
+                }
+                else {
+                    viewModelResetResultGet = null;
+                }
+            }
+            else {
+                viewModelResetResultGet = null;
+            }
+        }
+        else {
+            viewModelResetResultGet = null;
+            viewModelCodeResultGet = null;
+            viewModelSendResultGet = null;
+        }
+        long textDirty = dirtyFlags & 0x50L;
+        long handlerDirty = dirtyFlags & 0x60L;
+        ResetPasswordSendSmsListener handlerSendSms;
+        ResetPasswordSubmitListener handlerSubmit;
+        // Both click listeners are created once and reused, and each pass only swaps in the
+        // current handler. A null handler leaves both null, so the buttons lose their listeners
+        // below.
+        if (handlerDirty != 0 && handler != null) {
+            handlerSendSms = this.sendSmsListener;
+            if (handlerSendSms == null) {
+                handlerSendSms = new ResetPasswordSendSmsListener();
+                this.sendSmsListener = handlerSendSms;
+            }
+            handlerSendSms.value = handler;
+            handlerSubmit = this.submitListener;
+            if (handlerSubmit == null) {
+                handlerSubmit = new ResetPasswordSubmitListener();
+                this.submitListener = handlerSubmit;
+            }
+            handlerSubmit.value = handler;
+        }
+        else {
+            handlerSendSms = null;
+            handlerSubmit = null;
+        }
+        if (textDirty != 0) {
+            this.toolbar.setTitle(text);
+        }
+        if ((dirtyFlags & 0x4cL) != 0) {
+            b.h.b.f_2.g0(this.passwordInput, viewModelResetResultGet);
+        }
+        // Edit listeners are attached only on a full refresh, not on each field change.
+        if ((dirtyFlags & 0x40L) != 0) {
+            b.h.b.f_2.i0(this.passwordInput, null, null, null, resetResultAttrChanged);
+            b.h.b.f_2.i0(this.phoneInput, null, null, null, sendResultAttrChanged);
+            b.h.b.f_2.i0(this.codeInput, null, null, null, codeResultAttrChanged);
+        }
+        if ((dirtyFlags & 0x4aL) != 0) {
+            b.h.b.f_2.g0(this.phoneInput, viewModelSendResultGet);
+        }
+        if ((dirtyFlags & 0x49L) != 0) {
+            b.h.b.f_2.g0(this.codeInput, viewModelCodeResultGet);
+        }
+        // Click listeners are reset only when the handler changes or on a full refresh.
+        if (handlerDirty != 0) {
+            this.sendSmsButton.setOnClickListener(handlerSendSms);
+            this.submitButton.setOnClickListener(handlerSubmit);
+        }
+        toolbar.k();
+    }
+    
+    /**
+     * Sends the phone number held in sendResult, which is the text typed into phoneInput. value
+     * must be set before a click. A null or empty number sends nothing.
+     */
+    public static class ResetPasswordSendSmsListener implements View.OnClickListener{
+
+        public ResetPasswordActivity.ResetPasswordContext value;
+
+        @Override
+        public void onClick(View arg0){
+            ResetPasswordActivity.ResetPasswordContext handler = value;
+            java.lang.String mobile = handler.this$0.viewModel.sendResult.c;
+            if (!TextUtils.isEmpty(mobile)) {
+                try {
+                    // ApiClient.context is static and shared, so it is pointed at this screen's
+                    // context just before each request.
+                    ApiClient.context = handler.context;
+                    // TextUtils.isEmpty also rejects null, so Map.of, which refuses null values,
+                    // never receives one here.
+                    ApiClient.instance.post("/authorize/provider/reset/pwd/sendSms", Map.of("mobile", mobile),
+                            new ResetPasswordSendCodeCallback(handler));
+                } catch (Exception e) {}
+            }
+        }
+    }
+
+    /**
+     * Submits the password from resetResult (passwordInput) and the code from codeResult
+     * (codeInput). Nothing is sent unless both are non-empty.
+     */
+    public static class ResetPasswordSubmitListener implements View.OnClickListener{
+
+        public ResetPasswordActivity.ResetPasswordContext value;
+
+        @Override
+        public void onClick(View arg0){
+            ResetPasswordActivity.ResetPasswordContext handler = value;
+            ResetPasswordViewModel viewModel = handler.this$0.viewModel;
+            java.lang.String password = viewModel.resetResult.c;
+            java.lang.String code = viewModel.codeResult.c;
+            if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(code)) {
+                try {
+                    ApiClient.context = handler.context;
+                    ApiClient.instance.post("/api/user/reset/pwd", Map.of("code", code, "password", password),
+                            new ResetPasswordSubmitCallback(handler));
+                } catch (Exception e) {}
+            }
+        }
+    }
+    /**
+     * Writes each input's text back into its view-model field. The write is skipped while the view
+     * model or the field is null.
+     */
+    public b.k.g_2 resetResultAttrChanged = new b.k.g_2() {
+        @Override
+        public void a() {
+            java.lang.String callbackArg_0 = b.h.b.f_2.F(passwordInput);
+            ResetPasswordViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                b.k.j_2<java.lang.String> viewModelResetResult = viewModel.resetResult;
+                if (viewModelResetResult != null) {
+                    viewModelResetResult.j(callbackArg_0);
+                }
+            }
+        }
+    };
+    public b.k.g_2 sendResultAttrChanged = new b.k.g_2() {
+        @Override
+        public void a() {
+            java.lang.String callbackArg_0 = b.h.b.f_2.F(phoneInput);
+            ResetPasswordViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                b.k.j_2<java.lang.String> viewModelSendResult = viewModel.sendResult;
+                if (viewModelSendResult != null) {
+                    viewModelSendResult.j(callbackArg_0);
+                }
+            }
+        }
+    };
+    public b.k.g_2 codeResultAttrChanged = new b.k.g_2() {
+        @Override
+        public void a() {
+            java.lang.String callbackArg_0 = b.h.b.f_2.F(codeInput);
+            ResetPasswordViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                b.k.j_2<java.lang.String> viewModelCodeResult = viewModel.codeResult;
+                if (viewModelCodeResult != null) {
+                    viewModelCodeResult.j(callbackArg_0);
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,6 @@
+package app.download.progress;
+
+/**
+ * Has no fields or methods.
+ */
+public class ProgressStub {}

@@ -1,0 +1,189 @@
+package app.filter.picker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.BaseLayoutBinding;
+import app.util2.AppUtils;
+
+import b.k.f_2;
+import b.p.p;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.entity.Subject;
+
+import e.d.a.f.d_2;
+
+import java.util.ArrayList;
+import java.util.function.Predicate;
+
+/**
+ * Filter screen: binds a FilterPickerController and a FilterViewModel into fragment_tj.
+ */
+public class FilterFragment extends Fragment {
+
+	public BaseLayoutBinding binding;
+	public FilterViewModel viewModel;
+	public FilterPickerController picker;
+	public Context context;
+	
+	public FilterFragment(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public View onCreateView(
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState) {
+		binding = f_2.c(inflater, R.layout.fragment_tj, container, false);
+
+		try {
+			// Built by reflection on every onCreateView, so picked values do not outlive the view.
+			viewModel = FilterViewModel.class.newInstance();
+		}
+		catch (InstantiationException ignored)
+		{
+			// Both reflective failures become the same unchecked exception naming FilterViewModel.
+			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), ignored);
+		}
+		catch (IllegalAccessException ignored)
+		{
+			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), ignored);
+		}
+		picker = new FilterPickerController(context);
+		binding.setListItem(picker);
+		binding.setDetailViewModel(viewModel);
+		binding.setLifecycleOwner(this);
+
+		return binding.l;
+	}
+
+	@Override
+	public void E() {
+		D = true;
+		// After this, showPicker or a picker selection would dereference a null binding or
+		// viewModel.
+		binding = null;
+		viewModel = null;
+		picker = null;
+	}
+
+	public class FilterPickerController {
+
+		public d_2 picker;
+		public Context context;
+
+		public p<ArrayList<Grade>> grades  = new p<>();
+		public p<ArrayList<Subject>> subjects = new p<>();
+
+		public FilterPickerController(Context context) {
+			this.context = context;
+		}
+
+		/**
+		 * type 1 picks a subject, 2 a grade, 3 a ratio.
+		 */
+		public final void showPicker(ArrayList items, int type)
+		{
+			grades.i(binding.source);
+			subjects.i(binding.source);
+			final Context pickerContext = context;
+			e.d.a.d.d_2 selectListener =
+					new e.d.a.d.d_2()
+					{
+						@Override
+						public void a(int i, int i1, int i2, View v) {
+							if (type == 2)
+							{
+								// The title comes from getPickerViewText but is matched against
+								// getName ignoring case; when those differ, no grade matches and
+								// nothing is stored.
+								String title = ((Grade) items.get(i)).getPickerViewText();
+								Grade grade = (Grade) items.stream().filter(new Predicate() {
+									@Override
+									public boolean test(Object o) {
+										return ((Grade) o).getName().equalsIgnoreCase(title);
+									}
+								}).findAny().orElse(null);
+								if (grade == null) {
+									return;
+								}
+								viewModel.gradeName.j(grade.getName());
+								viewModel.gradeId.j(grade.getId());
+							}
+							if (type == 1)
+							{
+								// Same lookup for subjects; with several case-insensitive name
+								// matches, findAny may return any of them.
+								String title = ((Subject) items.get(i)).getPickerViewText();
+								Subject subject = (Subject) items.stream().filter(new Predicate() {
+									@Override
+									public boolean test(Object o) {
+										return ((Subject) o).getName().equalsIgnoreCase(title);
+									}
+								}).findAny().orElse(null);
+								if (subject == null) {
+									return;
+								}
+								viewModel.subjectName.j(subject.getName());
+								viewModel.subjectId.j(subject.getId());
+							}
+							if (type == 3)
+							{
+								// Ratio items are stored as their toString text.
+								String showValue = items.get(i).toString();
+								viewModel.ratio.j(showValue);
+							}
+						}
+					};
+			e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
+			builder.i = pickerContext;
+			builder.a = selectListener;
+			e.d.a.d.a_2 layoutListener =
+					new e.d.a.d.a_2()
+					{
+						@Override
+						public void a(View v) {
+							// pickerview_custom_options must contain tv_finish and iv_cancel; if
+							// either is missing, the setOnClickListener call below throws
+							// NullPointerException.
+							final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+							final ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+							tvFinish.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									// Here picker is the controller's d_2 field, read at click
+									// time, so it is the one from the latest showPicker.
+									picker.i();
+									picker.a();
+								}
+							});
+							ivCancel.setOnClickListener(new View.OnClickListener() {
+								@Override
+								public void onClick(View v) {
+									picker.a();
+								}
+							});
+						}
+					};
+			builder.g = R.layout.pickerview_custom_options;
+			builder.d = layoutListener;
+			builder.n = false;
+			builder.o = true;
+
+			picker = new d_2(builder);
+			picker.j(items);
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package app.information;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.k.f_2;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.entity.School;
+
+import app.databinding.SchoolItemBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows School rows. SchoolListCallback replaces schools wholesale, and a() returns its size.
+ */
+public class SchoolAdapter extends RecyclerView.e_2 {
+
+    public LayoutInflater inflater;
+    public List<School> schools = new ArrayList<>();
+    public SchoolItemListener itemListener;
+
+    @Override
+    public void c(RecyclerView.b0 viewHolder, int position) {
+        SchoolViewHolder holder = (SchoolViewHolder) viewHolder;
+        // position must be below schools.size(), the count a() reports.
+        School school = schools.get(position);
+        holder.root.setOnClickListener(new SchoolClickListener(this, school));
+        holder.binding.setSchool(school);
+    }
+
+    @Override
+    public RecyclerView.b0 d(ViewGroup parent, int viewType) {
+        SchoolItemBinding binding =
+                (SchoolItemBinding) f_2.c(inflater, R.layout.layout_school_item, parent, false);
+        return new SchoolViewHolder(binding.l, binding);
+    }
+
+    @Override
+    public int a() {
+        return schools.size();
+    }
+
+    public class SchoolViewHolder extends RecyclerView.b0 {
+
+        public SchoolItemBinding binding;
+        public LinearLayout root;
+
+        public SchoolViewHolder(View itemView, SchoolItemBinding binding) {
+            super(itemView);
+            this.binding = binding;
+            // Row clicks are taken on the container layout, which is where SchoolClickListener
+            // gets attached.
+            root = binding.container;
+        }
+    }
+
+    public SchoolAdapter(Context context) {
+        // The inflater comes from the given context, and SchoolListCallback passes the application
+        // context.
+        inflater = LayoutInflater.from(context);
+    }
+
+    public interface SchoolItemListener {
+
+        void fillInSchool(String school);
+
+    }
+
+}

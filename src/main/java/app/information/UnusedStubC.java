@@ -1,0 +1,6 @@
+package app.information;
+
+/**
+ * Declares no members. Nothing in this file holds state or behavior.
+ */
+public class UnusedStubC {}

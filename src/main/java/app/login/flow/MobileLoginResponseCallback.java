@@ -1,0 +1,77 @@
+package app.login.flow;
+
+import com.torvarel.ctbctb.domain.Login;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.torvarel.ctbctb.ui.login.LoginByMobileActivity;
+
+import app.download.progress.HttpClientUtils;
+import app.util2.AppUtils;
+
+import java.util.Map;
+
+/**
+ * Handles the mobile login HTTP reply, where status 200 means success.
+ */
+public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback {
+
+    // 引用
+    final LoginByMobileActivity.LoginByMobileState holder;
+
+    public MobileLoginResponseCallback(LoginByMobileActivity.LoginByMobileState holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        Login login = AppUtils.fromJson2(s, Login.class);
+
+        // 假如为空
+        if (login == null) {
+            // An unparsable reply gets a generic error, and loading is left unchanged.
+            holder.message.g("出现异常了");
+        }
+        else if (login.getStatus() == 200) {
+            // 登录成功
+            // 保存用户信息
+            // .. 保存AccessToken, RefreshToken
+            Map<Object, Object> map = Map.of(
+                    "ACCESS_TOKEN", login.getData().getAccessToken(),
+                    "REFRESH_TOKEN", login.getData().getRefreshToken(),
+                    "USERNAME", login.getData().getUsername()
+            );
+            // Map.of above rejects null values, so a reply missing a token or username throws
+            // before anything is saved.
+            app.util.AppUtils.savePreferences(MyApplication.appContext, map);
+
+            // UI state changes go through runOnUiThread, so they run on the main thread whichever
+            // thread delivers the reply.
+            holder.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    holder.loading.g(true);
+                }
+            });
+        }
+        else {
+            // 登录失败
+            holder.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // On failure, the server's msg is shown and false is passed to loading.
+                    holder.message.g(login.getMsg());
+                    holder.loading.g(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onFailure(final String message) {
+        holder.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                holder.message.g(message);
+            }
+        });
+    }
+}

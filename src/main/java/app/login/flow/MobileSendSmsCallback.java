@@ -1,0 +1,70 @@
+package app.login.flow;
+
+import com.torvarel.ctbctb.domain.LoginSendSms;
+import com.torvarel.ctbctb.ui.login.LoginByMobileActivity;
+
+import app.download.progress.HttpClientUtils;
+import app.util2.AppUtils;
+
+/**
+ * Handles the reply to the SMS code request and reports the result through holder.message.
+ */
+public class MobileSendSmsCallback implements HttpClientUtils.HttpCallback {
+
+    // 引用
+    final LoginByMobileActivity.LoginByMobileState holder;
+
+    public MobileSendSmsCallback(LoginByMobileActivity.LoginByMobileState holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onFailure(String s) {
+        // Posted with runOnUiThread, so the UI update runs on the main thread.
+        holder.activity.runOnUiThread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        // The failure text s is not shown, and this fixed prompt is used instead.
+                        final String message = "电话号码或验证码不能为空";
+                        /// 更新UI
+                        holder.message.g(message);
+
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        LoginSendSms sendSms = AppUtils.fromJson2(s, LoginSendSms.class);
+        // Status 200 means the code was sent. Any other status shows the server's msg.
+        if (sendSms.getStatus() == 200) {
+            // 短信发送成功
+            holder.activity.runOnUiThread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            final String message = "短信发送成功";
+                            /// 更新UI
+                            holder.message.g(message);
+
+                        }
+                    }
+            );
+        }
+        else {
+            // 短信发送失败
+            holder.activity.runOnUiThread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            final String message = sendSms.getMsg();
+                            holder.message.g(message);
+                        }
+                    }
+            );
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.login.flow;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import com.torvarel.ctbctb.ui.login.LoginByMobileActivity;
+import com.torvarel.ctbctb.ui.login.LoginByPasswordActivity;
+
+/**
+ * Switches from password login to mobile login whenever the observed value changes.
+ */
+public class PasswordToMobileNavigator implements Observer {
+
+    // activity 引用
+    final LoginByPasswordActivity activity;
+
+    public PasswordToMobileNavigator(LoginByPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        // The flag is only cast and never tested, so both true and false navigate.
+        Boolean finished = (Boolean) o;
+        // 跳转至phone登录页面
+        Intent intent = new Intent(activity, LoginByMobileActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,47 @@
+package app.login.onekey;
+
+import android.widget.Toast;
+
+import com.torvarel.ctbctb.domain.Login;
+import com.torvarel.ctbctb.ui.MyApplication;
+
+import app.download.progress.HttpClientUtils;
+import app.util2.AppUtils;
+
+import java.util.Map;
+
+public class ApiLoginCallback implements HttpClientUtils.HttpCallback{
+
+    public final OneKeyLoginHelper host;
+
+    public ApiLoginCallback(OneKeyLoginHelper host){
+        this.host = host;
+    }
+
+    @Override
+    public void onSuccess(String responseBody) {
+        Login data = (Login) AppUtils.fromJson2(responseBody,Login.class);
+        // Any status other than 200 counts as a failed login.
+        if(data.getStatus() == 200){
+            // Map.of throws if any of the three values is null.
+            Map<String,String> map = Map.of("ACCESS_TOKEN",data.getData().getAccessToken(),
+                    "REFRESH_TOKEN",data.getData().getRefreshToken(),
+                    "USERNAME",data.getData().getUsername());
+
+            // This is app.util.AppUtils, not the app.util2.AppUtils imported above.
+            app.util.AppUtils.savePreferences(MyApplication.appContext,map);
+            Toast.makeText(MyApplication.appContext, "登录成功", Toast.LENGTH_SHORT).show();
+            // The page is closed here only on success; fallbackToSmsLogin closes it on the other
+            // paths.
+            host.authHelper.quitLoginPage();
+        }else{
+            host.fallbackToSmsLogin();
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        // A transport failure is handled the same as a non-200 status.
+        host.fallbackToSmsLogin();
+    }
+}

@@ -1,0 +1,4 @@
+package app.mistakes;
+
+public class BookPlaceholder {
+}

@@ -1,0 +1,106 @@
+package app.mistakes;
+
+import android.text.TextUtils;
+
+import app.download.progress.HttpClientUtils;
+import app.paging.PagedViewModel;
+
+import b.k.j_2;
+import b.k.l;
+
+import com.torvarel.ctbctb.domain.CtjResp;
+import com.torvarel.ctbctb.entity.Ctj;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+public class BookRepository extends PagedViewModel<Ctj> {
+
+    public j_2<String> createTime = new j_2<>();
+    public j_2<String> subject = new j_2<>();
+    public l subjectId = new l();
+    public j_2<String> grade = new j_2<>();
+    public l gradeId = new l();
+
+    public BookRepository() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        calendar.add(Calendar.YEAR, -1);
+        createTime.j(simpleDateFormat.format(calendar.getTime()));
+        if ("科目" != subject.c) {
+            subject.c = "科目";
+            subject.h();
+        }
+        subjectId.j(0);
+        if ("年级" != grade.c) {
+            grade.c = "年级";
+            grade.h();
+        }
+        gradeId.j(0);
+    }
+
+    @Override
+    public b.t.e_2 createDataSource() {
+        return new BookDataSource();
+    }
+
+    public class BookDataSource extends b.t.g_2<Integer, Ctj> {
+
+        @Override
+        public void m(b.t.g_2.e_2<Integer> params, b.t.g_2.c_2<Integer, Ctj> callback) {
+            try {
+                HttpClientUtils.context = MyApplication.appContext;
+                String result = HttpClientUtils.INSTANCE.getWithParams("/api/book/fetch/books", buildParams(BookRepository.this, 1));
+                if (!TextUtils.isEmpty(result)) {
+                    Gson gson = new Gson();
+                    CtjResp resp = gson.fromJson(result, CtjResp.class);
+                    List<Ctj> books = resp.getData();
+                    if (resp.getStatus() == 200 && books != null) {
+                        callback.a(books, null, 2);
+                    }
+                }
+            } catch (Exception exception) {
+            }
+        }
+
+        @Override
+        public void l(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {}
+
+        @Override
+        public void k(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {
+            try {
+                HttpClientUtils.context = MyApplication.appContext;
+                String result = HttpClientUtils.INSTANCE.getWithParams("/api/book/fetch/books", buildParams(BookRepository.this, params.a));
+                if (!TextUtils.isEmpty(result)) {
+                    Gson gson = new Gson();
+                    CtjResp resp = gson.fromJson(result, CtjResp.class);
+                    List<Ctj> books = resp.getData();
+                    if (resp.getStatus() == 200 && books != null) {
+                        Ctj firstBook = books.get(0);
+                        callback.a(books, firstBook.getCurrentPage() == firstBook.getTotalPages() ? null : params.a + 1);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public static Map buildParams(BookRepository repository, int page) {
+        int gradeId = repository.gradeId.c;
+        int subjectId = repository.subjectId.c;
+        return Map.of(
+                "currentPage", page,
+                "createTime", repository.createTime.c + " 00:00:00",
+                "gradeId", gradeId == 0 ? "" : gradeId,
+                "subjectId", subjectId == 0 ? "" : subjectId
+        );
+    }
+}

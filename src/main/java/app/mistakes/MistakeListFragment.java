@@ -1,0 +1,354 @@
+package app.mistakes;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CreateBookBindingBase;
+import app.download.progress.HttpClientUtils;
+import app.paging.MistakePagedSource;
+import app.util2.AppUtils;
+
+import b.m.b.m0;
+import b.p.p;
+import b.p.q;
+import b.p.v;
+import b.t.i_2;
+import b.u.c.r;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.entity.Ctj;
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.entity.Subject;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * Lists mistake books with pull refresh, load more and swipe delete. Also hosts the subject and
+ * grade pickers and a broadcast that triggers a refresh.
+ */
+public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.a.a.j.b_2  {
+
+    public Context context;
+    public CreateBookBindingBase binding;
+    public BookRepository viewModel;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public LinearLayout emptyLayout;
+    public MistakeListAdapter adapter;
+    public RefreshReceiver receiver;
+
+    /**
+     * This context is kept and reused for the adapter, the receiver and HTTP calls.
+     */
+    public MistakeListFragment(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (CreateBookBindingBase) b.k.f_2.c(inflater, R.layout.fragment_ctj, container, false);
+        receiver = new RefreshReceiver();
+        refreshLayout = binding.refreshLayout;
+        refreshLayout.F = true;
+        refreshLayout.c0 = true;
+        refreshLayout.G = true;
+        refreshLayout.f0 = this;
+        refreshLayout.v(this);
+        recyclerView = binding.recyclerView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.appContext, RecyclerView.VERTICAL, false));
+        adapter = new MistakeListAdapter(context);
+        // Must be an ItemListener: the click handler casts it and ignores taps while it is null.
+        adapter.listener = new ItemListener();
+        recyclerView.setAdapter(adapter);
+
+        // 滑动删除错题集
+        SwipeDeleteCallback callback = new SwipeDeleteCallback(new SwipeDeleteCallback.SwipeListener() {
+            @Override
+            public void onSwiped(int position) {
+                //改变数据,获取所有的旧数据
+                i_2<Ctj> oldData = adapter.e();
+                Ctj deleted = oldData.get(position);
+                List<Ctj> newData = oldData.stream().filter(new Predicate<Ctj>() {
+                    @Override
+                    public boolean test(Ctj t) {
+                        return !(t.getId()).equalsIgnoreCase(deleted.getId());
+                    }
+                }).collect(Collectors.toList());
+                MistakePagedSource<Ctj> source = new MistakePagedSource();
+                source.items.addAll(newData);
+                // 创建分页实例,并刷新列表
+                i_2<Ctj> result = ((MistakePagedSource) source).createPagedList(oldData.f);
+                submitList(result);
+                try {
+                    // HttpClientUtils.context is static and shared, so it is set before each
+                    // request.
+                    HttpClientUtils.context = context;
+                    // 向服务端请求删除当前错题集
+                    HttpClientUtils.INSTANCE.getAsync("/api/book/delete/book?bookId=" + deleted.getId(), new HttpClientUtils.HttpCallback() {
+                        @Override
+                        public void onFailure(String msg) {
+
+                        }
+                        @Override
+                        public void onSuccess(String msg) {
+                            Log.i("CtjFragment-mistakes", AppUtils.startBuilder("callback: 成功删除的错题集ID:").append(deleted.getId()).toString());
+                        }
+                    });
+                } catch (Exception e) {
+                }
+            }
+        });
+        new r(callback).i(recyclerView);
+
+        emptyLayout = binding.container;
+
+        //初始化ViewModel
+        v model;
+        try {
+            // A new BookRepository is created reflectively on every D call. Both reflection
+            // failures are rethrown unchecked.
+            model = (v) BookRepository.class.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
+        }
+        viewModel = (BookRepository) model;
+        //绑定ViewModel
+        binding.setViewModel(viewModel);
+
+        // 绑定筛选选择框
+        binding.setPresenter(new FilterPicker(context));
+
+        //监听分页数据
+        viewModel.pagedList.d(this, new q<i_2<Ctj>>() {
+            @Override
+            public void a(i_2<Ctj> moviePagedList) {
+                submitList(moviePagedList);
+            }
+        });
+
+        //监听加载状态，根据加载状态更新刷新控件和无数据的界面
+        viewModel.loading.d(this, new q<Boolean>() {
+            @Override
+            public void a(Boolean isLoading) {
+                updateLoadingState(isLoading);
+            }
+        });
+        return binding.l;
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        // Clears the view-bound references. D rebuilds all of them.
+        binding = null;
+        viewModel = null;
+        adapter = null;
+        receiver = null;
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        b.r.a.a_2.a(context).d(receiver);
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        b.r.a.a_2.a(context).b(receiver, new IntentFilter("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
+    }
+
+    @Override
+    public void b(e.h.a.a.d.i_2 refreshLayout) {
+        // Uses viewModel, so this only works between D and E.
+        viewModel.dataSource.b();
+        ((SmartRefreshLayout) refreshLayout).m(3000);
+
+    }
+
+    @Override
+    public void f(e.h.a.a.d.i_2 refreshLayout) {
+        //获取现有的旧数据
+        final i_2<Ctj> current = adapter.e();
+        final i_2.f_2 config = current.f;
+        if (current.size() <= 0){
+            updateLoadingState(false);
+        }else{
+            // The next page number comes from the last item, so each item must carry its page. For
+            // example, a last item on page 3 requests page 4.
+            final Ctj last = current.get(adapter.a() - 1);
+            // 在后台线程加载下一页
+            b.c.a.a.a_2.d().d.a(new BookPageLoader(viewModel, last.getCurrentPage() + 1, new b.t.g_2.a_2() {
+                @Override
+                public void a(List data, Object key) {
+                    // A null or empty page leaves the list unchanged.
+                    if (data != null && data.size() > 0) {
+                        //加载新数据，创建新的分页数据源，使用新的旧数据创建新的分页数据，刷新PagedListAdapter
+                        MistakePagedSource<Ctj> source = new MistakePagedSource();
+                        source.items.addAll(current);
+                        source.items.addAll(data);
+                        i_2<Ctj> result = ((MistakePagedSource) source).createPagedList(config);
+                        submitList(result);
+                    }
+                }
+            }));
+            ((SmartRefreshLayout) refreshLayout).j(3000);
+        }
+    }
+
+    public void updateLoadingState(boolean isLoading) {
+        e.h.a.a.e.b_2 state = refreshLayout.getState();
+        //若是刷新的情况下
+        if (state.u && state.x) {
+            refreshLayout.i();
+            //若是加载更多的情况下
+        } else if (state.t && state.x) {
+            refreshLayout.l();
+        }
+        //有数据时隐藏无数据的View，否则显示
+        emptyLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+    }
+
+    public void submitList(i_2<Ctj> item) {
+        // Every list update passes through here, so the empty view follows the item count.
+        adapter.g(item);
+        updateLoadingState(item.size() > 0);
+    }
+
+    /**
+     * 接收刷新数据的广播,提醒进行刷新操作
+     */
+    public class RefreshReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshLayout.h();
+        }
+    }
+
+    // 列表项点击监听, 持有所在的Fragment
+    public class ItemListener implements MistakeListAdapter.ItemClickListener {
+        public final MistakeListFragment fragment = MistakeListFragment.this;
+    }
+
+    /**
+     * Bound as the presenter. Writes the picked subject or grade into viewModel.
+     */
+    public class FilterPicker {
+        public e.d.a.f.e_2 picker;
+        public e.d.a.f.d_2 pickerView;
+        public p<ArrayList<Subject>> subjects = new p<>();
+        public p<ArrayList<Grade>> grades = new p<>();
+        public Context context;
+        // 所在的Fragment
+        public final MistakeListFragment fragment = MistakeListFragment.this;
+
+        public FilterPicker(final Context context) {
+            this.context = context;
+        }
+
+        // 显示科目(type为1)或年级(type为2)的选择框
+        public void showPicker(final ArrayList items, final int type) {
+            // Q must be non-null: call this only while the view exists, or IllegalStateException
+            // is thrown.
+            m0 gradesOwner = MistakeListFragment.this.Q;
+            if (gradesOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
+            grades.i(gradesOwner);
+            m0 subjectsOwner = MistakeListFragment.this.Q;
+            if (subjectsOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
+            subjects.i(subjectsOwner);
+
+            e.d.a.c.a_2 options = new e.d.a.c.a_2(1);
+            options.i = context;
+            options.a = new e.d.a.d.d_2() {
+                @Override
+                public void a(int options1, int options2, int options3, View view) {
+                    String name = "";
+                    switch (type) {
+                        case 1:
+                            // Looks the choice up again by name, ignoring case. Any match is used,
+                            // and no match leaves the filter unchanged. A type other than 1 or 2
+                            // does nothing.
+                            name = ((Subject)items.get(options1)).getPickerViewText();
+                            final String finalSubject = name;
+                            Subject subj = (Subject)items.stream().filter(new Predicate<Subject>() {
+                                @Override
+                                public boolean test(Subject b) {
+                                    return b.getName().equalsIgnoreCase(finalSubject);
+                                }
+                            }).findAny().orElse(null);
+                            if (subj == null) return;
+                            viewModel.subject.j(subj.getName());
+                            viewModel.subjectId.j(subj.getId());
+                            break;
+                        case 2:
+                            name = ((Grade)items.get(options1)).getPickerViewText();
+                            final String finalGrade = name;
+                            Grade cate = (Grade)items.stream().filter(new Predicate<Grade>() {
+                                @Override
+                                public boolean test(Grade b) {
+                                    return b.getName().equalsIgnoreCase(finalGrade);
+                                }
+                            }).findAny().orElse(null);
+                            if (cate == null) return;
+                            viewModel.grade.j(cate.getName());
+                            viewModel.gradeId.j(cate.getId());
+                            break;
+                    }
+                }
+            };
+            options.g = R.layout.pickerview_custom_options;
+            options.d = new e.d.a.d.a_2() {
+                @Override
+                public void a(View v) {
+                    final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                    ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
+                    tvSubmit.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Only confirm calls refreshLayout.h(); cancel only calls
+                            // pickerView.a().
+                            pickerView.i();
+                            pickerView.a();
+                            refreshLayout.h();
+                        }
+                    });
+                    ivCancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pickerView.a();
+                        }
+                    });
+                }
+            };
+            options.n = false;
+            options.o = true;
+            pickerView = new e.d.a.f.d_2<>(options);
+            pickerView.j(items);
+        }
+    }
+}

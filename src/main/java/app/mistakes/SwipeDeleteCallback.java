@@ -1,0 +1,74 @@
+package app.mistakes;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.u.c.r;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.MyApplication;
+
+public class SwipeDeleteCallback extends r.d_2 {
+
+    public SwipeListener listener;
+
+    public SwipeDeleteCallback(SwipeListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // 1 is the swipe action state
+        if (actionState == 1) {
+            View itemView = viewHolder.b_4;
+            Resources res = MyApplication.appContext.getResources();
+            Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.del);
+            int delBmpWidth = 20 + bitmap.getWidth();
+            Paint paint = new Paint();
+            paint.setColor(res.getColor(android.R.color.white));
+
+            int distance = Math.round(Math.abs(dX));
+            int draggedDx = Math.min(distance, delBmpWidth);
+            int top = itemView.getBottom() - itemView.getHeight();
+            if (dX > 0) {
+                c.drawRect(itemView.getLeft(), top, draggedDx, itemView.getBottom(), paint);
+
+                if (distance > 10) {
+                    Rect rect = new Rect();
+                    rect.left = itemView.getLeft() + 10;
+                    rect.top = top + (itemView.getBottom() - top - bitmap.getHeight()) / 2;
+                    int iconRight = rect.left + bitmap.getWidth();
+                    rect.right = Math.min(distance, iconRight);
+                    rect.bottom = rect.top + bitmap.getHeight();
+
+                    Rect src = null;
+                    if (distance < iconRight) {
+                        src = new Rect();
+                        src.right = distance - 10;
+                    }
+
+                    c.drawBitmap(bitmap, src, rect, paint);
+                }
+
+                // Fade out the view as it is swiped out.
+                final float alpha = 1.0f - Math.abs(dX) / itemView.getWidth();
+                itemView.setAlpha(alpha);
+                itemView.setTranslationX(dX);
+                return;
+            }
+        }
+        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    public interface SwipeListener {
+        void onSwiped(int position);
+    }
+}

@@ -1,0 +1,57 @@
+package app.question.list;
+
+import android.text.TextUtils;
+
+import app.download.progress.HttpClientUtils;
+
+import com.torvarel.ctbctb.domain.QuestionResp;
+import com.torvarel.ctbctb.entity.Question;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * question fetch task.
+ */
+public class QuestionFetchTask implements Runnable {
+    public final b.t.g_2.a_2<Integer, Question> callback;
+    public final QuestionSourceFactory dataSource;
+    public final int page;
+
+    public QuestionFetchTask(QuestionSourceFactory dataSource, int page, b.t.g_2.a_2 callback) {
+        this.dataSource = dataSource;
+        this.page = page;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Any failure, empty body or non-200 status leaves the callback uncalled.
+        try {
+            HttpClientUtils.context = MyApplication.appContext;
+
+            Map<String, String> params = QuestionSourceFactory.queryParams(dataSource, page);
+            String result = HttpClientUtils.client.postFormSync("/api/book/fetch/questions", params);
+            if (!TextUtils.isEmpty(result)) {
+                QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
+                List<Question> list = resp.getData();
+
+                if (resp.getStatus() == 200 && list != null) {
+                    // Paging totals are read from the first item only; an empty list throws here
+                    // and the catch swallows it, so the callback never runs.
+                    Question question = list.get(0);
+                    // Equal totals mean the last page: totalPages 5 and currentPage 5 give null;
+                    // otherwise this.page 3 gives 4.
+                    Integer page = question.getTotalPages() == question.getCurrentPage()
+                            ? null
+                            : this.page + 1;
+                    callback.a(list, page);
+                }
+            }
+
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.question.list;
+
+/**
+ * Declares no fields, constructors or methods; only the implicit default constructor exists.
+ */
+public class QuestionPlaceholder {
+}

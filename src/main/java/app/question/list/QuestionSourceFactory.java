@@ -1,0 +1,97 @@
+package app.question.list;
+
+import android.text.TextUtils;
+
+import app.download.progress.HttpClientUtils;
+import app.paging.PagedViewModel;
+
+import b.k.i_2;
+import b.k.j_2;
+
+import com.torvarel.ctbctb.domain.QuestionResp;
+import com.torvarel.ctbctb.entity.Question;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Supplies QuestionPageDataSource instances; bookId must be set before any page is requested.
+ */
+public class QuestionSourceFactory extends PagedViewModel<Question> {
+    public j_2<String> bookId = new j_2<>();
+    public i_2 loading2;
+
+    public QuestionSourceFactory() {
+        loading2 = new i_2();
+        loading2.j(false);
+    }
+
+    @Override
+    public b.t.e_2 createDataSource() {
+        return new QuestionPageDataSource();
+    }
+
+    public static Map<String, String> queryParams(QuestionSourceFactory that, int page) {
+        String bookId = that.bookId.c;
+        // Map.of rejects null, so an unset bookId throws NullPointerException; page 3 is sent as
+        // "3".
+        return Map.of("currentPage", page + "", "bookId", bookId);
+    }
+
+    public class QuestionPageDataSource extends b.t.g_2<Integer, Question> {
+
+        @Override
+        public void k(f_2<Integer> params, a_2<Integer, Question> callback) {
+            // Every failure is swallowed, leaving the callback uncalled.
+            try {
+                HttpClientUtils.context = MyApplication.appContext;
+                Map<String, String> param = queryParams(QuestionSourceFactory.this, params.a);
+                String result = HttpClientUtils.client.postFormSync("/api/book/fetch/questions", param);
+                if (!TextUtils.isEmpty(result)) {
+                    QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
+                    List<Question> list = resp.getData();
+
+                    if (resp.getStatus() == 200 && list != null) {
+                        // Same rule as QuestionFetchTask: the first item's totals decide the next
+                        // page, null once currentPage equals totalPages; an empty list throws into
+                        // the catch.
+                        Question question = list.get(0);
+                        Integer page = question.getCurrentPage() == question.getTotalPages()
+                                ? null
+                                : params.a + 1;
+                        callback.a(list, page);
+                    }
+                }
+
+            } catch (Exception ignored) {
+            }
+        }
+
+        @Override
+        public void m(e_2<Integer> params, c_2<Integer, Question> callback) {
+            try {
+                HttpClientUtils.context = MyApplication.appContext;
+                // Always fetches page 1 and passes 2, one past it, even when page 1 is the last.
+                Map<String, String> param = queryParams(QuestionSourceFactory.this, 1);
+                String result = HttpClientUtils.client.postFormSync("/api/book/fetch/questions", param);
+                if (!TextUtils.isEmpty(result)) {
+                    QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
+                    List<Question> list = resp.getData();
+
+                    if (resp.getStatus() == 200 && list != null) {
+                        callback.a(list, null, Integer.valueOf(2));
+                    }
+                }
+
+            } catch (Exception ignored) {
+            }
+        }
+
+        @Override
+        public void l(f_2<Integer> params, a_2<Integer, Question> callback) {
+
+        }
+    }
+}

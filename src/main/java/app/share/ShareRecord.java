@@ -1,0 +1,8 @@
+package app.share;
+
+/**
+ * Has no members.
+ */
+public class ShareRecord {
+
+}

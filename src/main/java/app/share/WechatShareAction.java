@@ -1,0 +1,109 @@
+package app.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.download.progress.HttpClientUtils;
+import app.file.MimeTypes;
+import app.util.AppUtils;
+
+import com.torvarel.ctbctb.ui.combination.CombinationActivity;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Handles a file fetch. On success msg is taken as a local file path. Both paths end with the same
+ * progress call on host.activity.progressContainer.
+ */
+public class WechatShareAction implements HttpClientUtils.HttpCallback {
+    public final CombinationActivity.AppContextHolder host;
+
+
+    public WechatShareAction(CombinationActivity.AppContextHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onFailure(String msg){
+        // 取消加载
+        e.f.a.a.a_2.c(this.host.activity.progressContainer).a();
+    };
+    @Override
+    public void onSuccess(String msg){
+        Context context = this.host.activity;
+        File file = new File(msg);
+        /**判断是否安装了微信客户端*/
+        final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
+        // Every installed package is scanned for the WeChat package name. A null list counts as
+        // not installed.
+        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
+        boolean flag = false;
+        if (pinfo != null) {
+            for (int i = 0; i < pinfo.size(); i++) {
+                String pn = pinfo.get(i).packageName;
+                if ("com.tencent.mm".equals(pn)) {
+                    flag = true;
+                    break;
+                }
+            }
+        }
+        if (!flag) {//没有安装微信客户端
+            Toast.makeText(context, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
+        } else {
+            Intent intent = new Intent();
+            intent.setPackage("com.tencent.mm");
+            intent.setAction("android.intent.action.SEND");
+            // 按文件路径匹配MIME类型, 未匹配时使用通配类型
+            String type = "*/*";
+            for (int i = 0; i < MimeTypes.FILE_SUFFIX.length; i++) {
+                // Matching is by substring anywhere in the absolute path, not by extension, and
+                // the first matching row wins.
+                if (file.getAbsolutePath().toString().contains(MimeTypes.FILE_SUFFIX[i][0].toString())) {
+                    type = MimeTypes.FILE_SUFFIX[i][1];
+                    break;
+                }
+            }
+            Log.i("ShareUtils", "shareWechatFriend: type:" + type);
+            intent.setType(type);
+
+            Uri uri = null;
+            try {
+                // A content URI from AppUtils is used only when both the target SDK and the device
+                // are N or later; otherwise a file URI.
+                if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0以上
+                    uri = AppUtils.getImageUri(context, file);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
+                // If building the URI throws, the intent is still sent, without a stream extra.
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            int versionCode = 0;
+            try {
+                // If the lookup throws, versionCode stays 0, so the check below is false.
+                versionCode = context.getPackageManager().getPackageInfo("com.tencent.mm",0).versionCode;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            boolean higherThanVersion14 = versionCode > 1380;
+            if (higherThanVersion14){
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+            }
+            context.startActivity(Intent.createChooser(intent, "Share"));
+        }
+        // 取消加载
+        e.f.a.a.a_2.c(this.host.activity.progressContainer).a();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.upload.DialogDismissListener;
+
+public class InfoDialog extends Dialog {
+
+    public String message;
+    public InfoDialogCallback callback;
+
+    public InfoDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_info_dialog);
+
+        TextView messageTv = findViewById(com.mobile.auth.R.id.message);
+        messageTv.setText(message);
+        LinearLayout ckCTJContainer = findViewById(R.id.ck_ctj);
+        ckCTJContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    DialogDismissListener listener = (DialogDismissListener) callback;
+                    if ("QuestionActivity".equalsIgnoreCase(listener.this$3.this$2.this$1.this$0.fromActivity)) {
+                        Log.i("UploadQuestionActivity-mistakes", "callback: 这里返回到上一个界面");
+                        Intent intent = new Intent();
+                        intent.putExtra("BOOKS_ID", listener.this$3.this$2.this$1.this$0.viewModel.booksId.c);
+                        listener.this$3.this$2.this$1.this$0.setResult(Activity.RESULT_OK, intent);
+                    } else if ("MainActivity".equalsIgnoreCase(listener.this$3.this$2.this$1.this$0.fromActivity)) {
+                    } else return;
+                    listener.this$3.this$2.this$1.this$0.finish();
+                }
+            }
+        });
+    }
+
+    public interface InfoDialogCallback {
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.download.progress.HttpClientUtils;
+import app.ui.mine.ApkInstallCallback;
+import app.ui.mine.DownloadProgressListener;
+import app.ui.mine.UpdateDialogCallback;
+
+import com.torvarel.ctbctb.R;
+import com.google.android.material.button.MaterialButton;
+
+public class UpdateAppDialog extends Dialog {
+
+    public String version;
+    public String content;
+    public String date;
+    public String extraInfo;
+    public ProgressBar progressBar;
+    public UpdateCallback callback;
+
+    public UpdateAppDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_update_app);
+
+        TextView versionTv = findViewById(R.id.version);
+        versionTv.setText(version);
+        TextView contentTv = findViewById(R.id.text1);
+        contentTv.setText(content);
+        TextView dateTv = findViewById(com.mobile.auth.R.id.text2);
+        dateTv.setText(date);
+        TextView extraInfoTv = findViewById(R.id.text3);
+        extraInfoTv.setText(extraInfo);
+
+        MaterialButton updateBtn = findViewById(R.id.update_btn);
+        updateBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    UpdateDialogCallback updateCallback = (UpdateDialogCallback) callback;
+                    HttpClientUtils.context = updateCallback.this$1.this$0.info.this$0.context;
+                    HttpClientUtils.INSTANCE.downloadFile("http://downloads.example:8086/download/mistakes.apk", "mistakes.apk", new ApkInstallCallback(updateCallback), new DownloadProgressListener(updateCallback));
+                }
+            }
+        });
+    }
+
+    public interface UpdateCallback {
+
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.examination;
+
+public class ExaminationPlaceholder {
+
+}

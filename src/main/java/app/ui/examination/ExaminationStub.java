@@ -1,0 +1,4 @@
+package app.ui.examination;
+
+public class ExaminationStub {
+}

@@ -1,0 +1,43 @@
+package app.ui.examination;
+
+import android.text.TextUtils;
+
+import app.download.progress.HttpClientUtils;
+
+import com.torvarel.ctbctb.domain.ExaminationResp;
+import com.torvarel.ctbctb.entity.Examination;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class FetchPageTask implements Runnable {
+
+    public final ExaminationRepository repository;
+    public final int page;
+    public final b.t.g_2.a_2 callback;
+
+    public FetchPageTask(ExaminationRepository repository, int page, b.t.g_2.a_2 callback) {
+        this.repository = repository;
+        this.page = page;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            HttpClientUtils.context = MyApplication.appContext;
+            String result = HttpClientUtils.INSTANCE.postFormSync("/api/user/fetch/all/paper", ExaminationRepository.buildParams(repository, page));
+            if (!TextUtils.isEmpty(result)) {
+                Gson gson = new Gson();
+                ExaminationResp resp = gson.fromJson(result, ExaminationResp.class);
+                List<Examination> papers = resp.getData();
+                if (resp.getStatus() == 200) {
+                    Examination firstPaper = papers.get(0);
+                    callback.a(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : page + 1);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package app.ui.mine;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import b.p.v;
+
+import app.databinding.ScrollContentBinding;
+import app.download.progress.HttpClientUtils;
+import app.ui.dialog.UpdateAppDialog;
+import app.util2.AppUtils;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.domain.UserResp;
+import com.torvarel.ctbctb.entity.User;
+
+import java.io.File;
+
+public class MineFragment extends Fragment {
+    public Context context;
+    public ScrollContentBinding binding;
+    public MineViewModel viewModel;
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public RefreshReceiver refreshReceiver;
+    public UpdateAppDialog progressDialog; //弹窗
+
+    public MineFragment(Context context) {
+        this.context = context;
+    }
+
+    // 调用系统安装器安装下载好的APK
+    public static void installApk(MineFragment fragment, File file) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 24) {
+                uri = FileProvider.a(fragment.context, fragment.context.getPackageName() + ".android7.fileprovider").b(file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+                intent.setAction(Intent.ACTION_VIEW);
+            }
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            fragment.Y(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        binding = (ScrollContentBinding) b.k.f_2.c(inflater, R.layout.fragment_my, container, false);
+        v viewModelInstance;
+        try {
+            viewModelInstance = MineViewModel.class.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
+        }
+        viewModel = (MineViewModel) viewModelInstance;
+        /* 2. 将ViewModel绑定xml中布局变量 */
+        binding.setViewModel(viewModel);
+        /* 3. 让未来的binding会持有Fragment的生命周期。让DataBinding能够以LiveData作为data field。 */
+        binding.v(this);
+        ViewEventHandler handler = new ViewEventHandler();
+        binding.setListHandler(handler);
+        refreshReceiver = new RefreshReceiver();
+        return binding.l;
+
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        Log.i("MyFragment-mistakes","onDestroy: 销毁了");
+        binding = null;
+    }
+
+    @Override
+    public void B(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1 || requestCode == 2) {
+            try {
+                HttpClientUtils.context = l();
+                HttpClientUtils.INSTANCE.getAsync("/api/user/student/extend", new HttpClientUtils.HttpCallback() {
+                    @Override
+                    public void onSuccess(String s) {
+                        UserResp user = (UserResp) AppUtils.fromJson2(s, UserResp.class);
+                        if (user.getStatus() == 200) {
+                            User data = user.getData();
+                            viewModel.avatar.j(data.getAvatar());
+                            viewModel.realName.j(data.getRealName());
+                            viewModel.nickname.j(data.getNickname());
+                            viewModel.gender.j(data.getGender());
+                            viewModel.gradeName.j(data.getGradeName());
+                            viewModel.school.j(data.getSchool());
+                            viewModel.gradeId.j(data.getGradeId());
+                            viewModel.educationId.j(data.getEducationId());
+                        } else {
+                            if (viewModel.avatar.c != "") {
+                                viewModel.avatar.c = "";
+                                viewModel.avatar.h();
+                            }
+                            if (viewModel.realName.c != "登录/注册") {
+                                viewModel.realName.c = "登录/注册";
+                                viewModel.realName.h();
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String e) {
+                        Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } catch (Exception e) {
+                Log.i("MyFragment-mistakes","onActivityResult: 这里出错了：" + e.getMessage());
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public void I() {
+        super.I();
+        b.r.a.a_2.a(context).b(refreshReceiver, new IntentFilter("REFRESH_DATA_ZJ_ACTION"));
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        b.r.a.a_2.a(context).d(refreshReceiver);
+    }
+
+    public class RefreshReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                HttpClientUtils.context = l();
+                HttpClientUtils.INSTANCE.getAsync("/api/user/student/extend", new HttpClientUtils.HttpCallback() {
+                    @Override
+                    public void onSuccess(String s) {
+                        UserResp user = (UserResp) AppUtils.fromJson2(s, UserResp.class);
+                        if (user.getStatus() == 200) {
+                            User data = user.getData();
+                            viewModel.avatar.j(data.getAvatar());
+                            viewModel.realName.j(data.getRealName());
+                            viewModel.nickname.j(data.getNickname());
+                            viewModel.gender.j(data.getGender());
+                            viewModel.gradeName.j(data.getGradeName());
+                            viewModel.school.j(data.getSchool());
+                            viewModel.gradeId.j(data.getGradeId());
+                            viewModel.educationId.j(data.getEducationId());
+                        } else {
+                            if (viewModel.avatar.c != "") {
+                                viewModel.avatar.c = "";
+                                viewModel.avatar.h();
+                            }
+                            if (viewModel.realName.c != "登录/注册") {
+                                viewModel.realName.c = "登录/注册";
+                                viewModel.realName.h();
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String e) {
+                        Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public class ViewEventHandler {
+        // 所属的Fragment
+        public final MineFragment fragment = MineFragment.this;
+    }
+}

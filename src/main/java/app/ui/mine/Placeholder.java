@@ -1,0 +1,4 @@
+package app.ui.mine;
+
+public class Placeholder {
+}

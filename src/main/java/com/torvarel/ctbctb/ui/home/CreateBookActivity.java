@@ -1,0 +1,101 @@
+package com.torvarel.ctbctb.ui.home;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.databinding.CreateBookBaseBinding;
+import app.createbook.CreateBookViewModel;
+import app.createbook.FinishCancelBinder;
+import app.createbook.PickerSelectListener;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.entity.Subject;
+import com.torvarel.ctbctb.ui.BaseActivity;
+
+import e.d.a.c.a_2;
+import e.d.a.f.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * <p>
+ *     创建错题本
+ * </p>
+ */
+public class CreateBookActivity extends BaseActivity {
+    public CreateBookBaseBinding binding ;
+    public CreateBookPicker picker ;
+    public CreateBookViewModel viewModel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_book);
+        setupToolbar(0, 0, 0, 0, false);
+
+        // 通过无参构造创建 ViewModel
+        ViewModel model;
+        try {
+            // Built by reflection rather than through a ViewModelProvider, so each onCreate gets a
+            // fresh instance and nothing here keeps it across recreation. The class needs an
+            // accessible no-arg constructor, and either failure aborts onCreate with an unchecked
+            // exception.
+            model = CreateBookViewModel.class.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + CreateBookViewModel.class, e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + CreateBookViewModel.class, e);
+        }
+        viewModel = (CreateBookViewModel) model;
+        picker = new CreateBookPicker(this);
+        // The layout's activity variable receives the picker, not this Activity.
+        binding.setActivity(picker);
+        binding.setViewModel(viewModel);
+        // Needed so LiveData expressions in the layout update with this Activity's lifecycle.
+        binding.setLifecycleOwner(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // showPicker reads binding, so it must not run after this point.
+        binding = null;
+        viewModel = null;
+        picker = null;
+    }
+
+    public class CreateBookPicker {
+        public Context context;
+        public d_2 pickerView ;
+
+        public MutableLiveData<ArrayList<Grade>> gradesData = new MutableLiveData<>();       //年级
+        public MutableLiveData<ArrayList<Subject>> subjectsData = new MutableLiveData<>();    //科目
+
+        public CreateBookPicker(Context context) {
+            this.context = context;
+        }
+
+        public void showPicker(ArrayList list, int type) {
+            gradesData.i(binding.s);
+            subjectsData.i(binding.s);
+            PickerSelectListener selectListener = new PickerSelectListener(this, type, list);
+            a_2 l = new a_2(1);
+            l.i = context;
+            l.a = selectListener;
+            FinishCancelBinder l2 = new FinishCancelBinder(this);
+            l.g = R.layout.pickerview_custom_options;
+            l.d = l2;
+            l.n = false;
+            l.o = true;
+
+            pickerView = new d_2(l);
+            pickerView.j(list);
+        }
+    }
+
+}

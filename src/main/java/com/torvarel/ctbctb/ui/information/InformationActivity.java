@@ -1,0 +1,234 @@
+package com.torvarel.ctbctb.ui.information;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.databinding.BaseInformationBinding;
+import app.login.onekey.OneKeyLoginHelper;
+import app.information.GradeLevelViewModel;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.entity.Subject;
+
+import app.util.w;
+
+import e.d.a.c.a_2;
+import e.d.a.f.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * 完善学生信息界面
+ */
+public class InformationActivity extends AppCompatActivity {
+    public OneKeyLoginHelper locationHelper;
+    public GradeLevelViewModel viewModel;
+
+    public BaseInformationBinding binding;
+
+    /**
+     * Every touch-down while the value fetched for ACCESS_TOKEN is null or empty starts one-key
+     * login and is consumed, so no view gets that gesture until a token exists. The touch is
+     * swallowed even when locationHelper is still null.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            String token = (String) w.q(this, "ACCESS_TOKEN", "");
+            if (TextUtils.isEmpty(token)) {
+                if (locationHelper != null) {
+                    locationHelper.startOneKeyLogin();
+                }
+                return true ;
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView so the layout inflates with this theme.
+        setTheme(R.style.Theme_Mistakes);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_information);
+        // The presenter reads binding and viewModel from this activity when a picker is shown, so
+        // showPicker works only after onCreate has finished.
+        binding.setPresenter(new InformationPicker(this));
+
+        // 通过无参构造创建 ViewModel
+        ViewModel model;
+        try {
+            // Built by reflection, not through a ViewModelProvider, so there is a fresh instance
+            // every onCreate and it is not kept across recreation.
+            model = GradeLevelViewModel.class.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + GradeLevelViewModel.class, e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + GradeLevelViewModel.class, e);
+        }
+        viewModel = (GradeLevelViewModel) model;
+        binding.setViewModel(viewModel);
+        binding.setLifecycleOwner(this);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        // 竖屏
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
+        e.d.a.a_2.b(this, true);
+        // 软键盘弹出时平移窗口，初始隐藏键盘
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        locationHelper = new OneKeyLoginHelper(this);
+        //检查运行时权限，会弹窗
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+            //每次弹窗都会执行回调函数
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        }
+    }
+
+
+    //请求权限给出授权结果
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, int[] grantResults) {
+        // Only the first result, coarse location, picks the message. Request code 1 is also used
+        // in onActivityResult, but the two callbacks are separate, so they do not clash.
+        if (requestCode == 1) {
+            String msg = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? "权限获取成功" : "请先设置对应的权限";
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * 关闭Activity时的动画
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        // Called after super.finish so the fade applies to the closing transition.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // SCHOOL_NAME must hold at least four '-'-separated parts: "A-B-C-D" gives province A,
+        // school B, area C, city D. Fewer parts throw ArrayIndexOutOfBoundsException, and a
+        // missing extra or null data throws NullPointerException. A name containing '-' shifts
+        // every later field.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            String[] names = data.getStringExtra("SCHOOL_NAME").split("-");
+            viewModel.provinceName.setValue(names[0]);
+            viewModel.schoolName.setValue(names[1]);
+            viewModel.areaName.setValue(names[2]);
+            viewModel.cityName.setValue(names[3]);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Picker callbacks after this point find binding and viewModel null.
+        binding = null;
+        viewModel = null;
+        locationHelper = null;
+    }
+
+    /**
+     * type 1 expects a list of Subject and sets gradeName; type 2 expects Grade and sets
+     * subjectName and gradeLevel. Other types ignore the selection. A list of the wrong class
+     * throws ClassCastException on selection.
+     */
+    public class InformationPicker {
+        public Context context;
+        public d_2 pickerView ;
+
+        public MutableLiveData<ArrayList<Grade>> gradesData = new MutableLiveData<>();       //年级
+        public MutableLiveData<ArrayList<Subject>> subjectsData = new MutableLiveData<>();    //科目
+
+        public InformationPicker(Context context) {
+            this.context = context;
+        }
+
+        public final void showPicker(ArrayList list, int type) {
+            gradesData.i(binding.s);
+            subjectsData.i(binding.s);
+
+            e.d.a.d.d_2 selectListener = new e.d.a.d.d_2() {
+                @Override
+                public void a(int options1, int option2, int options3, View v) {
+                    if (type == 1) {
+                        String selectedValue = ((Subject)list.get(options1)).getPickerViewText();
+                        // Looks the item up again by name, ignoring case. With duplicate names,
+                        // findAny may return a different element than the one picked.
+                        Subject subject = (Subject) list.stream().filter(e -> ((Subject)e).getName().equalsIgnoreCase(selectedValue)).findAny().orElse(null);
+                        if (subject != null) {
+                            viewModel.gradeName.setValue(subject.getName());
+                        }
+                    } else if (type == 2) {
+                        String selectedValue = ((Grade)list.get(options1)).getPickerViewText();
+                        Grade grade = (Grade) list.stream().filter(e -> ((Grade)e).getName().equalsIgnoreCase(selectedValue)).findAny().orElse(null);
+                        if (grade != null) {
+                            viewModel.subjectName.setValue(grade.getName());
+                            viewModel.gradeLevel.setValue(grade.getId());
+                        }
+                    }
+                }
+            };
+            a_2 l = new a_2(1);
+            l.i = context;
+            l.a = selectListener;
+            e.d.a.d.a_2 l2 = new e.d.a.d.a_2() {
+                @Override
+                public void a(View v) {
+                    final TextView tvFinish = v.findViewById(R.id.tv_finish);
+                    final ImageView ivCancel = v.findViewById(R.id.iv_cancel);
+                    // pickerView is read when the button is clicked, so after another showPicker
+                    // these buttons act on the newest picker.
+                    tvFinish.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pickerView.i();
+                            pickerView.a();
+                        }
+                    });
+                    ivCancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pickerView.a();
+                        }
+                    });
+                }
+            };
+            l.g = R.layout.pickerview_custom_options;
+            l.d = l2;
+            l.n = false;
+            l.o = true;
+
+            pickerView = new d_2(l);
+            pickerView.j(list);
+        }
+    }
+
+
+}

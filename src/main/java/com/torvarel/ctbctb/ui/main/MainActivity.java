@@ -1,0 +1,216 @@
+package com.torvarel.ctbctb.ui.main;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.b.a_2;
+import b.m.b.r;
+import b.m.b.z;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.ui.BaseActivity;
+import com.torvarel.ctbctb.ui.home.HomeFragment;
+import com.torvarel.ctbctb.ui.upload.UploadQuestionActivity;
+
+import app.ui.examination.ExaminationFragment;
+import app.filter.picker.FilterFragment;
+import app.ui.mine.MineFragment;
+import app.mistakes.MistakeListFragment;
+
+/**
+ * Hosts five tab fragments in one container and switches between them without recreating them.
+ */
+public class MainActivity extends BaseActivity {
+    public HomeFragment homeFragment;// 主页
+    public MistakeListFragment ctjFragment;// 错题本
+    public FilterFragment tjFragment;// 添加
+    public MineFragment myFragment;//我的
+    public ExaminationFragment zjFragment; //组卷
+    public FragmentSwitchReceiver switchReceiver;
+    /**
+     * This placeholder is replaced by homeFragment at the end of onCreate.
+     */
+    public Fragment currentFragment = new Fragment();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        homeFragment = new HomeFragment(this);
+        ctjFragment = new MistakeListFragment(this);
+        tjFragment = new FilterFragment(this);
+        myFragment = new MineFragment(this);
+        zjFragment = new ExaminationFragment(this);
+        switchReceiver = new FragmentSwitchReceiver();
+
+
+        RadioButton radioButton = findViewById(R.id.home);
+        radioButton.setChecked(true);
+
+        r fragmentManager = o();
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        // All five fragments go into the same container in one transaction. Every fragment except
+        // homeFragment then gets j, matching the home button checked above.
+        fragmentTransaction.b(R.id.container,homeFragment);
+        fragmentTransaction.b(R.id.container,ctjFragment);
+        fragmentTransaction.b(R.id.container,tjFragment);
+        fragmentTransaction.b(R.id.container,myFragment);
+        fragmentTransaction.b(R.id.container,zjFragment);
+
+
+        fragmentTransaction
+                .j(ctjFragment);
+        fragmentTransaction.j(tjFragment);
+        fragmentTransaction.j(myFragment);
+        fragmentTransaction.j(zjFragment);
+        fragmentTransaction.d();
+
+        currentFragment  = homeFragment;
+    }
+
+    public final z showFragment(Fragment fragment){
+        r fragmentManager = o();
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        // Fragments that fail this check are added fresh with their class name as the tag.
+        boolean isAdded = fragment.t != null && fragment.l;
+        if(isAdded){
+            fragmentTransaction.j(currentFragment);
+            // A fragment can only be shown by the manager it is attached to
+            r attachedManager = fragment.s;
+            if (attachedManager != null && attachedManager != fragmentTransaction.p) {
+                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
+                        + fragment.toString() + " is already attached to a FragmentManager.");
+            }
+            fragmentTransaction.c(new z.a_2(5, fragment));
+
+        }else {
+            if(currentFragment != null){
+                fragmentTransaction.j(currentFragment);
+            }
+            // The class name is the tag, so only one instance per fragment class should go through
+            // this path.
+            fragmentTransaction.e(R.id.container,fragment,fragment.getClass().getName(),1);
+        }
+        // The button is matched by exact class, so a subclass or any other fragment leaves the
+        // checked button unchanged.
+        if(fragment.getClass() == FilterFragment.class){
+            RadioButton radioButton =  findViewById(R.id.tj);
+            radioButton.setChecked(true);
+        }else if(fragment.getClass() == HomeFragment.class){
+            RadioButton radioButton =  findViewById(R.id.home);
+            radioButton.setChecked(true);
+        }else if(fragment.getClass() == MistakeListFragment.class){
+            RadioButton radioButton =  findViewById(R.id.ctj);
+            radioButton.setChecked(true);
+        }else if(fragment.getClass() == ExaminationFragment.class){
+            RadioButton radioButton =  findViewById(R.id.zj);
+            radioButton.setChecked(true);
+        }else if(fragment.getClass() == MineFragment.class){
+            RadioButton radioButton =  findViewById(R.id.my);
+            radioButton.setChecked(true);
+        }
+        // The transaction is returned without d(); every caller must call d() itself.
+        currentFragment = fragment;
+        return fragmentTransaction;
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    public void menuClick(View view){
+        Fragment fragment = null;
+        if(view.getId() == R.id.home){
+            fragment = homeFragment;
+        }else if(view.getId() == R.id.ctj){
+            // 刷新错题本
+            b.r.a.a_2.a(MainActivity.this).c(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
+            fragment = ctjFragment;
+        }else if(view.getId() == R.id.tj){
+            fragment = tjFragment;
+        }else if(view.getId() == R.id.my){
+            b.r.a.a_2.a(MainActivity.this).c(new Intent("REFRESH_DATA_ZJ_ACTION"));
+            fragment = myFragment;
+        }else if(view.getId() == R.id.zj){
+            b.r.a.a_2.a(MainActivity.this).c(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
+            fragment = zjFragment;
+        }else {
+            // Clicks from any other view are ignored.
+            return;
+        }
+        z frataction = showFragment(fragment);
+        frataction.d();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 3 is handled. A null intent or an empty path shows a toast and returns
+        // before super.onActivityResult.
+        if (requestCode == 3) {
+            if (data == null) {
+                Toast.makeText(this,"数据获取为空", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            String imagePath = data.getStringExtra("key_image_path");
+            if (TextUtils.isEmpty(imagePath)) {
+                Toast.makeText(
+                        this,
+                        "图片路径获取失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Log.i("MainActivity-mistakes", "onActivityResult: imagePath:" + imagePath);
+            Intent intent = new Intent(this, UploadQuestionActivity.class);
+            intent.putExtra("SOURCE", "MainActivity");
+            intent.putExtra("IMAGE_PATH", imagePath);
+            startActivity(intent);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The receiver is only active between onResume and onPause, so TO_FRAGMENT broadcasts sent
+        // while paused are lost.
+        b.r.a.a_2.a(this).d(switchReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        b.r.a.a_2.a(this).b(switchReceiver,new IntentFilter("TO_FRAGMENT"));
+    }
+
+    public class FragmentSwitchReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String fragmentType = intent.getStringExtra("TO_FRAGMENT_TYPE");
+            // A switch on a null String throws, so every TO_FRAGMENT broadcast must carry
+            // TO_FRAGMENT_TYPE. Only "tj", "zj" and "ctj" switch tabs; any other value does
+            // nothing.
+            switch (fragmentType){
+                case "tj":
+                    showFragment(tjFragment).d();
+                    break;
+                case "zj":
+                    showFragment(zjFragment).d();
+                    break;
+                case "ctj":
+                    showFragment(ctjFragment).d();
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+}

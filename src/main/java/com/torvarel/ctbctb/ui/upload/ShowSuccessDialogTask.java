@@ -1,0 +1,27 @@
+package com.torvarel.ctbctb.ui.upload;
+
+import com.torvarel.ctbctb.R;
+
+import app.ui.dialog.InfoDialog;
+
+/**
+ * Releases the loading overlay, then shows a dialog that a tap outside can dismiss.
+ */
+public class ShowSuccessDialogTask implements Runnable {
+    public final UploadResponseCallback callback;
+
+    @Override
+    public void run() {
+        e.f.a.a.a_2.c(callback.activity.loadingLayout).a();
+        InfoDialog dialog = new InfoDialog(callback.helper.context, R.style.dialog_info);
+
+        dialog.message = "现在可以去查看错题了";
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.callback = new DialogDismissListener(this);
+        dialog.show();
+    }
+
+    public ShowSuccessDialogTask(UploadResponseCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,760 @@
+package com.torvarel.ctbctb.ui.upload;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.k.j_2;
+import b.p.p;
+import b.p.q;
+import b.p.v;
+
+import cn.hzw.doodle.DoodleActivity;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.domain.CtjResp;
+import com.torvarel.ctbctb.entity.Ctj;
+import com.torvarel.ctbctb.entity.Grade;
+import com.torvarel.ctbctb.entity.Subject;
+import com.torvarel.ctbctb.ui.BaseActivity;
+import com.torvarel.ctbctb.ui.MyApplication;
+import com.baidu.ocr.sdk.jni.JniInterface;
+import com.google.gson.Gson;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import app.util.m;
+import app.util.w;
+
+import app.databinding.UploadQuestionBaseBinding;
+import app.download.progress.HttpClientUtils;
+import app.ui.upload.FirstImageClickListener;
+import app.ui.upload.FirstRatingChangeListener;
+import app.ui.upload.ResultWatcher;
+import app.ui.upload.SecondImageClickListener;
+import app.ui.upload.SecondRatingChangeListener;
+import app.ui.upload.UploadQuestionViewModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import per.wsj.library.AndRatingBar;
+
+/**
+ * Screen for uploading a wrong question. A photo goes through the camera, the crop screen and the
+ * doodle screen. It is then run through OCR to pre-fill the form, and the form is posted to the
+ * server.
+ */
+public class UploadQuestionActivity extends BaseActivity {
+
+    /**
+     * Must stay equal to REQUEST_CODE_CAPTURE_CAMEIA. capturePhoto starts the camera with this
+     * code, but onActivityResult matches the camera result only through the other constant.
+     */
+    private static final int TAKE_PHOTO_CODE_ODD = 2;
+
+    private static final int REQUEST_CODE_CAPTURE_CAMEIA = 2;
+    private static final int REQUEST_CODE_CROP_IMAGE = 203;
+    /**
+     * Compared against resultCode, not requestCode. When the crop screen returns 204, the error
+     * carried in its result is shown as a toast.
+     */
+    private static final int RESULT_CANCEL_CROP_IMAGE = 204;
+
+    private static final int REQUEST_DOODLEING = 3;
+
+    public String source;
+
+    // 为true时，涂鸦返回的图片设置给第一张图片，否则设置给第二张图片。
+    public boolean firstSlotActive = true;
+
+    public AndRatingBar firstRatingBar, secondRatingBar;
+    public Uri photoUri;
+    public UploadQuestionBaseBinding binding;
+    public UploadQuestionViewModel viewModel;
+    public QuestionFormHelper questionForm;
+    public ImageView firstImage;
+    public ImageView secondImage;
+    public RelativeLayout loadingLayout;
+
+    /**
+     * Builds the option pickers for book, error cause and question type, and posts the finished
+     * form. It is bound into the layout through setQuestionForm.
+     */
+    public class QuestionFormHelper {
+        public Context context;
+        public e.d.a.f.d_2 picker;
+
+        public p<ArrayList<Subject>> subjects = new p<>();
+        public p<ArrayList<Grade>> grades = new p<>();
+        public p<ArrayList<Ctj>> books = new p<>();
+
+        /**
+         * Opens picker type 4. The chosen string is stored verbatim as errorCause, so the array
+         * order is the order shown.
+         */
+        public void loadErrorCauses() {
+            ArrayList<String> causes = new ArrayList<>();
+            String[] temp = new String[]{
+                    "概念模糊", "思路错误", "运算错误",
+                    "审题错误", "粗心大意", "不回答",
+                    "知识点未掌握", "其他原因"
+            };
+
+            causes.addAll(Arrays.asList(temp));
+
+            // picker is only assigned inside showPicker, so showPicker must run before picker.h().
+            this.showPicker(causes, 4);
+            picker.h();
+        }
+
+        public void loadQuestionTypes() {
+            ArrayList<String> temp = new ArrayList<>();
+            String[] types = new String[]{
+                    "选择题", "填空题", "多选题", "解答题", "其他"
+            };
+
+            temp.addAll(Arrays.asList(types));
+
+            this.showPicker(temp, 5);
+            picker.h();
+        }
+
+
+        /**
+         * The observer is attached before the request is sent, so a list that arrives at any time
+         * opens picker type 3.
+         */
+        public void fetchBooks() {
+            books.d(binding.s, new q() {
+                @Override
+                public void a(Object o) {
+                    ArrayList items = (ArrayList) o;
+                    showPicker(items, 3);
+                    picker.h();
+                }
+            });
+
+            String url = "/api/book/fetch/all/books";
+            try {
+                HttpClientUtils.context = context;
+                HttpClientUtils.INSTANCE.getAsync(url, new HttpClientUtils.HttpCallback() {
+                    @Override
+                    public void onSuccess(String responseBody) {
+                        CtjResp resp = new Gson().fromJson(responseBody, CtjResp.class);
+                        List<Ctj> data = resp.getData();
+
+                        // books is updated only for status 200 with non-null data. Any other
+                        // status, and every failure, leaves books unchanged.
+                        if (resp.getStatus() == 200 && data != null) {
+                            ArrayList<Ctj> temp = new ArrayList<>();
+                            // Copied into an ArrayList because the observer above casts the value
+                            // to ArrayList, while getData only promises a List.
+                            temp.addAll(data);
+                            books.g(temp);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+
+                    }
+                });
+            } catch (Exception e) {
+            }
+        }
+
+        /**
+         * Shows the loading overlay and posts every form field as a string map. The overlay is
+         * released by ShowSuccessDialogTask or ShowErrorToastTask once a response arrives.
+         */
+        public void uploadQuestion() {
+            e.f.a.a.a_2.c(loadingLayout).b();
+            int level = (int) viewModel.mastery.c;
+
+            HashMap<String, String> params = new HashMap<>();
+
+            params.put("bookId", viewModel.bookId.c);
+            params.put("errorCause", viewModel.errorCause.c);
+            params.put("imagePath", viewModel.imagePath.c);
+            params.put("knowledgeLevel", "xxxooo");
+            params.put("mastery", "" + level);
+
+            Object answer = viewModel.questionAnswer.c;
+
+            // A missing answer is sent as an empty string. The other fields are put as they stand,
+            // and HashMap accepts null values.
+            params.put("questionAnswer", answer == null ? "" : answer.toString());
+            params.put("questionTitle", viewModel.questionTitle.c);
+            params.put("questionType", viewModel.questionType.c);
+            params.put("remark", "xxxooo");
+            params.put("subjectId", "" + viewModel.subjectId.c);
+
+            try {
+                HttpClientUtils.context = getApplicationContext();
+                // The callback receives both the helper and the activity so that the response
+                // tasks can reach the context and the loading layout.
+                HttpClientUtils.INSTANCE.postJson("/api/book/upload/question", params, new UploadResponseCallback(this, UploadQuestionActivity.this));
+            } catch (Exception e) {
+                Log.i("UploadQuestionActivity-mistakes", new StringBuilder("onChanged: 请求异常").append(e.getMessage()).toString());
+            }
+        }
+
+        public QuestionFormHelper(Context context) {
+            this.context = context;
+        }
+
+        /**
+         * type selects what a choice fills in: 3 is a book, 4 is an error cause, 5 is a question
+         * type. Only the first selection index i1 is used.
+         */
+        public final void showPicker(ArrayList items, int type) {
+            grades.i(binding.s);
+            subjects.i(binding.s);
+            books.i(binding.s);
+
+            e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
+                @Override
+                public void a(int i1, int i2, int i3, View v) {
+                    //返回的分别是三个级别的选中位置
+                    j_2<String> item = null;
+                    String content = null;
+
+                    switch (type) {
+                        case 3:
+                            // Choosing a book sets the book, grade and subject fields together, so
+                            // they always come from the same Ctj.
+                            Ctj ctj = (Ctj) items.get(i1);
+
+                            String bookId = ctj.getId();
+                            String bookName = ctj.getPickerViewText();
+
+                            viewModel.bookName.j(bookName);
+                            viewModel.bookId.j(bookId);
+
+                            viewModel.gradeId.j(ctj.getGradeId());
+                            viewModel.gradeName.j(ctj.getGradeName());
+
+                            viewModel.subjectId.j(ctj.getSubjectId());
+                            item = viewModel.subjectName;
+                            content = ctj.getSubjectName();
+
+                            break;
+                        case 4:
+                            item = viewModel.errorCause;
+                            content = items.get(i1).toString();
+                            break;
+                        case 5:
+                            item = viewModel.questionType;
+                            content = items.get(i1).toString();
+                            break;
+                    }
+                    // Any type other than 3, 4 or 5 leaves item null, and the selection is
+                    // dropped.
+                    if (item == null)
+                        return;
+
+                    item.j(content);
+                }
+            };
+            e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
+            builder.i = context;
+            builder.a = listener;
+            e.d.a.d.a_2 onLayoutListener = new e.d.a.d.a_2() {
+                @Override
+                public void a(View layout) {
+                    TextView finish = (TextView) layout.findViewById(R.id.tv_finish);
+                    ImageView cancel = (ImageView) layout.findViewById(R.id.iv_cancel);
+
+                    finish.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Finish and cancel differ only in the i() call before a().
+                            picker.i();
+                            picker.a();
+                        }
+                    });
+                    cancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            picker.a();
+                        }
+                    });
+                }
+            };
+            builder.g = R.layout.pickerview_custom_options;
+            builder.d = onLayoutListener;
+            builder.n = false;
+            builder.o = true;
+
+            // A new picker replaces the previous one on every call; later h() calls act on this
+            // one.
+            picker = new e.d.a.f.d_2<>(builder);
+            picker.j(items);
+        }
+
+    }
+
+    /**
+     * Sends the image to OCR. Text from the first image becomes questionTitle and starts a
+     * ResultWatcher. Text from the second image becomes questionAnswer. OCR errors are ignored.
+     */
+    public final void recognizeText(String imagePath, final boolean isFirstImage) {
+        e.c.e.a.g.b_2 params = new e.c.e.a.g.b_2();
+        params.a.put("detect_direction", "true");
+        File file = new File(imagePath);
+        params.b.put("image", file);
+        e.c.e.a.d_2 ocr = e.c.e.a.d_2.a(MyApplication.appContext);
+        e.c.e.a.e_2 callback = new e.c.e.a.e_2() {
+            @Override
+            public void b(Object result) {
+                e.c.e.a.g.c_2 ocrResult = (e.c.e.a.g.c_2) result;
+
+                StringBuffer textBuffer = new StringBuffer();
+                // Recognised words are joined with no separator.
+                for (e.c.e.a.g.d_2 wordItem : ocrResult.a)
+                    textBuffer.append(wordItem);
+
+                if (isFirstImage)
+                    viewModel.questionTitle.j(textBuffer.toString());
+                else viewModel.questionAnswer.j(textBuffer.toString());
+
+
+                if (isFirstImage)
+                    new ResultWatcher(this).start();
+            }
+
+            @Override
+            public void a(e.c.e.a.f.a_2 error) {
+            }
+        };
+
+        // 压缩图片到缓存目录后再上传识别
+        File sourceFile = params.b.get("image");
+        // The cache file is named by the current time in milliseconds and has no extension.
+        File compressedFile = new File(ocr.f.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+        String sourcePath = sourceFile.getAbsolutePath();
+        String targetPath = compressedFile.getAbsolutePath();
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // A bounds-only decode fills outWidth and outHeight without allocating pixels.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(sourcePath, options);
+            Matrix matrix = new Matrix();
+            int orientation = new ExifInterface(sourcePath).getAttributeInt("Orientation", 1);
+            if (orientation != 0) {
+                // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value
+                // means no rotation.
+                matrix.preRotate(orientation == 6 ? 90 : orientation == 3 ? 180 : orientation == 8 ? 270 : 0);
+            }
+            int maxSize = Math.max(1280, 1280);
+            // The shorter side, capped at 1280. A 3000x4000 photo gives 1280, and an 800x600 photo
+            // gives 600.
+            int targetSize = Math.min(Math.min(options.outWidth, options.outHeight), maxSize);
+            BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
+            int outHeight = scaleOptions.outHeight;
+            int outWidth = scaleOptions.outWidth;
+            int sampleSize;
+            if (outHeight <= targetSize && outWidth <= targetSize) {
+                sampleSize = 1;
+            } else {
+                int halfHeight = outHeight / 2;
+                int halfWidth = outWidth / 2;
+                for (sampleSize = 1; halfHeight / sampleSize >= targetSize && halfWidth / sampleSize >= targetSize; sampleSize *= 2) {
+                }
+            }
+            scaleOptions.inSampleSize = sampleSize;
+            scaleOptions.inScaled = true;
+            scaleOptions.inDensity = scaleOptions.outWidth;
+            scaleOptions.inTargetDensity = targetSize * sampleSize;
+            Bitmap bitmap = BitmapFactory.decodeFile(sourcePath, scaleOptions);
+            FileOutputStream stream = new FileOutputStream(targetPath);
+            try {
+                // Written as JPEG at quality 80.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The compressed copy replaces the original under the same "image" key, so the request
+        // carries the cache file.
+        params.b.put("image", compressedFile);
+        e.c.e.a.h.d_2 parser = new e.c.e.a.h.d_2();
+        e.c.e.a.a_2 request = new e.c.e.a.a_2(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
+                compressedFile, callback);
+
+        // 没有令牌或令牌即将过期时需要重新获取
+        boolean tokenExpired;
+        synchronized (ocr) {
+            e.c.e.a.g.a_2 token = ocr.b;
+            // A missing token is treated as expired.
+            if (token != null) {
+                boolean expired;
+                synchronized (token) {
+                    long now = System.currentTimeMillis();
+                    // Expiry is brought forward by 10 s, and -1 means the token never expires.
+                    // With d = 100000 and now = 90001: 90001 - 90000 = 1 > 0, so the token is
+                    // refreshed.
+                    expired = token.d != -1L && now - (token.d - 10000L) > 0L;
+                }
+                tokenExpired = expired;
+            } else {
+                tokenExpired = true;
+            }
+        }
+        if (tokenExpired) {
+            if (ocr.c == 2) {
+                e.c.e.a.b_2 tokenCallback = new e.c.e.a.b_2(ocr, request);
+                Context ocrContext = ocr.f;
+                String ak = ocr.d_4;
+                String sk = ocr.e_4;
+                ocr.c = 2;
+                ocr.d_4 = ak;
+                ocr.e_4 = sk;
+                ocr.b(ocrContext);
+                Throwable loadError = JniInterface.a;
+                // If the native library failed to load, the request is failed with code 283506 and
+                // no network call is made.
+                if (loadError != null) {
+                    request.a(new e.c.e.a.f.b_2(283506, "Load jni so library error", loadError));
+                } else {
+                    JniInterface jniInterface = new JniInterface();
+                    String skMd5;
+                    try {
+                        byte[] digest = MessageDigest.getInstance("MD5").digest(sk.getBytes());
+                        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+                        char[] hexChars = new char[digest.length * 2];
+                        int index = 0;
+                        for (byte value : digest) {
+                            // The & 0xf is needed because a negative byte is sign-extended before
+                            // the shift. Byte 0xff yields "ff", and 0x3c yields "3c".
+                            hexChars[index++] = hexDigits[value >>> 4 & 0xf];
+                            hexChars[index++] = hexDigits[value & 0xf];
+                        }
+                        skMd5 = new String(hexChars);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // If hashing fails, an empty hash is sent and the token request still goes
+                        // out.
+                        skMd5 = "";
+                    }
+                    byte[] bytes = jniInterface.init(ocrContext, w.s(ocrContext));
+                    // The body is ak, then ";", then the 32-character hex digest, then the Base64
+                    // bytes with no separator. NO_WRAP keeps it on one line.
+                    String body = new StringBuilder().append(ak).append(";").append(skMd5)
+                            .append(Base64.encodeToString(bytes, Base64.NO_WRAP)).toString();
+                    e.c.e.a.h.f_2.c().b(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
+                }
+            }
+            if (ocr.c == 1) {
+                ocr.c(new e.c.e.a.c_2(ocr, request), ocr.f);
+            }
+        } else {
+            // A valid cached token is used directly, with no refresh.
+            request.b(ocr.b);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        Object params = data;
+
+        if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
+
+            // Camera apps given EXTRA_OUTPUT may return no data, so photoUri is the fallback.
+            if (data == null || data.getData() == null) {
+                params = photoUri;
+            }
+            if (params != null) {
+                e.j.a.a.f_2 cropOptions = new e.j.a.a.f_2();
+                cropOptions.b();
+                cropOptions.b();
+                Intent cropIntent = new Intent();
+                cropIntent.setClass(this, CropImageActivity.class);
+                Bundle bundle = new Bundle();
+                // The crop source is always photoUri, whatever the camera returned.
+                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", photoUri);
+                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                startActivityForResult(cropIntent, REQUEST_CODE_CROP_IMAGE);
+
+                return;
+            }
+
+            return;
+
+        }
+
+        if (requestCode == REQUEST_CODE_CROP_IMAGE) {
+            e.j.a.a.d_2 aResult = null;
+            if (data != null) {
+                aResult = (e.j.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                params = aResult;
+            }
+
+            if (resultCode == RESULT_OK) {
+                Uri resultUri = aResult.c;
+
+                Intent intent = null;
+                try {
+                    String savePath = Environment.getExternalStorageDirectory().toString();
+                    String.format("%s.jpeg",
+                            savePath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
+
+                    // 涂鸦参数
+                    m doodleParams = new m();
+                    doodleParams.b = resultUri.getPath();
+                    doodleParams.h = true;
+                    doodleParams.o = false;
+                    doodleParams.m = Color.BLUE;
+                    doodleParams.i = 20.0F;
+
+                    // 保存路径
+                    doodleParams.c = savePath;
+                    doodleParams.d = true;
+
+                    intent = new Intent(this, DoodleActivity.class);
+                    intent.putExtra("key_doodle_params", doodleParams);
+
+                    startActivityForResult(intent, REQUEST_DOODLEING);
+                } catch (Exception e) {
+
+                }
+
+                return;
+            } else if (resultCode == RESULT_CANCEL_CROP_IMAGE) {
+                // error.
+                Toast.makeText(this, aResult.d.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+
+            return;
+        }
+
+        if (requestCode == REQUEST_DOODLEING) {
+            // A missing result or an empty "key_image_path" leaves both slots untouched.
+            if (data == null)
+                return;
+            String imagePath = data.getStringExtra("key_image_path");
+            if (TextUtils.isEmpty(imagePath)) {
+                return;
+            }
+
+            Log.i("UploadQuestionActivity-mistakes", "onActivityResult: imagePath:" + imagePath);
+
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            if (firstSlotActive) {
+                // The path is stored before OCR starts, and the full-size bitmap is shown in the
+                // slot chosen by firstSlotActive.
+                viewModel.firstImagePath.j(imagePath);
+
+                recognizeText(imagePath, true);
+
+                firstImage.setImageBitmap(bitmap);
+            } else {
+                viewModel.secondImagePath.j(imagePath);
+
+                recognizeText(imagePath, false);
+
+                secondImage.setImageBitmap(bitmap);
+            }
+
+            return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        // viewModel to binding
+        binding = (UploadQuestionBaseBinding) b.k.f_2.d(this, R.layout.activity_upload_question);
+
+        setupToolbar(0, 0, 0, 0, false);
+        binding.w(24, "上传错题");
+
+        // The field names and binding names are crossed: firstImage holds binding.secondImage, and
+        // secondImage is set from binding.firstImage further down.
+        firstImage = binding.secondImage;
+        firstRatingBar = binding.firstRatingBar;
+        secondRatingBar = binding.secondRatingBar;
+        loadingLayout = binding.container;
+
+        // 创建视图模型。
+        v model;
+        try {
+            // Both reflection failures are rethrown unchecked, so the screen never continues with
+            // a null viewModel.
+            model = UploadQuestionViewModel.class.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Cannot create an instance of " + UploadQuestionViewModel.class, e);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot create an instance of " + UploadQuestionViewModel.class, e);
+        }
+        viewModel = (UploadQuestionViewModel) model;
+        binding.setViewModel(viewModel);
+
+        Intent intent = getIntent();
+        source = intent.getStringExtra("SOURCE");
+
+        // source is compared case-insensitively. Any other or absent source leaves isFromMain
+        // unset and pre-fills nothing.
+        if ("MainActivity".equalsIgnoreCase(source)) {
+
+            String imagePath = intent.getStringExtra("IMAGE_PATH");
+
+            // secondImage is still unassigned at this point; only firstImage may be touched in
+            // this block.
+            if (!TextUtils.isEmpty(imagePath)) {
+                viewModel.firstImagePath.j(imagePath);
+
+                recognizeText(imagePath, true);
+                Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                firstImage.setImageBitmap(bitmap);
+            }
+
+
+            viewModel.isFromMain.j(true);
+        } else if ("QuestionActivity".equalsIgnoreCase(source)) {
+            viewModel.isFromMain.j(false);
+
+            viewModel.bookName.j(intent.getStringExtra("BOOK_NAME"));
+            viewModel.bookId.j(intent.getStringExtra("BOOK_ID"));
+
+            // Integer.valueOf throws on a missing or non-numeric value, so the caller must pass
+            // SUBJECT_ID and GRADE_ID as numeric strings.
+            viewModel.subjectId.j(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
+            viewModel.subjectName.j(intent.getStringExtra("SUBJECT_NAME"));
+
+            viewModel.gradeId.j(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
+            viewModel.gradeName.j(intent.getStringExtra("GRADE_NAME"));
+        }
+
+
+        secondImage = binding.firstImage;
+        questionForm = new QuestionFormHelper(this);
+
+        // 数据绑定
+        binding.setQuestionForm(questionForm);
+        binding.setActivity(this);
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            builder.detectFileUriExposure();
+        }
+
+        firstImage.setOnClickListener(new FirstImageClickListener(this));
+
+        secondImage.setOnClickListener(new SecondImageClickListener(this));
+
+        firstRatingBar.setOnRatingChangeListener(new FirstRatingChangeListener(this));
+        secondRatingBar.setOnRatingChangeListener(new SecondRatingChangeListener(this));
+    }
+
+    /**
+     * Back always returns RESULT_CANCELED, carrying the current bookId as BOOKS_ID, and finishes
+     * the screen.
+     */
+    private boolean onBackPress() {
+        Intent intent = new Intent();
+        intent.putExtra("BOOKS_ID", viewModel.bookId.c);
+        setResult(RESULT_CANCELED, intent);
+        finish();
+
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Returning false from onBackPress reports the back key as not consumed.
+        return (keyCode == KeyEvent.KEYCODE_BACK) ? this.onBackPress() : super.onKeyDown(keyCode, event);
+    }
+
+
+    /**
+     * Saves the photo in the external storage root as yyyyMMddHHmmss.jpeg and passes it to the
+     * camera as a file Uri. Two captures within the same second get the same name.
+     */
+    public final void capturePhoto() {
+        //指定存放拍摄照片的位置
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            String fileDir = Environment.getExternalStorageDirectory().toString();
+            String fileName = String.format("%s.jpeg",
+                    new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
+            File file = new File(fileDir, fileName);
+
+            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            photoUri = Uri.fromFile(file);
+
+            intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            startActivityForResult(intent1, TAKE_PHOTO_CODE_ODD);
+        } else {
+            Toast.makeText(this, "当前SD卡不可用", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void checkPermissionsThenCapture(UploadQuestionActivity activity) {
+        if (b.h.c.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.c.a_2.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && b.h.c.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            activity.capturePhoto();
+        } else {
+            // Request code 1 is the one onRequestPermissionsResult checks.
+            b.h.b.a_2.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            // Only the first entry, WRITE_EXTERNAL_STORAGE, decides whether capture goes ahead.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                capturePhoto();
+            } else {
+                Toast.makeText(this, "请先设置对应的权限", Toast.LENGTH_SHORT).show();
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
