@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import e.j.a.a.i_2;
+import okio.Okio;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -45,7 +45,7 @@ public class ProgressResponseBody extends ResponseBody {
         // Built once, so repeated source() calls share one reader and each byte is counted only
         // once.
         if (null == bufferedSource) {
-            bufferedSource = i_2.g(new ProgressSource(this, this.originalBody.source()));
+            bufferedSource = Okio.buffer(new ProgressSource(this, this.originalBody.source()));
         }
         return bufferedSource;
     }
