@@ -81,7 +81,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             FilterFragment.FilterPickerController controller = this.value;
-            controller.setOptions(AppUtils.subjectOptions(false), 2);
+            controller.setOptions(AppUtils.getSubjectList(false), 2);
             controller.optionPopup.show();
         }
     }
@@ -166,7 +166,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             FilterFragment.FilterPickerController controller = this.value;
-            controller.setOptions(AppUtils.gradeOptions(false), 1);
+            controller.setOptions(AppUtils.getGradeList(false), 1);
             controller.optionPopup.show();
         }
     }

@@ -409,7 +409,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             MistakeListFragment.FilterPicker picker = this.value;
             // The picker is refilled on every click. The second argument is 2 for grades here and
             // 1 for subjects in OptionOneClickListener.
-            picker.setPickerData(AppUtils.getGrades(true), 2);
+            picker.setPickerData(AppUtils.getGradeList(true), 2);
             picker.optionsPicker.h();
         }
     }
@@ -422,7 +422,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         @Override
         public void onClick(View arg0) {
             MistakeListFragment.FilterPicker picker = this.value;
-            picker.setPickerData(AppUtils.getSubjects(true), 1);
+            picker.setPickerData(AppUtils.getSubjectList(true), 1);
             picker.optionsPicker.h();
         }
     }

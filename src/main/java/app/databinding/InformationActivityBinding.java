@@ -21,7 +21,7 @@ import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.information.InformationActivity;
 import com.torvarel.ctbctb.ui.information.SchoolActivity;
 
-import shared.common.data.OptionLists;
+import app.util.AppUtils;
 
 import java.util.Map;
 
@@ -386,7 +386,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
             InformationActivity.InformationPicker presenter = value;
             // The second argument is 1 for education and 2 in GradeOptionListener. Options are set
             // before show, so the picker opens on this list.
-            presenter.setOptions(OptionLists.educationOptions(false), 1);
+            presenter.setOptions(AppUtils.educationOptions(false), 1);
             presenter.optionsPicker.show();
         }
     }
@@ -430,7 +430,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
         public void onClick(View arg0) {
             InformationActivity.InformationPicker presenter = value;
             // Grade passes 2, with the same set-then-show order as the education picker.
-            presenter.setOptions(OptionLists.gradeOptions(false), 2);
+            presenter.setOptions(AppUtils.getGradeList(false), 2);
             presenter.optionsPicker.show();
         }
     }

@@ -1,6 +1,6 @@
 package app.upload;
 
-import app.common.DeviceIds;
+import app.util.AppUtils;
 import app.upload.error.ApiError;
 import app.upload.http.FormBody;
 import app.upload.http.HttpClient;
@@ -53,7 +53,7 @@ public class UploadRequest implements ResponseCallback {
       }
 
       String httpUrl = builder.append(token.accessToken).append("&aipSdk=Android").append("&aipSdkVersion=").append("1_4_4")
-            .append("&aipDevid=").append(DeviceIds.getDeviceId(store.context)).toString();
+            .append("&aipDevid=").append(AppUtils.getOrCreateUuid(store.context)).toString();
       RequestParams body = this.body;
       ResponseParser request = this.callback;
       ResponseCallback tempFileCallback = new ResponseCallback() {

@@ -31,15 +31,11 @@ import com.torvarel.ctbctb.ui.MyApplication;
 
 import app.location.LocationSession;
 import app.ui.ViewUtils;
-import crypto.keys.CipherHelper;
-import crypto.keys.KeyProvider;
-import crypto.rsa.RsaParams;
 
 import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
-import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -618,30 +614,6 @@ public final class AppUtils {
                     app.util2.AppUtils.startBuilder("start should be less than:").append(dst.length - src.length).toString());
         }
         System.arraycopy(src, 0, dst, start, src.length);
-    }
-
-    // Computes base^exponent mod modulus once and caches the result.
-    public static byte[] computeRsaKey() {
-        // The first result is kept for the life of the process, and later calls return that same
-        // array instance, so a caller that modifies it changes what every later caller gets.
-        if (modPowCache != null) {
-            return modPowCache;
-        } else {
-            BigInteger a = new BigInteger(RsaParams.base);
-            BigInteger b = new BigInteger(RsaParams.exponent);
-            BigInteger m = new BigInteger(RsaParams.modulus);
-            // toByteArray is big-endian two's complement, so the array may begin with an extra
-            // zero byte when the top bit of the value is set.
-            modPowCache = a.modPow(b, m).toByteArray();
-            return modPowCache;
-        }
-    }
-
-    public static String decryptToString(byte[] input) {
-        byte[] key = KeyProvider.getKey();
-        byte[] temp = CipherHelper.decrypt(key, key, input);
-        // The String is built with the platform default charset.
-        return new String(temp);
     }
 
     public static String toHexString(byte[] b, String split, boolean capitalized) {

@@ -29,7 +29,7 @@ public class AppUtils {
     /**
      * A null input returns null. Malformed JSON makes Gson throw.
      */
-    public static Object fromJson2(String input, Class cls) {
+    public static <T> T fromJson2(String input, Class<T> cls) {
         Gson gson = new Gson();
         return gson.fromJson(input, cls);
     }

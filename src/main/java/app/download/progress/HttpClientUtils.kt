@@ -42,6 +42,7 @@ object HttpClientUtils {
     /**
      * 用于获取accessToken的上下文
      */
+    @JvmField
     var context: Context? = null
 
     /**

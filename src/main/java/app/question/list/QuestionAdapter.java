@@ -50,7 +50,7 @@ public class QuestionAdapter extends j_2<Question, QuestionAdapter.QuestionViewH
 	public void c(@NonNull QuestionViewHolder holder, int position) {
 		Question question = f(position);
 		Log.i("QuestionAdapter-mistakes",
-				AppUtils.newBuilder("onBindViewHolder: 是否显示多选框:").append(question.isChecked()).toString());
+				AppUtils.startBuilder("onBindViewHolder: 是否显示多选框:").append(question.isChecked()).toString());
 		holder.binding.setQuestion(question);
 
 		// A new listener is set on every bind, so a recycled holder opens its current question,

@@ -1,6 +1,6 @@
 package com.torvarel.ctbctb.entity;
 
-import e.e.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.Arrays;
 
@@ -9,7 +9,7 @@ import lombok.Setter;
 
 @Getter
 @Setter
-public class Ctj implements a_2 {
+public class Ctj implements IPickerViewData {
 
     private String id;
     private String title;

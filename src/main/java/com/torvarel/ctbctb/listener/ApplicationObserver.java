@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.common.util.core.AppUtils;
+import app.util2.AppUtils;
 import app.download.progress.HttpClientUtils;
 import app.download.progress.ProgressListener;
 import app.notify.NotificationHolder;
@@ -35,7 +35,6 @@ import b.h.b.f_2;
 import b.h.b.h_2;
 import b.h.b.i_2;
 
-import base.util.app.VersionUtils;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.domain.VersionResp;
@@ -277,7 +276,7 @@ public class ApplicationObserver implements LifecycleObserver {
                     // Only status 200 is acted on. Any version string that differs ignoring case
                     // triggers a download, whether newer or older.
                     if (resp.getStatus() == 200) {
-                        String versionName = VersionUtils.getVersionName();
+                        String versionName = app.util.AppUtils.getVersionName();
                         if (!resp.getData().getVersion().equalsIgnoreCase(versionName)) {
                             handler.post(new Runnable() {
                                 @Override

@@ -9,13 +9,12 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.torvarel.ctbctb.domain.RefreshAccessToken;
 import com.torvarel.ctbctb.domain.ValidAccessToken;
 import com.torvarel.ctbctb.ui.MyApplication;
 import app.download.progress.HttpClientUtils;
-import com.support.tools.helper.SupportHelper;
 
 import java.util.Map;
 
@@ -34,7 +33,7 @@ public class HorizonService extends Service {
                 HttpClientUtils.INSTANCE.postForm("/authorize/verify/access/token", Map.of("token", accessToken), new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String msg) {
-                        ValidAccessToken resp = (ValidAccessToken) SupportHelper.fromJson2(msg, ValidAccessToken.class);
+                        ValidAccessToken resp = (ValidAccessToken) app.util2.AppUtils.fromJson2(msg, ValidAccessToken.class);
                         if (resp.getStatus().intValue() != 200) {
                             try {//自动更新accessToken，使用refreshToken去更新accessToken
                                 HttpClientUtils.context = MyApplication.appContext;
@@ -43,13 +42,13 @@ public class HorizonService extends Service {
                                     HttpClientUtils.INSTANCE.postForm("/authorize/refresh/token", Map.of("refreshToken", refreshToken), new HttpClientUtils.HttpCallback() {
                                         @Override
                                         public void onSuccess(String msg) {
-                                            RefreshAccessToken resp = (RefreshAccessToken) SupportHelper.fromJson2(msg, RefreshAccessToken.class);
+                                            RefreshAccessToken resp = (RefreshAccessToken) app.util2.AppUtils.fromJson2(msg, RefreshAccessToken.class);
                                             if (resp.getStatus().intValue() == 200) {
                                                 Map params = Map.of("ACCESS_TOKEN", resp.getData().getAccessToken(),
                                                         "REFRESH_TOKEN", resp.getData().getRefreshToken());
                                                 AppUtils.savePreferences(MyApplication.appContext, params);
                                             } else {
-                                                Log.e("HorizonService-mistakes", SupportHelper.startBuilder("refreshAccessTokenFromRefreshToken: 刷新accessToken失败:").append(resp.getMsg()).toString(), null);
+                                                Log.e("HorizonService-mistakes", app.util2.AppUtils.startBuilder("refreshAccessTokenFromRefreshToken: 刷新accessToken失败:").append(resp.getMsg()).toString(), null);
                                                 AppUtils.removePreference(MyApplication.appContext, "REFRESH_TOKEN");
                                                 AppUtils.removePreference(MyApplication.appContext, "ACCESS_TOKEN");
                                             }

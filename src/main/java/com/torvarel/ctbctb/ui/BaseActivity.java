@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.b.c.h_2;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.information.InformationActivity;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import b.k.f_2;
 import b.p.v;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.BaseActivity;
@@ -29,7 +29,6 @@ import com.torvarel.ctbctb.ui.MyApplication;
 import com.google.gson.Gson;
 import app.databinding.CombinationBaseBinding;
 import app.share.ShareViewModel;
-import com.support.tools.helper.SupportHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,9 +53,9 @@ public class CombinationActivity extends BaseActivity {
         try {
             instance = (v) ShareViewModel.class.newInstance();
         } catch (InstantiationException e) {
-            throw new RuntimeException(SupportHelper.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
+            throw new RuntimeException(app.util2.AppUtils.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(SupportHelper.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
+            throw new RuntimeException(app.util2.AppUtils.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
         }
         this.viewModel = (ShareViewModel) instance;
         this.binding.setPaper(this.viewModel);
@@ -94,7 +93,7 @@ public class CombinationActivity extends BaseActivity {
                         Map sendData = Map.of("accessToken", AppUtils.getAccessToken(MyApplication.appContext),
                                 "title", (String) CombinationActivity.this.viewModel.statusText.c, "ids", questionId);
                         Gson gson=new Gson();
-                        CombinationActivity.this.webView.evaluateJavascript(SupportHelper.startBuilder("javascript:errorQuestionServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
+                        CombinationActivity.this.webView.evaluateJavascript(app.util2.AppUtils.startBuilder("javascript:errorQuestionServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 Log.i("CombinationActivity-mistakes", "onReceiveValue: value=" + value);
@@ -118,8 +117,8 @@ public class CombinationActivity extends BaseActivity {
                         sendData.put("jdt", jdt);
                         sendData.put("jdtSize", jdtSize);
                         Gson gson=new Gson();
-                        Log.i("CombinationActivity-mistakes", SupportHelper.startBuilder("handleMessage: sendData:").append(gson.toJson(sendData)).toString());
-                        CombinationActivity.this.webView.evaluateJavascript(SupportHelper.startBuilder("javascript:requestServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
+                        Log.i("CombinationActivity-mistakes", app.util2.AppUtils.startBuilder("handleMessage: sendData:").append(gson.toJson(sendData)).toString());
+                        CombinationActivity.this.webView.evaluateJavascript(app.util2.AppUtils.startBuilder("javascript:requestServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 Log.i("CombinationActivity-mistakes", "onReceiveValue: value=" + value);
@@ -129,8 +128,8 @@ public class CombinationActivity extends BaseActivity {
                         Map sendData = Map.of("accessToken", AppUtils.getAccessToken(MyApplication.appContext),
                                 "title", tjTitle);
                         Gson gson=new Gson();
-                        Log.i("CombinationActivity-mistakes", SupportHelper.startBuilder("handleMessage: sendData:").append(gson.toJson(sendData)).toString());
-                        CombinationActivity.this.webView.evaluateJavascript(SupportHelper.startBuilder("javascript:searchServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
+                        Log.i("CombinationActivity-mistakes", app.util2.AppUtils.startBuilder("handleMessage: sendData:").append(gson.toJson(sendData)).toString());
+                        CombinationActivity.this.webView.evaluateJavascript(app.util2.AppUtils.startBuilder("javascript:searchServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 Log.i("CombinationActivity-mistakes", "onReceiveValue: value=" + value);
@@ -155,7 +154,7 @@ public class CombinationActivity extends BaseActivity {
 
         this.webView.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                Log.i("CombinationActivity-mistakes", SupportHelper.startBuilder("onReceivedError: 访问发生错误:").append(error.getDescription().toString()).toString());
+                Log.i("CombinationActivity-mistakes", app.util2.AppUtils.startBuilder("onReceivedError: 访问发生错误:").append(error.getDescription().toString()).toString());
                 super.onReceivedError(view, request, error);
             }
         });

@@ -34,7 +34,7 @@ import butterknife.Unbinder;
 import cn.hzw.doodle.DoodleActivity;
 
 import app.download.progress.HttpClientUtils;
-import app.shared.util.common.AppUtils;
+import app.util2.AppUtils;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.domain.BooksResp;

@@ -31,7 +31,7 @@ import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.entity.Subject;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import e.d.a.c.a_2;
 import e.d.a.f.d_2;
@@ -55,7 +55,7 @@ public class InformationActivity extends AppCompatActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            String token = (String) w.q(this, "ACCESS_TOKEN", "");
+            String token = (String) AppUtils.getPreference(this, "ACCESS_TOKEN", "");
             if (TextUtils.isEmpty(token)) {
                 if (locationHelper != null) {
                     locationHelper.startOneKeyLogin();

@@ -29,7 +29,7 @@ import app.login.onekey.OneKeyLoginHelper;
 import app.information.LocationListener;
 import app.information.SchoolAdapter;
 import app.information.SchoolSearchHolder;
-import common.util.prefs.AppUtils;
+import app.util.AppUtils;
 
 import e.c.d.g_2;
 

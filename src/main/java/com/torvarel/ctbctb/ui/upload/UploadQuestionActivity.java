@@ -44,7 +44,7 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import app.util.m;
-import app.util.w;
+import app.util.AppUtils;
 
 import app.databinding.UploadQuestionBaseBinding;
 import app.download.progress.HttpClientUtils;
@@ -474,7 +474,7 @@ public class UploadQuestionActivity extends BaseActivity {
                         // out.
                         skMd5 = "";
                     }
-                    byte[] bytes = jniInterface.init(ocrContext, w.s(ocrContext));
+                    byte[] bytes = jniInterface.init(ocrContext, AppUtils.getDeviceInfo(ocrContext));
                     // The body is ak, then ";", then the 32-character hex digest, then the Base64
                     // bytes with no separator. NO_WRAP keeps it on one line.
                     String body = new StringBuilder().append(ak).append(";").append(skMd5)

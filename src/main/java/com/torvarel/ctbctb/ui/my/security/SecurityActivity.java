@@ -12,7 +12,7 @@ import com.torvarel.ctbctb.ui.BaseActivity;
 
 import app.databinding.SecurityActivityBinding;
 import app.auth.viewmodel.SecurityViewModel;
-import common.base.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * <p>账户安全</p>
