@@ -46,6 +46,20 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import app.util.m;
 import app.util.AppUtils;
 
+import app.upload.CacheCallback;
+import app.upload.ForwardCallback;
+import app.upload.ResponseCallback;
+import app.upload.TokenStore;
+import app.upload.UploadRequest;
+import app.upload.error.ApiError;
+import app.upload.error.SdkError;
+import app.upload.http.HttpClient;
+import app.upload.http.ResponseParser;
+import app.upload.model.AccessToken;
+import app.upload.model.RequestParams;
+import app.upload.model.Word;
+import app.upload.model.WordResult;
+
 import app.databinding.UploadQuestionBaseBinding;
 import app.download.progress.HttpClientUtils;
 import app.ui.upload.FirstImageClickListener;
@@ -328,19 +342,19 @@ public class UploadQuestionActivity extends BaseActivity {
      * ResultWatcher. Text from the second image becomes questionAnswer. OCR errors are ignored.
      */
     public final void recognizeText(String imagePath, final boolean isFirstImage) {
-        e.c.e.a.g.b_2 params = new e.c.e.a.g.b_2();
-        params.a.put("detect_direction", "true");
+        RequestParams params = new RequestParams();
+        params.stringParams.put("detect_direction", "true");
         File file = new File(imagePath);
-        params.b.put("image", file);
-        e.c.e.a.d_2 ocr = e.c.e.a.d_2.a(MyApplication.appContext);
-        e.c.e.a.e_2 callback = new e.c.e.a.e_2() {
+        params.fileParams.put("image", file);
+        TokenStore ocr = TokenStore.getInstance(MyApplication.appContext);
+        ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void b(Object result) {
-                e.c.e.a.g.c_2 ocrResult = (e.c.e.a.g.c_2) result;
+            public void onSuccess(Object result) {
+                WordResult ocrResult = (WordResult) result;
 
                 StringBuffer textBuffer = new StringBuffer();
                 // Recognised words are joined with no separator.
-                for (e.c.e.a.g.d_2 wordItem : ocrResult.a)
+                for (Word wordItem : ocrResult.words)
                     textBuffer.append(wordItem);
 
                 if (isFirstImage)
@@ -353,14 +367,14 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e.c.e.a.f.a_2 error) {
+            public void onFailure(ApiError error) {
             }
         };
 
         // 压缩图片到缓存目录后再上传识别
-        File sourceFile = params.b.get("image");
+        File sourceFile = params.fileParams.get("image");
         // The cache file is named by the current time in milliseconds and has no extension.
-        File compressedFile = new File(ocr.f.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+        File compressedFile = new File(ocr.context.getCacheDir(), String.valueOf(System.currentTimeMillis()));
         String sourcePath = sourceFile.getAbsolutePath();
         String targetPath = compressedFile.getAbsolutePath();
         try {
@@ -414,15 +428,15 @@ public class UploadQuestionActivity extends BaseActivity {
         }
         // The compressed copy replaces the original under the same "image" key, so the request
         // carries the cache file.
-        params.b.put("image", compressedFile);
-        e.c.e.a.h.d_2 parser = new e.c.e.a.h.d_2();
-        e.c.e.a.a_2 request = new e.c.e.a.a_2(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
+        params.fileParams.put("image", compressedFile);
+        ResponseParser parser = new ResponseParser();
+        UploadRequest request = new UploadRequest(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
                 compressedFile, callback);
 
         // 没有令牌或令牌即将过期时需要重新获取
         boolean tokenExpired;
         synchronized (ocr) {
-            e.c.e.a.g.a_2 token = ocr.b;
+            AccessToken token = ocr.token;
             // A missing token is treated as expired.
             if (token != null) {
                 boolean expired;
@@ -431,7 +445,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     // Expiry is brought forward by 10 s, and -1 means the token never expires.
                     // With d = 100000 and now = 90001: 90001 - 90000 = 1 > 0, so the token is
                     // refreshed.
-                    expired = token.d != -1L && now - (token.d - 10000L) > 0L;
+                    expired = token.expiresAt != -1L && now - (token.expiresAt - 10000L) > 0L;
                 }
                 tokenExpired = expired;
             } else {
@@ -439,20 +453,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
         }
         if (tokenExpired) {
-            if (ocr.c == 2) {
-                e.c.e.a.b_2 tokenCallback = new e.c.e.a.b_2(ocr, request);
-                Context ocrContext = ocr.f;
-                String ak = ocr.d_4;
-                String sk = ocr.e_4;
-                ocr.c = 2;
-                ocr.d_4 = ak;
-                ocr.e_4 = sk;
-                ocr.b(ocrContext);
-                Throwable loadError = JniInterface.a;
+            if (ocr.authMode == 2) {
+                CacheCallback tokenCallback = new CacheCallback(ocr, request);
+                Context ocrContext = ocr.context;
+                String ak = ocr.ak;
+                String sk = ocr.sk;
+                ocr.authMode = 2;
+                ocr.ak = ak;
+                ocr.sk = sk;
+                ocr.init(ocrContext);
+                Throwable loadError = JniInterface.loadLibraryError;
                 // If the native library failed to load, the request is failed with code 283506 and
                 // no network call is made.
                 if (loadError != null) {
-                    request.a(new e.c.e.a.f.b_2(283506, "Load jni so library error", loadError));
+                    request.onFailure(new SdkError(283506, "Load jni so library error", loadError));
                 } else {
                     JniInterface jniInterface = new JniInterface();
                     String skMd5;
@@ -479,15 +493,15 @@ public class UploadQuestionActivity extends BaseActivity {
                     // bytes with no separator. NO_WRAP keeps it on one line.
                     String body = new StringBuilder().append(ak).append(";").append(skMd5)
                             .append(Base64.encodeToString(bytes, Base64.NO_WRAP)).toString();
-                    e.c.e.a.h.f_2.c().b(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
+                    HttpClient.getInstance().requestToken(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
                 }
             }
-            if (ocr.c == 1) {
-                ocr.c(new e.c.e.a.c_2(ocr, request), ocr.f);
+            if (ocr.authMode == 1) {
+                ocr.initAccessToken(new ForwardCallback(ocr, request), ocr.context);
             }
         } else {
             // A valid cached token is used directly, with no refresh.
-            request.b(ocr.b);
+            request.onSuccess(ocr.token);
         }
     }
 

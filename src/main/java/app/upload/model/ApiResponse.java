@@ -1,0 +1,9 @@
+package app.upload.model;
+
+/**
+ * A parsed OCR answer.
+ */
+public class ApiResponse {
+   public long logId;
+   public String json;
+}
