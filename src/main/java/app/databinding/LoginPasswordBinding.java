@@ -24,7 +24,7 @@ import app.login.flow.PasswordAgreementPromptTask;
 import app.login.flow.PasswordEmptyCredentialsPrompt;
 import app.login.flow.PasswordLoginResponseCallback;
 import app.login.flow.PasswordLoginViewModel;
-import app.util.ClickGuard;
+import app.common.ClickUtils;
 
 /**
  * Binding for the password login screen. Mobile, password and the checkbox are bound both ways to
@@ -321,7 +321,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             LoginByPasswordActivity.LoginByPasswordState state = holder;
             // Repeated fast clicks on the same view id are ignored. The view must be a
             // LinearLayout or the cast throws.
-            if (ClickGuard.isFastClick(((LinearLayout) v).getId())) {
+            if (ClickUtils.isFastDoubleClick(((LinearLayout) v).getId())) {
 
             } else {
                 String mobile = state.activity.viewModel.loginForm.c.getMobile();
@@ -334,7 +334,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
                 } else if (TextUtils.isEmpty(mobile) == false && TextUtils.isEmpty(password) == false) {
                     try {
                         // The client's context must be set before postJson is called.
-                        HttpClientUtils.context = MyApplication.context;
+                        HttpClientUtils.context = MyApplication.appContext;
                         // The outcome arrives through PasswordLoginResponseCallback. Anything
                         // thrown while posting is swallowed, so the user sees no response to the
                         // click.

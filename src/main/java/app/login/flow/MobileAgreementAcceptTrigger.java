@@ -13,6 +13,6 @@ public class MobileAgreementAcceptTrigger implements Runnable {
     @Override
     public void run() {
         // When run, passes true to holder.finished.
-        holder.finished.g(true);
+        holder.finished.postValue(true);
     }
 }

@@ -13,6 +13,6 @@ public class MobileEmptyCredentialsPrompt implements Runnable {
     @Override
     public void run() {
         // When run, passes the empty phone-or-code prompt to holder.message.
-        holder.message.g("电话号码或验证码不能为空");
+        holder.message.postValue("电话号码或验证码不能为空");
     }
 }

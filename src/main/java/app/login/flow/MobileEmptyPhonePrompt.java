@@ -11,5 +11,5 @@ public class MobileEmptyPhonePrompt implements Runnable {
     }
 
     @Override
-    public void run() { holder.message.g("电话号码不能为空"); }
+    public void run() { holder.message.postValue("电话号码不能为空"); }
 }

@@ -11,5 +11,5 @@ public class MobileInvalidPhonePrompt implements Runnable {
     }
 
     @Override
-    public void run() { holder.message.g("请输入正确的手机号码"); }
+    public void run() { holder.message.postValue("请输入正确的手机号码"); }
 }

@@ -28,13 +28,13 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
         // 假如为空
         if (login == null) {
             // An unparsable reply gets a generic error, and loading is left unchanged.
-            holder.message.g("出现异常了");
+            holder.message.postValue("出现异常了");
         }
         else if (login.getStatus() == 200) {
             // 登录成功
             // 保存用户信息
             // .. 保存AccessToken, RefreshToken
-            Map<Object, Object> map = Map.of(
+            Map<String, Object> map = Map.of(
                     "ACCESS_TOKEN", login.getData().getAccessToken(),
                     "REFRESH_TOKEN", login.getData().getRefreshToken(),
                     "USERNAME", login.getData().getUsername()
@@ -48,7 +48,7 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    holder.loading.g(true);
+                    holder.loading.postValue(true);
                 }
             });
         }
@@ -58,8 +58,8 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
                 @Override
                 public void run() {
                     // On failure, the server's msg is shown and false is passed to loading.
-                    holder.message.g(login.getMsg());
-                    holder.loading.g(false);
+                    holder.message.postValue(login.getMsg());
+                    holder.loading.postValue(false);
                 }
             });
         }
@@ -70,7 +70,7 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
         holder.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                holder.message.g(message);
+                holder.message.postValue(message);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.login.flow;
 
-import com.torvarel.ctbctb.domain.LoginSendSms;
+import com.torvarel.ctbctb.domain.CommonResp;
 import com.torvarel.ctbctb.ui.login.LoginByMobileActivity;
 
 import app.download.progress.HttpClientUtils;
@@ -25,10 +25,10 @@ public class MobileSendSmsCallback implements HttpClientUtils.HttpCallback {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // The failure text s is not shown, and this fixed prompt is used instead.
-                        final String message = "电话号码或验证码不能为空";
+                        // The failure text s is shown, as on the other login callbacks.
+                        final String message = s;
                         /// 更新UI
-                        holder.message.g(message);
+                        holder.message.postValue(message);
 
                     }
                 }
@@ -37,7 +37,7 @@ public class MobileSendSmsCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onSuccess(String s) {
-        LoginSendSms sendSms = AppUtils.fromJson2(s, LoginSendSms.class);
+        CommonResp sendSms = AppUtils.fromJson2(s, CommonResp.class);
         // Status 200 means the code was sent. Any other status shows the server's msg.
         if (sendSms.getStatus() == 200) {
             // 短信发送成功
@@ -47,7 +47,7 @@ public class MobileSendSmsCallback implements HttpClientUtils.HttpCallback {
                         public void run() {
                             final String message = "短信发送成功";
                             /// 更新UI
-                            holder.message.g(message);
+                            holder.message.postValue(message);
 
                         }
                     }
@@ -60,7 +60,7 @@ public class MobileSendSmsCallback implements HttpClientUtils.HttpCallback {
                         @Override
                         public void run() {
                             final String message = sendSms.getMsg();
-                            holder.message.g(message);
+                            holder.message.postValue(message);
                         }
                     }
             );

@@ -13,6 +13,6 @@ public class PasswordAgreementAcceptTrigger implements Runnable {
     @Override
     public void run() {
         // When run, passes true to the password screen's holder.finished.
-        holder.finished.g(true);
+        holder.finished.postValue(true);
     }
 }

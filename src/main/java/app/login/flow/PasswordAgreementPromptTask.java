@@ -15,6 +15,6 @@ public class PasswordAgreementPromptTask implements Runnable {
 
     @Override
     public void run() {
-        holder.message.g("请先同意用户协议");
+        holder.message.postValue("请先同意用户协议");
     }
 }

@@ -13,6 +13,6 @@ public class PasswordEmptyCredentialsPrompt implements Runnable {
     @Override
     public void run() {
         // When run, passes the empty phone-or-password prompt to holder.message.
-        holder.message.g("电话号码或密码不能为空");
+        holder.message.postValue("电话号码或密码不能为空");
     }
 }

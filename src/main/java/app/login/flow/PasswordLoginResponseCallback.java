@@ -29,7 +29,7 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
             // 登录成功
             // 保存用户信息
             // .. 保存AccessToken, RefreshToken
-            Map<Object, Object> map = Map.of(
+            Map<String, Object> map = Map.of(
                     "ACCESS_TOKEN", login.getData().getAccessToken(),
                     "REFRESH_TOKEN", login.getData().getRefreshToken(),
                     "USERNAME", login.getData().getUsername()
@@ -43,7 +43,7 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    holder.loading.g(true);
+                    holder.loading.postValue(true);
                 }
             });
         }
@@ -53,8 +53,8 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
                 @Override
                 public void run() {
                     // On failure, the server's msg is shown and false is passed to loading.
-                    holder.message.g(login.getMsg());
-                    holder.loading.g(false);
+                    holder.message.postValue(login.getMsg());
+                    holder.loading.postValue(false);
                 }
             });
         }
@@ -65,7 +65,7 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
         holder.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                holder.message.g(message);
+                holder.message.postValue(message);
             }
         });
     }

@@ -14,14 +14,14 @@ import com.torvarel.ctbctb.entity.LoginByPassword;
 public class PasswordLoginViewModel extends AndroidViewModel {
 
     // 密码登录信息
-    public ObservableField<LoginByPassword> passwordLogin;
+    public ObservableField<LoginByPassword> loginForm;
     // 公共的Loading
     public ObservableBoolean loading;
 
     // 初始化方法
     public PasswordLoginViewModel(Application application) {
         super(application);
-        passwordLogin = new ObservableField<>();
+        loginForm = new ObservableField<>();
         loading = new ObservableBoolean();
 
         // Loading starts as true.
@@ -30,7 +30,7 @@ public class PasswordLoginViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // 释放引用passwordLogin
-        passwordLogin = null;
+        // 释放引用loginForm
+        loginForm = null;
     }
 }

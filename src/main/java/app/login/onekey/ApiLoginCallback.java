@@ -24,24 +24,40 @@ public class ApiLoginCallback implements HttpClientUtils.HttpCallback{
         // Any status other than 200 counts as a failed login.
         if(data.getStatus() == 200){
             // Map.of throws if any of the three values is null.
-            Map<String,String> map = Map.of("ACCESS_TOKEN",data.getData().getAccessToken(),
+            Map<String,Object> map = Map.of("ACCESS_TOKEN",data.getData().getAccessToken(),
                     "REFRESH_TOKEN",data.getData().getRefreshToken(),
                     "USERNAME",data.getData().getUsername());
 
             // This is app.util.AppUtils, not the app.util2.AppUtils imported above.
             app.util.AppUtils.savePreferences(MyApplication.appContext,map);
-            Toast.makeText(MyApplication.appContext, "登录成功", Toast.LENGTH_SHORT).show();
-            // The page is closed here only on success; fallbackToSmsLogin closes it on the other
-            // paths.
-            host.authHelper.quitLoginPage();
+            // The reply comes on an OkHttp thread; the toast and the page go to the main thread.
+            host.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyApplication.appContext, "登录成功", Toast.LENGTH_SHORT).show();
+                    // The page is closed here only on success; fallbackToSmsLogin closes it on the other
+                    // paths.
+                    host.authHelper.quitLoginPage();
+                }
+            });
         }else{
-            host.fallbackToSmsLogin();
+            host.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    host.fallbackToSmsLogin();
+                }
+            });
         }
     }
 
     @Override
     public void onFailure(String error) {
         // A transport failure is handled the same as a non-200 status.
-        host.fallbackToSmsLogin();
+        host.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                host.fallbackToSmsLogin();
+            }
+        });
     }
 }

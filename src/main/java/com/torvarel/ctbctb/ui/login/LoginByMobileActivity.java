@@ -6,11 +6,12 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import b.k.f_2;
 import b.k.j_2;
-import b.p.p;
-import b.p.w;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByMobile;
@@ -25,7 +26,7 @@ import app.login.flow.MobileToPasswordNavigator;
  * Mobile-number login screen. The layout binds to a shared view model and to a state object whose
  * three values drive the observers.
  */
-public class LoginByMobileActivity extends h_2 {
+public class LoginByMobileActivity extends AppCompatActivity {
     public LoginByMobileBindingBase binding;
     public MobileLoginViewModel viewModel;
     public LoginByMobileState state;
@@ -41,15 +42,12 @@ public class LoginByMobileActivity extends h_2 {
         binding = (LoginByMobileBindingBase) f_2.d(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
         // One factory is created lazily with the Application and then reused by every activity
-        // that checks w.a.
-        if (w.a == null) {
-            w.a = new w(application);
-        }
-        viewModel = w.a.a(MobileLoginViewModel.class);
+        // that asks for it.
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(MobileLoginViewModel.class);
         state = new LoginByMobileState(this);
         LoginByMobile loginByMobile = new LoginByMobile();
         // Store the new login data and notify only when it changed
-        j_2 mobileLoginData = viewModel.mobileLoginData;
+        j_2 mobileLoginData = viewModel.mobileLogin;
         // This is a reference comparison with a freshly created object, so it always stores the
         // new data and always notifies.
         if (loginByMobile != mobileLoginData.c) {
@@ -60,19 +58,21 @@ public class LoginByMobileActivity extends h_2 {
         binding.setPresenter(state);
         binding.v(this);
         // Observers are registered only after the binding has its view model and presenter.
-        state.loading.d(this, new MobileLoginSuccessObserver(this));
-        state.message.d(this,new MobileLoginMessageObserver(this));
-        state.finished.d(this, new MobileToPasswordNavigator(this));
+        state.loading.observe(this, new MobileLoginSuccessObserver(this));
+        state.message.observe(this,new MobileLoginMessageObserver(this));
+        state.finished.observe(this, new MobileToPasswordNavigator(this));
     }
 
     public class LoginByMobileState {
-        public p<Boolean> loading = new p<>();
-        public p<String> message = new p<>();
-        public p<Boolean> finished = new p<>();
+        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<String> message = new MutableLiveData<>();
+        public MutableLiveData<Boolean> finished = new MutableLiveData<>();
+        public LoginByMobileActivity activity;
         /**
-         * The activity argument is ignored; the state holds only its three values.
+         * The binding's click handlers reach the screen and its view model through activity.
          */
         public LoginByMobileState(Activity activity) {
+            this.activity = (LoginByMobileActivity) activity;
         }
     }
     @Override

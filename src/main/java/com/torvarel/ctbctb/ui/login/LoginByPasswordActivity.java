@@ -6,11 +6,12 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import b.k.f_2;
 import b.k.j_2;
-import b.p.p;
-import b.p.w;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByPassword;
@@ -25,7 +26,7 @@ import app.login.flow.PasswordToMobileNavigator;
  * Password login screen, built the same way as the mobile screen but with the password view model
  * and observers.
  */
-public class LoginByPasswordActivity extends h_2 {
+public class LoginByPasswordActivity extends AppCompatActivity {
     public LoginByPasswordBindingBase binding;
     public PasswordLoginViewModel viewModel;
     public LoginByPasswordState state;
@@ -41,15 +42,12 @@ public class LoginByPasswordActivity extends h_2 {
 
         binding = (LoginByPasswordBindingBase) f_2.d(this, R.layout.activity_login_by_password);
         Application application = getApplication();
-        // The factory in w.a is shared with the other screens and created only if no screen has
-        // set it yet.
-        if (w.a == null) {
-            w.a = new w(application);
-        }
-        viewModel = w.a.a(PasswordLoginViewModel.class);
+        // The factory is shared with the other screens and created only if no screen has
+        // asked for it yet.
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
         // Store the new login data and notify only when it changed
-        j_2 passwordLoginData = viewModel.passwordLoginData;
+        j_2 passwordLoginData = viewModel.loginForm;
         // A new LoginByPassword can never equal the stored reference, so every onCreate replaces
         // the data and notifies.
         if (loginByPassword != passwordLoginData.c) {
@@ -63,19 +61,21 @@ public class LoginByPasswordActivity extends h_2 {
         state = new LoginByPasswordState(this);
         binding.setPresenter(state);
         binding.v(this);
-        state.loading.d(this,new PasswordLoginSuccessObserver(this));
-        state.message.d(this,new PasswordLoginMessageObserver(this));
-        state.finished.d(this, new PasswordToMobileNavigator(this));
+        state.loading.observe(this,new PasswordLoginSuccessObserver(this));
+        state.message.observe(this,new PasswordLoginMessageObserver(this));
+        state.finished.observe(this, new PasswordToMobileNavigator(this));
     }
 
     public class LoginByPasswordState {
-        public p<Boolean> loading = new p<>();
-        public p<String> message = new p<>();
-        public p<Boolean> finished = new p<>();
+        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<String> message = new MutableLiveData<>();
+        public MutableLiveData<Boolean> finished = new MutableLiveData<>();
+        public LoginByPasswordActivity activity;
         /**
-         * The activity argument is not kept.
+         * The binding's click handlers reach the screen and its view model through activity.
          */
         public LoginByPasswordState(Activity activity) {
+            this.activity = (LoginByPasswordActivity) activity;
         }
     }
     @Override
