@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import b.k.j_2;
 import b.k.l;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.MyApplication;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.i.a.r;
+import com.squareup.picasso.Picasso;
 
 /**
  * Holds the settings screen fields, each in its own holder created with the model.
  */
-public class SettingViewModel extends v {
+public class SettingViewModel extends ViewModel {
     public j_2<String> avatarUrl = new j_2<>();
     public j_2<String> userName = new j_2<>();
     public j_2<String> phone = new j_2<>();
@@ -37,7 +37,7 @@ public class SettingViewModel extends v {
         // relative path is appended to the fixed media host, so "u/1.png" becomes host plus
         // "u/1.png".
         if (!TextUtils.isEmpty(avatarUrl)) {
-            r.d(MyApplication.appContext).c("http://media.example:8086/" + avatarUrl).b(avatarView, null);
+            Picasso.get().load("http://media.example:8086/" + avatarUrl).into(avatarView, null);
         } else {
             avatarView.setBackground(MyApplication.appContext.getDrawable(R.mipmap.lm7));
         }

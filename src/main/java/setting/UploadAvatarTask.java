@@ -41,7 +41,7 @@ public class UploadAvatarTask extends Thread {
 
             Message message = new Message();
             message.what = 6;
-            message.obj = avatarPath;
+            message.obj = avatarPath.isEmpty() ? "" : filePath;
             activity.mainHandler.sendMessage(message);
         } catch (Exception e) {
             // On any exception only a log line is written, and no message 6 is sent.

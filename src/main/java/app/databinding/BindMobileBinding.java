@@ -14,7 +14,7 @@ import com.torvarel.ctbctb.ui.my.security.bindmobile.BindMobileActivity;
  * both accept null.
  */
 public abstract class BindMobileBinding extends ViewDataBinding {
-  public BindMobileActivity.BindMobilePresenter mPresenter;
+  public BindMobileActivity.BindMobileContext mPresenter;
 
   public String mText;
 
@@ -25,7 +25,7 @@ public abstract class BindMobileBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setPresenter(@Nullable BindMobileActivity.BindMobilePresenter presenter);
+  public abstract void setPresenter(@Nullable BindMobileActivity.BindMobileContext presenter);
 
   public abstract void setViewModel(@Nullable BindMobileViewModel viewModel);
 }

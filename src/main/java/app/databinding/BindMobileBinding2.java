@@ -331,7 +331,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
                     // This static is assigned on every click just before the request and is shared
                     // by every caller of HttpClientUtils.
                     HttpClientUtils.context = presenter.context;
-                    HttpClientUtils.instance.request("/api/user/bind/mobile", Map.of("code", code, "mobile", mobile),
+                    HttpClientUtils.INSTANCE.postJson("/api/user/bind/mobile", Map.of("code", code, "mobile", mobile),
                             new BindMobileSubmitCallback(presenter));
                 } catch (Exception e) {
                     // request failures are ignored
@@ -354,7 +354,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
             if (!TextUtils.isEmpty(mobile)) {
                 try {
                     HttpClientUtils.context = presenter.context;
-                    HttpClientUtils.instance.request("/authorize/provider/bind/mobile/sendSms", Map.of("mobile", mobile),
+                    HttpClientUtils.INSTANCE.postJson("/authorize/provider/bind/mobile/sendSms", Map.of("mobile", mobile),
                             new BindMobileSendCodeCallback(presenter));
                 } catch (Exception e) {
                     // request failures are ignored

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.MyApplication;
@@ -25,7 +26,7 @@ import app.ui.dialog.ContractDialog;
 import app.ui.mine.MineFragment;
 import app.ui.mine.MineViewModel;
 import app.ui.mine.VersionCheckThread;
-import app.ui.mine.binding.BindingAdapters;
+import setting.SettingViewModel;
 
 import b.h.b.f_2;
 
@@ -272,7 +273,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                 listHandlerCtjFragmentAndroidViewViewOnClickListener.handler = listHandler;
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.loadImage(this.avatarView, imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString);
+            SettingViewModel.loadAvatar(this.avatarView, imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             f_2.g0(this.gradeText, textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString);
@@ -388,7 +389,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             // send the same action.
             Intent intent = new Intent("TO_FRAGMENT");
             intent.putExtra("TO_FRAGMENT_TYPE", "zj");
-            b.r.a.a_2.a(handler.fragment.context).c(intent);
+            LocalBroadcastManager.getInstance(handler.fragment.context).sendBroadcast(intent);
         }
     }
     public static class SettingClickListener implements android.view.View.OnClickListener{
@@ -400,7 +401,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             // Any exception while reading the model, such as a null observable, is logged under
             // "MyFragment-mistakes", and no screen is opened.
             try {
-                Intent intent = new Intent(MyApplication.context, SettingActivity.class);
+                Intent intent = new Intent(MyApplication.appContext, SettingActivity.class);
                 intent.putExtra("AVATA_FLAG", handler.fragment.viewModel.avatar.c);
                 // falls back to the nickname when no real name is set
                 intent.putExtra("NICKANME_FLAG",
@@ -409,11 +410,11 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                                 : handler.fragment.viewModel.realName).c);
                 intent.putExtra("GENDER_FLAG", handler.fragment.viewModel.gender.c);
                 intent.putExtra("GRADENAME_FLAG", handler.fragment.viewModel.gradeName.c);
-                intent.putExtra("SCHOOLNAME_FLAG", handler.fragment.viewModel.schoolName.c);
+                intent.putExtra("SCHOOLNAME_FLAG", handler.fragment.viewModel.school.c);
                 intent.putExtra("GRADE_ID_FLAG", handler.fragment.viewModel.gradeId.c);
                 intent.putExtra("EDUCATION_ID_FLAG", handler.fragment.viewModel.educationId.c);
                 // Request code 1, where SecurityClickListener passes 2.
-                handler.fragment.Z(intent, 1);
+                handler.fragment.startActivityForResult(intent, 1);
             } catch (Exception e1) {
                 Log.i("MyFragment-mistakes",
                         "setting: \u8df3\u8f6c\u51fa\u73b0\u5f02\u5e38:" + e1.getMessage());
@@ -444,7 +445,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         public void onClick(android.view.View arg0) {
             MineFragment.ViewEventHandler handler = this.handler;
             Intent intent = new Intent(handler.fragment.context, FeedbackActivity.class);
-            handler.fragment.Y(intent);
+            handler.fragment.startActivity(intent);
         }
     }
     public static class CtjFragmentListener implements android.view.View.OnClickListener{
@@ -455,7 +456,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             MineFragment.ViewEventHandler handler = this.handler;
             Intent intent = new Intent("TO_FRAGMENT");
             intent.putExtra("TO_FRAGMENT_TYPE", "ctj");
-            b.r.a.a_2.a(handler.fragment.context).c(intent);
+            LocalBroadcastManager.getInstance(handler.fragment.context).sendBroadcast(intent);
         }
     }
     public static class AboutClickListener implements android.view.View.OnClickListener{
@@ -465,7 +466,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         public void onClick(android.view.View arg0) {
             MineFragment.ViewEventHandler handler = this.handler;
             Intent intent = new Intent(handler.fragment.context, AboutActivity.class);
-            handler.fragment.Y(intent);
+            handler.fragment.startActivity(intent);
         }
     }
     public static class SyncClickListener implements android.view.View.OnClickListener{
@@ -486,7 +487,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         public void onClick(android.view.View arg0) {
             MineFragment.ViewEventHandler handler = this.handler;
             Intent intent = new Intent(handler.fragment.context, SecurityActivity.class);
-            handler.fragment.Z(intent, 2);
+            handler.fragment.startActivityForResult(intent, 2);
         }
     }
     /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.auth.resetpassword.ResetPasswordSendCodeCallback;
 import app.auth.resetpassword.ResetPasswordSubmitCallback;
 import app.auth.resetpassword.ResetPasswordViewModel;
-import app.main.core.network.api.ApiClient;
+import app.download.progress.HttpClientUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.my.security.resetpassword.ResetPasswordActivity;
 import com.google.android.material.button.MaterialButton;
@@ -358,15 +358,15 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            java.lang.String mobile = handler.this$0.viewModel.sendResult.c;
+            java.lang.String mobile = handler.activity.viewModel.sendResult.c;
             if (!TextUtils.isEmpty(mobile)) {
                 try {
-                    // ApiClient.context is static and shared, so it is pointed at this screen's
+                    // HttpClientUtils.context is static and shared, so it is pointed at this screen's
                     // context just before each request.
-                    ApiClient.context = handler.context;
+                    HttpClientUtils.context = handler.context;
                     // TextUtils.isEmpty also rejects null, so Map.of, which refuses null values,
                     // never receives one here.
-                    ApiClient.instance.post("/authorize/provider/reset/pwd/sendSms", Map.of("mobile", mobile),
+                    HttpClientUtils.INSTANCE.postJson("/authorize/provider/reset/pwd/sendSms", Map.of("mobile", mobile),
                             new ResetPasswordSendCodeCallback(handler));
                 } catch (Exception e) {}
             }
@@ -384,13 +384,13 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            ResetPasswordViewModel viewModel = handler.this$0.viewModel;
+            ResetPasswordViewModel viewModel = handler.activity.viewModel;
             java.lang.String password = viewModel.resetResult.c;
             java.lang.String code = viewModel.codeResult.c;
             if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(code)) {
                 try {
-                    ApiClient.context = handler.context;
-                    ApiClient.instance.post("/api/user/reset/pwd", Map.of("code", code, "password", password),
+                    HttpClientUtils.context = handler.context;
+                    HttpClientUtils.INSTANCE.postJson("/api/user/reset/pwd", Map.of("code", code, "password", password),
                             new ResetPasswordSubmitCallback(handler));
                 } catch (Exception e) {}
             }

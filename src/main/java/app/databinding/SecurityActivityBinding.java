@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.auth.viewmodel.CacheClearedToast;
-import app.ui.auth.viewmodel.ExitCancelListener;
-import app.ui.auth.viewmodel.ExitConfirmListener;
-import app.ui.auth.viewmodel.LogoutCancelListener;
-import app.ui.auth.viewmodel.LogoutConfirmListener;
+import app.auth.viewmodel.CancelClickListener;
+import app.auth.viewmodel.LogoutClickListener;
+import app.auth.viewmodel.ConfirmClickListener;
+import app.auth.viewmodel.DeleteAccountClickListener;
 import app.auth.viewmodel.SecurityViewModel;
 
 import com.torvarel.ctbctb.R;
@@ -282,11 +282,11 @@ public class SecurityActivityBinding extends SecurityBinding {
 		public void onClick(android.view.View arg0) {
 			try {
 				Context context = this.value.context;
-				d.b.a.w.m(context.getCacheDir());
+				app.util.AppUtils.deleteRecursively(context.getCacheDir());
 				// "mounted" is the value of Environment.MEDIA_MOUNTED. The external cache is
 				// cleared only then.
 				if (Environment.getExternalStorageState().equals("mounted")) {
-					d.b.a.w.m(context.getExternalCacheDir());
+					app.util.AppUtils.deleteRecursively(context.getExternalCacheDir());
 				}
 				// The toast is posted only if both cache deletions finish without throwing.
 				this.value.activity.runOnUiThread(new CacheClearedToast(this.value));
@@ -303,8 +303,8 @@ public class SecurityActivityBinding extends SecurityBinding {
 			// presenter.
 			new AlertDialog.Builder(this.value.context).setTitle("\u9000\u51fa\u8d26\u6237")
 					.setMessage("\u662f\u5426\u786e\u8ba4\u9000\u51fa\u8d26\u6237?").setIcon(R.mipmap.lm7)
-					.setNegativeButton("\u53d6\u6d88", new ExitCancelListener(this.value))
-					.setPositiveButton("\u9000\u51fa", new ExitConfirmListener(this.value)).create().show();
+					.setNegativeButton("\u53d6\u6d88", new CancelClickListener(this.value))
+					.setPositiveButton("\u9000\u51fa", new LogoutClickListener(this.value)).create().show();
 		}
 	}
 	public static class LogoutListener implements android.view.View.OnClickListener{
@@ -313,8 +313,8 @@ public class SecurityActivityBinding extends SecurityBinding {
 		public void onClick(android.view.View arg0) {
 			new AlertDialog.Builder(this.value.context).setIcon(R.mipmap.lm7).setTitle("\u6ce8\u9500\u8d26\u6237")
 					.setMessage("\u8d26\u6237\u4e00\u65e6\u6ce8\u9500,\u6240\u6709\u5173\u4e8e\u8be5\u7528\u6237\u7684\u6570\u636e\u5c06\u4e22\u5931,\u8bf7\u8c28\u614e\u64cd\u4f5c!")
-					.setPositiveButton("\u6ce8\u9500", new LogoutConfirmListener(this.value))
-					.setNegativeButton("\u53d6\u6d88", new LogoutCancelListener(this.value)).create().show();
+					.setPositiveButton("\u6ce8\u9500", new DeleteAccountClickListener(this.value))
+					.setNegativeButton("\u53d6\u6d88", new ConfirmClickListener(this.value)).create().show();
 		}
 	}
 	public static class BindMobileListener implements android.view.View.OnClickListener{

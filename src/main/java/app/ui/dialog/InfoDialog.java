@@ -27,7 +27,7 @@ public class InfoDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_info_dialog);
 
-        TextView messageTv = findViewById(com.mobile.auth.R.id.message);
+        TextView messageTv = findViewById(R.id.message);
         messageTv.setText(message);
         LinearLayout ckCTJContainer = findViewById(R.id.ck_ctj);
         ckCTJContainer.setOnClickListener(new View.OnClickListener() {
@@ -35,14 +35,14 @@ public class InfoDialog extends Dialog {
             public void onClick(View v) {
                 if (callback != null) {
                     DialogDismissListener listener = (DialogDismissListener) callback;
-                    if ("QuestionActivity".equalsIgnoreCase(listener.this$3.this$2.this$1.this$0.fromActivity)) {
+                    if ("QuestionActivity".equalsIgnoreCase(listener.task.callback.activity.source)) {
                         Log.i("UploadQuestionActivity-mistakes", "callback: 这里返回到上一个界面");
                         Intent intent = new Intent();
-                        intent.putExtra("BOOKS_ID", listener.this$3.this$2.this$1.this$0.viewModel.booksId.c);
-                        listener.this$3.this$2.this$1.this$0.setResult(Activity.RESULT_OK, intent);
-                    } else if ("MainActivity".equalsIgnoreCase(listener.this$3.this$2.this$1.this$0.fromActivity)) {
+                        intent.putExtra("BOOKS_ID", listener.task.callback.activity.viewModel.bookId.get());
+                        listener.task.callback.activity.setResult(Activity.RESULT_OK, intent);
+                    } else if ("MainActivity".equalsIgnoreCase(listener.task.callback.activity.source)) {
                     } else return;
-                    listener.this$3.this$2.this$1.this$0.finish();
+                    listener.task.callback.activity.finish();
                 }
             }
         });

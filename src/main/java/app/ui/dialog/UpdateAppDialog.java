@@ -37,7 +37,7 @@ public class UpdateAppDialog extends Dialog {
         versionTv.setText(version);
         TextView contentTv = findViewById(R.id.text1);
         contentTv.setText(content);
-        TextView dateTv = findViewById(com.mobile.auth.R.id.text2);
+        TextView dateTv = findViewById(R.id.text2);
         dateTv.setText(date);
         TextView extraInfoTv = findViewById(R.id.text3);
         extraInfoTv.setText(extraInfo);
@@ -48,7 +48,7 @@ public class UpdateAppDialog extends Dialog {
             public void onClick(View v) {
                 if (callback != null) {
                     UpdateDialogCallback updateCallback = (UpdateDialogCallback) callback;
-                    HttpClientUtils.context = updateCallback.this$1.this$0.info.this$0.context;
+                    HttpClientUtils.context = updateCallback.task.thread.handler.fragment.context;
                     HttpClientUtils.INSTANCE.downloadFile("http://downloads.example:8086/download/mistakes.apk", "mistakes.apk", new ApkInstallCallback(updateCallback), new DownloadProgressListener(updateCallback));
                 }
             }

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-
-import b.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.ScrollContentBinding;
 import app.download.progress.HttpClientUtils;
@@ -50,24 +50,24 @@ public class MineFragment extends Fragment {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
-                uri = FileProvider.a(fragment.context, fragment.context.getPackageName() + ".android7.fileprovider").b(file);
+                uri = FileProvider.getUriForFile(fragment.context, fragment.context.getPackageName() + ".android7.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(file);
                 intent.setAction(Intent.ACTION_VIEW);
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            fragment.Y(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         binding = (ScrollContentBinding) b.k.f_2.c(inflater, R.layout.fragment_my, container, false);
-        v viewModelInstance;
+        ViewModel viewModelInstance;
         try {
             viewModelInstance = MineViewModel.class.newInstance();
         } catch (InstantiationException e) {
@@ -79,26 +79,26 @@ public class MineFragment extends Fragment {
         /* 2. 将ViewModel绑定xml中布局变量 */
         binding.setViewModel(viewModel);
         /* 3. 让未来的binding会持有Fragment的生命周期。让DataBinding能够以LiveData作为data field。 */
-        binding.v(this);
+        binding.setLifecycleOwner(this);
         ViewEventHandler handler = new ViewEventHandler();
         binding.setListHandler(handler);
         refreshReceiver = new RefreshReceiver();
-        return binding.l;
+        return binding.getRoot();
 
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.i("MyFragment-mistakes","onDestroy: 销毁了");
         binding = null;
     }
 
     @Override
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 || requestCode == 2) {
             try {
-                HttpClientUtils.context = l();
+                HttpClientUtils.context = getContext();
                 HttpClientUtils.INSTANCE.getAsync("/api/user/student/extend", new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String s) {
@@ -141,22 +141,22 @@ public class MineFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
-        b.r.a.a_2.a(context).b(refreshReceiver, new IntentFilter("REFRESH_DATA_ZJ_ACTION"));
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, new IntentFilter("REFRESH_DATA_ZJ_ACTION"));
     }
 
     @Override
-    public void G() {
-        super.G();
-        b.r.a.a_2.a(context).d(refreshReceiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
     }
 
     public class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                HttpClientUtils.context = l();
+                HttpClientUtils.context = getContext();
                 HttpClientUtils.INSTANCE.getAsync("/api/user/student/extend", new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String s) {

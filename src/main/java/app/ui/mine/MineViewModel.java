@@ -2,11 +2,11 @@ package app.ui.mine;
 
 import b.k.j_2;
 import b.k.l;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 import app.util.AppUtils;
 
-public class MineViewModel extends v {
+public class MineViewModel extends ViewModel {
     public j_2<String> realName = new j_2<>();
     public j_2<String> avatar = new j_2<>();
     public j_2<String> nickname = new j_2<>();

@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity {
         contextHolder = new FeedbackContext(getApplicationContext());
 
         binding.setViewModel(viewModel);
-        binding.setContext(contextHolder);
+        binding.setPresenter(contextHolder);
         binding.setLifecycleOwner(this);
 
         setupToolbar(0, 0,0,0,false);
@@ -72,6 +72,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public class FeedbackContext {
+        public final FeedbackActivity activity = FeedbackActivity.this;
         public Context context;
 
         public FeedbackContext(Context context) {

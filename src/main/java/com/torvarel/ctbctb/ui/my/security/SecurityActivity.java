@@ -49,8 +49,8 @@ public class SecurityActivity extends BaseActivity  {
             throw new RuntimeException("Cannot create an instance of " + SecurityViewModel.class, e);
         }
 
-        binding.setContext(this.contextHolder);
-        binding.setViewModel(this.viewModel);
+        binding.setPresenter(this.contextHolder);
+        binding.setUser(this.viewModel);
         binding.setLifecycleOwner(this);
 
         // Reading the cache size may fail. Any exception is swallowed and result is left
@@ -62,6 +62,7 @@ public class SecurityActivity extends BaseActivity  {
     }
 
     public class SecurityContext {
+        public final SecurityActivity activity = SecurityActivity.this;
         public Context context;
         public SecurityContext(Context context) {
             this.context = context;

@@ -41,7 +41,11 @@ import app.databinding.SettingActivityBinding;
 import app.download.progress.HttpClientUtils;
 import setting.SettingViewModel;
 import setting.UploadAvatarTask;
-import e.d.a.f.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,12 +76,12 @@ public class SettingActivity extends BaseActivity {
                         // clears the avatar.
                         bm = BitmapFactory.decodeStream(new FileInputStream(new File(msg.obj.toString())));
                         avatarImage.setImageBitmap(bm);
-                        e.f.a.a.a_2.c(rootLayout).a();
+                        LoadingBar.view(rootLayout).cancel();
                     } catch (FileNotFoundException ex) {
-                        e.f.a.a.a_2.c(rootLayout).a();
+                        LoadingBar.view(rootLayout).cancel();
                     }
                 } else {
-                    e.f.a.a.a_2.c(rootLayout).a();
+                    LoadingBar.view(rootLayout).cancel();
                 }
             }
             super.handleMessage(msg);
@@ -104,7 +108,7 @@ public class SettingActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && resultCode == RESULT_OK){
             Log.e("SettingActivity-mistakes", new StringBuilder("onActivityResult: 图片路径:").append(captureUri.getPath()).toString(), null);
-            e.f.a.a.a_2.c(rootLayout).b();
+            LoadingBar.view(rootLayout).show();
             // takePhoto sets captureUri just before starting request 2, and the camera writes to
             // that file, so the path comes from captureUri rather than from data.
             String path = captureUri.getPath();
@@ -115,7 +119,7 @@ public class SettingActivity extends BaseActivity {
             Uri selectedImage = data.getData();
             if (selectedImage != null){
                 try {
-                    e.f.a.a.a_2.c(rootLayout).b();
+                    LoadingBar.view(rootLayout).show();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     // The file path is read from the MediaStore DATA column. A null cursor, a
                     // missing column or an empty result throws and is swallowed, so no upload
@@ -273,8 +277,9 @@ public class SettingActivity extends BaseActivity {
      */
     public class PickerHelper {
 
+        public final SettingActivity activity = SettingActivity.this;
         public Context context;
-        public d_2 picker;
+        public OptionsPickerView picker;
         public MutableLiveData<ArrayList<Grade>> gradeLiveData;
 
         public PickerHelper(Context context) {
@@ -302,9 +307,9 @@ public class SettingActivity extends BaseActivity {
             // before a new picker is built.
             gradeLiveData.removeObservers(binding.getLifecycleOwner());
             Context context = this.context;
-            e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
+            OnOptionsSelectListener listener = new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     if (pickerType == 1) {
                         final String newGender = options.get(options1).toString();
 
@@ -366,12 +371,12 @@ public class SettingActivity extends BaseActivity {
                 }
 
             }; //监听器
-            e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
-            builder.i = context;
-            builder.a = listener;
-            e.d.a.d.a_2 customListener = new e.d.a.d.a_2() {
+            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            builder.context = context;
+            builder.optionsSelectListener = listener;
+            CustomListener customListener = new CustomListener() {
                 @Override
-                public void a(View view) {
+                public void customLayout(View view) {
                     // The custom layout must keep tv_finish and iv_cancel. Otherwise findViewById
                     // returns null and setting the listener throws.
                     TextView finish = (TextView) view.findViewById(R.id.tv_finish);
@@ -381,24 +386,24 @@ public class SettingActivity extends BaseActivity {
                         public void onClick(View v) {
                             // The picker field is assigned after this listener is created, and the
                             // click handlers read it only at click time.
-                            picker.i();
-                            picker.a();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.a();
+                            picker.dismiss();
                         }
                     });
                 }
             };
-            builder.g = R.layout.pickerview_custom_options;
-            builder.d = customListener;
-            builder.n = false;
-            builder.o = true;
-            picker = new d_2<>(builder);
-            picker.j(options);
+            builder.layoutRes = R.layout.pickerview_custom_options;
+            builder.customListener = customListener;
+            builder.cancelable = false;
+            builder.isDialog = true;
+            picker = new OptionsPickerView<>(builder);
+            picker.setPicker(options);
         }
     }
 

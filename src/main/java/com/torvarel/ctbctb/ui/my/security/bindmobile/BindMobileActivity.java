@@ -35,7 +35,7 @@ public class BindMobileActivity extends BaseActivity {
         }
         BindMobileContext contextHolder = new BindMobileContext(this);
 
-        binding.setContext(contextHolder);
+        binding.setPresenter(contextHolder);
         binding.setViewModel(viewModel);
         binding.setVariable(24, "绑定手机号码");
         // The lifecycle owner lets LiveData bound in the layout update the views while this
@@ -47,6 +47,7 @@ public class BindMobileActivity extends BaseActivity {
     }
 
     public class BindMobileContext {
+        public final BindMobileActivity activity = BindMobileActivity.this;
         public Context context;
         public BindMobileContext(Context context) {this.context = context;}
     }

@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // The holder takes the activity, so the layout gets an activity context.
         contextHolder = new ResetPasswordContext(this);
 
-        binding.setContext(this.contextHolder);
+        binding.setHandler(this.contextHolder);
 
         binding.setVariable(24, "重置密码");
         binding.setViewModel(this.viewModel);
@@ -50,6 +50,7 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     public class ResetPasswordContext {
+        public final ResetPasswordActivity activity = ResetPasswordActivity.this;
         public Context context;
         public ResetPasswordContext(Context context) {
             this.context = context;
