@@ -113,7 +113,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.questionTextCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.questionText
+        // Inverse of viewModel.bookName
         String questionTextGet = b.h.b.f_2.F(questionText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -123,8 +123,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionText
-          b.k.j_2<String> viewModelQuestionText1 = viewModel.questionText;
+          // viewModel.bookName
+          b.k.j_2<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
             viewModelQuestionText1.j(questionTextGet);
@@ -135,7 +135,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.answerTextCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.questionText
+        // Inverse of viewModel.bookName
         String answerTextGet = b.h.b.f_2.F(answerText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -145,8 +145,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionText
-          b.k.j_2<String> viewModelQuestionText1 = viewModel.questionText;
+          // viewModel.bookName
+          b.k.j_2<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
             viewModelQuestionText1.j(answerTextGet);
@@ -157,7 +157,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.subjectTextCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.subject
+        // Inverse of viewModel.subjectName
         String subjectTextGet = b.h.b.f_2.F(subjectText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -167,8 +167,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.subject
-          b.k.j_2<String> viewModelSubject1 = viewModel.subject;
+          // viewModel.subjectName
+          b.k.j_2<String> viewModelSubject1 = viewModel.subjectName;
 
           if (viewModelSubject1 != null) {
             viewModelSubject1.j(subjectTextGet);
@@ -179,7 +179,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.titleTextCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.title
+        // Inverse of viewModel.gradeName
         String titleTextGet = b.h.b.f_2.F(titleText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -189,8 +189,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.title
-          b.k.j_2<String> viewModelTitle1 = viewModel.title;
+          // viewModel.gradeName
+          b.k.j_2<String> viewModelTitle1 = viewModel.gradeName;
 
           if (viewModelTitle1 != null) {
             viewModelTitle1.j(titleTextGet);
@@ -201,7 +201,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.tagTextCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.clgName
+        // Inverse of viewModel.questionType
         String tagTextGet = b.h.b.f_2.F(tagText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -211,8 +211,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.clgName
-          b.k.j_2<String> viewModelClgName1 = viewModel.clgName;
+          // viewModel.questionType
+          b.k.j_2<String> viewModelClgName1 = viewModel.questionType;
 
           if (viewModelClgName1 != null) {
             viewModelClgName1.j(tagTextGet);
@@ -223,7 +223,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.noteTextCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.artName
+        // Inverse of viewModel.errorCause
         String noteTextGet = b.h.b.f_2.F(noteText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -233,8 +233,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.artName
-          b.k.j_2<String> viewModelArtName1 = viewModel.artName;
+          // viewModel.errorCause
+          b.k.j_2<String> viewModelArtName1 = viewModel.errorCause;
 
           if (viewModelArtName1 != null) {
             viewModelArtName1.j(noteTextGet);
@@ -245,7 +245,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.ratingCallback = new b.k.g_2() {
       @Override
       public void a() {
-        // Inverse of viewModel.rating
+        // Inverse of viewModel.mastery
         float ratingGet = firstRatingBar.getRating();
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -255,8 +255,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.rating
-          b.k.k viewModelRating1 = viewModel.rating;
+          // viewModel.mastery
+          b.k.k viewModelRating1 = viewModel.mastery;
 
           if (viewModelRating1 != null) {
             viewModelRating1.j(ratingGet);
@@ -574,15 +574,15 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // this field.
         if ((dirtyFlags & 0xa01L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.artName
-                    viewModelArtName = viewModel.artName;
+                    // read viewModel.errorCause
+                    viewModelArtName = viewModel.errorCause;
                 }
             // Index 0 must match case 0 in r().
             x(0, viewModelArtName);
 
 
             if (viewModelArtName != null) {
-                // read viewModel.artName.get()
+                // read viewModel.errorCause.get()
                 viewModelArtNameJava = viewModelArtName.c;
             }
         }
@@ -601,40 +601,40 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.questionText
-                    viewModelQuestionText = viewModel.questionText;
+                    // read viewModel.bookName
+                    viewModelQuestionText = viewModel.bookName;
                 }
             x(2, viewModelQuestionText);
 
 
             if (viewModelQuestionText != null) {
-                // read viewModel.questionText.get()
+                // read viewModel.bookName.get()
                 viewModelQuestionTextJava = viewModelQuestionText.c;
             }
         }
         if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.subject
-                    viewModelSubject = viewModel.subject;
+                    // read viewModel.subjectName
+                    viewModelSubject = viewModel.subjectName;
                 }
             x(3, viewModelSubject);
 
 
             if (viewModelSubject != null) {
-                // read viewModel.subject.get()
+                // read viewModel.subjectName.get()
                 viewModelSubjectJava = viewModelSubject.c;
             }
         }
         if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.clgName
-                    viewModelClgName = viewModel.clgName;
+                    // read viewModel.questionType
+                    viewModelClgName = viewModel.questionType;
                 }
             x(4, viewModelClgName);
 
 
             if (viewModelClgName != null) {
-                // read viewModel.clgName.get()
+                // read viewModel.questionType.get()
                 viewModelClgNameJava = viewModelClgName.c;
             }
         }
@@ -642,14 +642,14 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                 // A missing view model or observable leaves the flag false, so the question is
                 // shown and the answer is hidden.
                 if (viewModel != null) {
-                    // read viewModel.mbApprovedByCaste
-                    viewModelMbApprovedByCaste1 = viewModel.mbApprovedByCaste;
+                    // read viewModel.isFromMain
+                    viewModelMbApprovedByCaste1 = viewModel.isFromMain;
                 }
             x(5, viewModelMbApprovedByCaste1);
 
 
             if (viewModelMbApprovedByCaste1 != null) {
-                // read viewModel.mbApprovedByCaste.get()
+                // read viewModel.isFromMain.get()
                 viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.c;
             }
         if((dirtyFlags & 0xa20L) != 0) {
@@ -664,34 +664,34 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
 
 
-            // read viewModel.mbApprovedByCaste.get() ? View.VISIBLE : View.GONE
+            // read viewModel.isFromMain.get() ? View.VISIBLE : View.GONE
             viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = (viewModelMbApprovedByCaste) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
-            // read viewModel.mbApprovedByCaste.get() ? View.GONE : View.VISIBLE
+            // read viewModel.isFromMain.get() ? View.GONE : View.VISIBLE
             viewModelMbApprovedByCasteViewGoneViewVisible = (viewModelMbApprovedByCaste) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.rating
-                    viewModelRating1 = viewModel.rating;
+                    // read viewModel.mastery
+                    viewModelRating1 = viewModel.mastery;
                 }
             x(6, viewModelRating1);
 
 
             if (viewModelRating1 != null) {
-                // read viewModel.rating.get()
+                // read viewModel.mastery.get()
                 viewModelRating = viewModelRating1.c;
             }
         }
         if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.gradeName
+                    viewModelTitle = viewModel.gradeName;
                 }
             x(7, viewModelTitle);
 
 
             if (viewModelTitle != null) {
-                // read viewModel.title.get()
+                // read viewModel.gradeName.get()
                 viewModelTitleJava = viewModelTitle.c;
             }
         }
@@ -726,7 +726,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
             b.h.b.f_2.i0(this.subjectText, null, null, null, subjectTextCallback);
             b.h.b.f_2.i0(this.tagText, null, null, null, tagTextCallback);
             b.h.b.f_2.i0(this.titleText, null, null, null, titleTextCallback);
-            // firstRatingBar feeds viewModel.rating and secondRatingBar feeds
+            // firstRatingBar feeds viewModel.mastery and secondRatingBar feeds
             // viewModel.difficulty.
             b.h.b.f_2.c0(this.firstRatingBar, null, ratingCallback);
             b.h.b.f_2.c0(this.secondRatingBar, null, difficultyCallback);

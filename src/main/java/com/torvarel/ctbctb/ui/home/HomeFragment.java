@@ -38,13 +38,12 @@ import app.util2.AppUtils;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.domain.BooksResp;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import app.util.m;
-
-import e.j.a.a.d_2;
-import e.j.a.a.f_2;
+import cn.hzw.doodle.DoodleParams;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -89,7 +88,7 @@ public class HomeFragment extends Fragment {
                         ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
                             //每次弹窗都会执行回调函数
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                     } else {
                         launchCamera();
                     }
@@ -149,8 +148,8 @@ public class HomeFragment extends Fragment {
                 if (imageUri != null) {
                     // 以拍照保存的图片启动裁剪页面
                     Uri source = photoUri;
-                    f_2 options = new f_2();
-                    options.b();
+                    CropImageOptions options = new CropImageOptions();
+                    options.validate();
                     Intent cropIntent = new Intent();
                     cropIntent.setClass(context, CropImageActivity.class);
                     Bundle bundle = new Bundle();
@@ -165,9 +164,9 @@ public class HomeFragment extends Fragment {
         } else if (requestCode == 203) {
             // cropResult is null when data is null, and both branches below read it, so they
             // require data carrying the result extra.
-            CropImageView.b_2 cropResult = data != null ? (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImageView.CropResult cropResult = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = cropResult.c;
+                Uri resultUri = cropResult.getUri();
                 try {
                     // 照片的命名，目标文件夹下，以当前时间数字串为名称，即可确保每张照片名称不相同。
                     String directory = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -176,15 +175,15 @@ public class HomeFragment extends Fragment {
                     String untyImagePath = directory + File.separator + "mistakes" + File.separator +
                             String.format("%s.jpeg", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
                     Log.i("HomeFragment-mistakes", "onActivityResult: tyImagePath:" + untyImagePath);
-                    m doodleParams = new m();
+                    DoodleParams doodleParams = new DoodleParams();
                     // 图片路径
-                    doodleParams.b = resultUri.getPath();
-                    doodleParams.h = true;
-                    doodleParams.o = false;
+                    doodleParams.mImagePath = resultUri.getPath();
+                    doodleParams.mIsFullScreen = true;
+                    doodleParams.mOptimizeDrawing = false;
                     //画笔颜色
-                    doodleParams.m = Color.BLUE;
-                    doodleParams.i = 20f;
-                    doodleParams.c = null;
+                    doodleParams.mPaintColor = Color.BLUE;
+                    doodleParams.mPaintPixelSize = 20f;
+                    doodleParams.mSavePath = null;
                     FragmentActivity activity = getActivity();
                     Intent doodleIntent = new Intent(activity, DoodleActivity.class);
                     doodleIntent.putExtra("key_doodle_params", doodleParams);
@@ -194,7 +193,7 @@ public class HomeFragment extends Fragment {
                     activity.startActivityForResult(doodleIntent, 3);
                 } catch (Exception e) {}
             } else if (resultCode == 204) {
-                Exception error = cropResult.d;
+                Exception error = cropResult.getError();
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -204,31 +203,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // 查找并创建生成的 ViewBinding 绑定
-        Constructor constructor = ButterKnife.a(HomeFragment.class);
-        Unbinder binder;
-        if (constructor == null) {
-            binder = c.a_2.b;
-        } else {
-            try {
-                // Arguments must match HomeFragment_ViewBinding(HomeFragment, View).
-                binder = (Unbinder) constructor.newInstance(this, rootView);
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException("Unable to invoke " + constructor, e);
-            } catch (InstantiationException e) {
-                throw new RuntimeException("Unable to invoke " + constructor, e);
-            } catch (InvocationTargetException e) {
-                // Unchecked causes are rethrown unchanged so the real failure type surfaces;
-                // checked ones are wrapped.
-                Throwable cause = e.getCause();
-                if (cause instanceof RuntimeException) {
-                    throw (RuntimeException) cause;
-                }
-                if (cause instanceof Error) {
-                    throw (Error) cause;
-                }
-                throw new RuntimeException("Unable to create binding instance.", cause);
-            }
-        }
+        Unbinder binder = ButterKnife.bind(this, rootView);
         unbinder = binder;
         return rootView;
     }
