@@ -1,9 +1,11 @@
 // Stand-in for the Android-PickerView library (not served by any registry reachable here):
-// what both pickers share: a panel added over the activity's decor view (show/dismiss), with either the
+// what both pickers share: a panel added over the activity's decor view, or shown in a Dialog when isDialog
+// (show/dismiss), with either the
 // caller's custom layout (handed to its CustomListener) or a built-in bar (cancel, title, confirm).
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
@@ -31,6 +33,7 @@ public class BasePickerView {
     protected Context context;
     protected View clickView;
     private boolean isShowing;
+    private Dialog mDialog;
 
     public BasePickerView(Context context) {
         this.context = context;
@@ -38,7 +41,7 @@ public class BasePickerView {
 
     /** Builds the panel, fills it and returns the wheels it holds (adding wheelCount of them if it has none). */
     List<WheelView> initViews(int wheelCount) {
-        if (mPickerOptions.decorView == null) {
+        if (mPickerOptions.decorView == null && !mPickerOptions.isDialog) {
             Context c = context;
             while (!(c instanceof Activity) && c instanceof ContextWrapper) {
                 c = ((ContextWrapper) c).getBaseContext();
@@ -137,6 +140,16 @@ public class BasePickerView {
             return;
         }
         isShowing = true;
+        if (mPickerOptions.isDialog) {
+            if (mDialog == null) {
+                mDialog = new Dialog(context);
+                mDialog.setCancelable(mPickerOptions.cancelable);
+                mDialog.setContentView(rootView);
+                mDialog.setOnDismissListener(d -> isShowing = false);
+            }
+            mDialog.show();
+            return;
+        }
         mPickerOptions.decorView.addView(rootView);
         rootView.requestFocus();
     }
@@ -149,7 +162,11 @@ public class BasePickerView {
         if (!isShowing) {
             return;
         }
-        mPickerOptions.decorView.removeView(rootView);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        } else {
+            mPickerOptions.decorView.removeView(rootView);
+        }
         isShowing = false;
     }
 
