@@ -1,11 +1,11 @@
 package feedback;
 
-import b.k.j_2;
+import androidx.databinding.ObservableField;
 import b.p.v;
 
 /**
  * Holds the feedback screen's result field, created fresh with each model.
  */
 public class FeedbackViewModel extends v {
-    public j_2<String> result = new j_2<>();
+    public ObservableField<String> result = new ObservableField<>();
 }

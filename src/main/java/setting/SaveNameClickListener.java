@@ -25,7 +25,7 @@ public class SaveNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Exceptions raised while starting the request are swallowed without any message.
         try {
-            String name = owner.activity.viewModel.realName.c;
+            String name = owner.activity.viewModel.realName.get();
             if (!TextUtils.isEmpty(name)) {
                 HttpClientUtils.context = owner.activity.getApplicationContext();
                 HttpClientUtils.INSTANCE.getAsync("/api/user/update/name?real_name=" + name, new HttpClientUtils.HttpCallback() {
@@ -36,7 +36,7 @@ public class SaveNameClickListener implements View.OnClickListener {
                         // the UI thread whatever the status.
                         if (resp.getStatus() == 200) {
                             Log.i("SettingActivity-mistakes", "success: 修改姓名成功");
-                            owner.activity.viewModel.userName.j(name);
+                            owner.activity.viewModel.userName.set(name);
                         }
                         owner.activity.runOnUiThread(new Runnable() {
                             @Override

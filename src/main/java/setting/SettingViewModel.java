@@ -2,8 +2,8 @@ package setting;
 
 import android.text.TextUtils;
 
-import b.k.j_2;
-import b.k.l;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import b.p.v;
 
 import com.torvarel.ctbctb.R;
@@ -17,17 +17,17 @@ import e.i.a.r;
  * Holds the settings screen fields, each in its own holder created with the model.
  */
 public class SettingViewModel extends v {
-    public j_2<String> avatarUrl = new j_2<>();
-    public j_2<String> userName = new j_2<>();
-    public j_2<String> phone = new j_2<>();
-    public j_2<String> email = new j_2<>();
-    public l dismissEvent = new l();
-    public j_2<String> birthday = new j_2<>();
-    public j_2<String> realName = new j_2<>();
-    public l toastEvent = new l();
-    public j_2<String> address = new j_2<>();
-    public j_2<String> idCard = new j_2<>();
-    public j_2<String> password = new j_2<>();
+    public ObservableField<String> avatarUrl = new ObservableField<>();
+    public ObservableField<String> userName = new ObservableField<>();
+    public ObservableField<String> phone = new ObservableField<>();
+    public ObservableField<String> email = new ObservableField<>();
+    public ObservableInt dismissEvent = new ObservableInt();
+    public ObservableField<String> birthday = new ObservableField<>();
+    public ObservableField<String> realName = new ObservableField<>();
+    public ObservableInt toastEvent = new ObservableInt();
+    public ObservableField<String> address = new ObservableField<>();
+    public ObservableField<String> idCard = new ObservableField<>();
+    public ObservableField<String> password = new ObservableField<>();
 
     /**
      * 加载用户头像

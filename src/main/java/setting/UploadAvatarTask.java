@@ -36,7 +36,7 @@ public class UploadAvatarTask extends Thread {
             String avatarPath = "";
             if (avatarResp.getStatus() == 200 && data != null) {
                 avatarPath = data.getAvatar();
-                activity.viewModel.avatarUrl.j(avatarPath);
+                activity.viewModel.avatarUrl.set(avatarPath);
             }
 
             Message message = new Message();

@@ -42,8 +42,8 @@ public class PickerSelectListener implements e.d.a.d.d_2 {
                 if (subject == null) {
                     return;
                 }
-                owner.activity.viewModel.gradeName.j(subject.getName());
-                owner.activity.viewModel.gradeId.j(subject.getId());
+                owner.activity.viewModel.gradeName.set(subject.getName());
+                owner.activity.viewModel.gradeId.set(subject.getId());
                 break;
             case 2:
                 String gradeText = ((Grade) items.get(options1)).getPickerViewText();
@@ -54,8 +54,8 @@ public class PickerSelectListener implements e.d.a.d.d_2 {
                 if (grade == null) {
                     return;
                 }
-                owner.activity.viewModel.subjectName.j(grade.getName());
-                owner.activity.viewModel.subjectId.j(grade.getId());
+                owner.activity.viewModel.subjectName.set(grade.getName());
+                owner.activity.viewModel.subjectId.set(grade.getId());
                 break;
         }
     }

@@ -12,19 +12,21 @@ import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.my.about.AboutActivity;
 import com.torvarel.ctbctb.ui.web.WebActivity;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binding for the about screen. The title goes to the included toolbar, and the AboutContext
  * supplies the privacy and service click handlers.
  */
 public class ActivityAboutBinding extends AboutActivityBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The 5 slots are root 0, privacyLayout 1, serviceLayout 2, the toolbar include 3 and
         // linear1 4.
-        sIncludes = new ViewDataBinding.e_2(5);
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{3}, new int[]{R.layout.layout_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{3}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linear1, 4);
     }
@@ -38,35 +40,35 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
     public PrivacyPolicyClickListener privacyListener;
     /**
      * Dirty bits are 0x1 title, 0x2 listener and 0x4 full rebind. Starting at -1 sets every bit
-     * until n() runs in the constructor.
+     * until invalidateAll() runs in the constructor.
      */
     public long dirtyFlags = -1;
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        toolbar.n();
-        u();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.m()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void v(b.p.k lifecycleOwner) {
-        super.v(lifecycleOwner);
-        toolbar.v(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -74,11 +76,11 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
      * handled here.
      */
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /**
-     * Id 7 is the same id that w() routes to this setter.
+     * Id 7 is the same id that setVariable() routes to this setter.
      */
     @Override
     public void setListener(AboutActivity.AboutContext listener) {
@@ -86,19 +88,19 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        i(7);
-        super.u();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
-    public boolean w(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (24 == variableId) {
             title = (String) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            i(24);
-            u();
+            notifyPropertyChanged(24);
+            requestRebind();
         }
         else if (7 == variableId) {
             setListener((AboutActivity.AboutContext) variable);
@@ -110,7 +112,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -148,7 +150,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
             this.serviceLayout.setOnClickListener(serviceClick);
         }
 
-        this.toolbar.k();
+        executeBindingsOn(this.toolbar);
     }
     // Listener Stub Implementations
     public static class ServiceAgreementClickListener implements View.OnClickListener{
@@ -177,16 +179,16 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
             presenter.this$0.startActivity(intent);
         }
     }
-    public ActivityAboutBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityAboutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityAboutBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[4]
         );
         this.toolbar = (ToolbarBinding) bindings[3];
         if (this.toolbar != null) {
-            this.toolbar.r_2 = this;
+            setContainedBinding(this.toolbar);
         }
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -195,6 +197,6 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
         this.serviceLayout = (LinearLayout) bindings[2];
         this.serviceLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.download.progress.HttpClientUtils;
-import b.h.b.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.my.security.bindmobile.BindMobileActivity;
 import com.google.android.material.button.MaterialButton;
@@ -43,7 +43,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
     public InverseBindingListener mMobileInverse = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mMobileInput);
+            String textString = TextViewBindingAdapter.getTextString(mMobileInput);
             BindMobileViewModel viewModel = BindMobileBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -63,7 +63,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
     public InverseBindingListener mCodeInverse = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mCodeInput);
+            String textString = TextViewBindingAdapter.getTextString(mCodeInput);
             BindMobileViewModel viewModel = BindMobileBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -182,18 +182,18 @@ public class BindMobileBinding2 extends BindMobileBinding {
         }
         if ((flags & 38) != 0) {
 
-            f_2.g0(this.mMobileInput, mobileModelGetValue);
+            TextViewBindingAdapter.setText(this.mMobileInput, mobileModelGetValue);
         }
         // This runs only on full invalidation (0x20), so this setup happens once per invalidateAll
         // and not on every value change.
         if ((flags & 32) != 0) {
 
-            f_2.i0(this.mMobileInput, null, null, null, mMobileInverse);
-            f_2.i0(this.mCodeInput, null, null, null, mCodeInverse);
+            TextViewBindingAdapter.setTextWatcher(this.mMobileInput, null, null, null, mMobileInverse);
+            TextViewBindingAdapter.setTextWatcher(this.mCodeInput, null, null, null, mCodeInverse);
         }
         if ((flags & 37) != 0) {
 
-            f_2.g0(this.mCodeInput, codeModelGetValue);
+            TextViewBindingAdapter.setText(this.mCodeInput, codeModelGetValue);
         }
         if ((flags & 48) != 0) {
 

@@ -50,7 +50,7 @@ public class CombinationBinding extends CombinationBaseBinding {
       this.contentLayout.setTag(null);
       this.toolbar = (ToolbarBinding) bindings[4];
       if (this.toolbar != null) {
-         this.toolbar.r_2 = this;
+         setContainedBinding(this.toolbar);
       }
 
       this.rootLayout = (RelativeLayout) bindings[0];
@@ -87,7 +87,7 @@ public class CombinationBinding extends CombinationBaseBinding {
          this.updateRegistration(0, flag);
          boolean hasPaper;
          if (flag != null) {
-            hasPaper = flag.c;
+            hasPaper = flag.get();
          } else {
             hasPaper = false;
          }
@@ -132,7 +132,7 @@ public class CombinationBinding extends CombinationBaseBinding {
          this.shareButton.setOnClickListener(shareListener);
       }
 
-      this.toolbar.k();
+      executeBindingsOn(this.toolbar);
    }
 
    @Override
@@ -230,13 +230,13 @@ public class CombinationBinding extends CombinationBaseBinding {
       public void onClick(View view) {
          CombinationActivity.AppContextHolder state = this.state;
          CombinationActivity activity = state.activity;
-         if (activity.viewModel.flag.c) {
+         if (activity.viewModel.flag.get()) {
             e.f.a.a.a_2.c(activity.progressContainer).b();
-            String url = "http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.c + ".pdf";
+            String url = "http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf";
             Log.i("CombinationActivity-mistakes", "share: url:" + url);
-            String fileName = state.activity.viewModel.hintText.c + "-" + SystemClock.elapsedRealtime() + ".pdf";
+            String fileName = state.activity.viewModel.hintText.get() + "-" + SystemClock.elapsedRealtime() + ".pdf";
             HttpClientUtils.context = state.context;
-            HttpClientUtils.INSTANCE.downloadFile("http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.c + ".pdf", fileName, new WechatShareAction(state), new ShareProgressListener(state));
+            HttpClientUtils.INSTANCE.downloadFile("http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf", fileName, new WechatShareAction(state), new ShareProgressListener(state));
          } else {
             Toast.makeText(state.context, "暂时没有可分享的试题", Toast.LENGTH_SHORT).show();
          }

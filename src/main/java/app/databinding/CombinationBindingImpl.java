@@ -27,6 +27,8 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 public class CombinationBindingImpl extends BaseLayoutBinding  {
 
     /**
@@ -175,7 +177,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.countE
-            String text = b.h.b.f_2.F(gradeInput);
+            String text = TextViewBindingAdapter.getTextString(gradeInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountE = detailViewModel.countE;
@@ -192,7 +194,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.pageSize
-            String text = b.h.b.f_2.F(subjectInput);
+            String text = TextViewBindingAdapter.getTextString(subjectInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelPageSize = detailViewModel.pageSize;
@@ -206,7 +208,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.countA
-            String text = b.h.b.f_2.F(singleCountInput);
+            String text = TextViewBindingAdapter.getTextString(singleCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountA = detailViewModel.countA;
@@ -220,7 +222,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.countB
-            String text = b.h.b.f_2.F(fillCountInput);
+            String text = TextViewBindingAdapter.getTextString(fillCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountB = detailViewModel.countB;
@@ -234,7 +236,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.countC
-            String text = b.h.b.f_2.F(multiCountInput);
+            String text = TextViewBindingAdapter.getTextString(multiCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountC = detailViewModel.countC;
@@ -248,7 +250,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.countD
-            String text = b.h.b.f_2.F(judgeCountInput);
+            String text = TextViewBindingAdapter.getTextString(judgeCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountD = detailViewModel.countD;
@@ -262,7 +264,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.gradeName
-            String text = b.h.b.f_2.F(gradeText);
+            String text = TextViewBindingAdapter.getTextString(gradeText);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelGradeName = detailViewModel.gradeName;
@@ -276,7 +278,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.subjectName
-            String text = b.h.b.f_2.F(subjectText);
+            String text = TextViewBindingAdapter.getTextString(subjectText);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelSubjectName = detailViewModel.subjectName;
@@ -326,7 +328,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.ratio
-            String text = b.h.b.f_2.F(masteryText);
+            String text = TextViewBindingAdapter.getTextString(masteryText);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelRatio = detailViewModel.ratio;
@@ -805,23 +807,23 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         }
         if ((dirtyFlags & 0x1500L) != 0) {
 
-            b.h.b.f_2.g0(this.gradeInput, viewModelCountEGet);
+            TextViewBindingAdapter.setText(this.gradeInput, viewModelCountEGet);
         }
         // Inverse listeners are attached only on a full rebind (bit 0x1000), so they are set after
         // invalidateAll rather than on every field change.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            b.h.b.f_2.i0(this.gradeInput, null, null, null, gradeWatcher);
-            b.h.b.f_2.i0(this.subjectInput, null, null, null, subjectWatcher);
-            b.h.b.f_2.i0(this.singleCountInput, null, null, null, singleCountWatcher);
-            b.h.b.f_2.i0(this.fillCountInput, null, null, null, fillCountWatcher);
-            b.h.b.f_2.i0(this.multiCountInput, null, null, null, multiCountWatcher);
-            b.h.b.f_2.i0(this.judgeCountInput, null, null, null, judgeCountWatcher);
-            b.h.b.f_2.i0(this.gradeText, null, null, null, gradeNameWatcher);
-            b.h.b.f_2.i0(this.subjectText, null, null, null, subjectNameWatcher);
-            b.h.b.f_2.b0(this.singleChoiceRadio, null, singleChoiceCheckedWatcher);
-            b.h.b.f_2.b0(this.multipleChoiceRadio, null, multipleChoiceCheckedWatcher);
-            b.h.b.f_2.i0(this.masteryText, null, null, null, masteryWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.gradeInput, null, null, null, gradeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, subjectWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.singleCountInput, null, null, null, singleCountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.fillCountInput, null, null, null, fillCountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.multiCountInput, null, null, null, multiCountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.judgeCountInput, null, null, null, judgeCountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeNameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectNameWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.singleChoiceRadio, null, singleChoiceCheckedWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.multipleChoiceRadio, null, multipleChoiceCheckedWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.masteryText, null, null, null, masteryWatcher);
         }
         // loading true shows gradeContainer and hides typeContainer and multiCountContainer. False
         // does the reverse. The same flag decides which inputs StartClickListener requires.
@@ -830,40 +832,40 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
             this.gradeContainer.setVisibility(viewModelLoadingJavaLangObjectNullViewVISIBLEViewGONE);
             this.typeContainer.setVisibility(viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE);
             this.multiCountContainer.setVisibility(viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE);
-            b.h.b.f_2.S(this.singleChoiceRadio, viewModelLoadingGet);
-            b.h.b.f_2.S(this.multipleChoiceRadio, viewModelLoading1);
+            CompoundButtonBindingAdapter.setChecked(this.singleChoiceRadio, viewModelLoadingGet);
+            CompoundButtonBindingAdapter.setChecked(this.multipleChoiceRadio, viewModelLoading1);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
 
-            b.h.b.f_2.g0(this.subjectInput, viewModelPageSizeGet);
+            TextViewBindingAdapter.setText(this.subjectInput, viewModelPageSizeGet);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
 
-            b.h.b.f_2.g0(this.singleCountInput, viewModelCountAGet);
+            TextViewBindingAdapter.setText(this.singleCountInput, viewModelCountAGet);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
 
-            b.h.b.f_2.g0(this.fillCountInput, viewModelCountBGet);
+            TextViewBindingAdapter.setText(this.fillCountInput, viewModelCountBGet);
         }
         if ((dirtyFlags & 0x1408L) != 0) {
 
-            b.h.b.f_2.g0(this.multiCountInput, viewModelCountCGet);
+            TextViewBindingAdapter.setText(this.multiCountInput, viewModelCountCGet);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
 
-            b.h.b.f_2.g0(this.judgeCountInput, viewModelCountDGet);
+            TextViewBindingAdapter.setText(this.judgeCountInput, viewModelCountDGet);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 
-            b.h.b.f_2.g0(this.gradeText, viewModelGradeNameGet);
+            TextViewBindingAdapter.setText(this.gradeText, viewModelGradeNameGet);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
 
-            b.h.b.f_2.g0(this.subjectText, androidTextViewTextInvViewModelSubjectName);
+            TextViewBindingAdapter.setText(this.subjectText, androidTextViewTextInvViewModelSubjectName);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
 
-            b.h.b.f_2.g0(this.masteryText, viewModelRatioGet);
+            TextViewBindingAdapter.setText(this.masteryText, viewModelRatioGet);
         }
     }
 }

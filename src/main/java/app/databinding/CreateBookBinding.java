@@ -27,6 +27,7 @@ import com.torvarel.ctbctb.ui.home.CreateBookActivity;
 
 import java.util.Map;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 public class CreateBookBinding extends CreateBookBaseBinding {
    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
    public static final SparseIntArray VIEW_IDS;
@@ -37,7 +38,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
    public InverseBindingListener titleInputAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String textString = b.h.b.f_2.F(CreateBookBinding.this.titleInput);
+         String textString = TextViewBindingAdapter.getTextString(CreateBookBinding.this.titleInput);
          CreateBookViewModel viewModel = CreateBookBinding.this.viewModel;
          if (viewModel != null) {
             ObservableField<String> title = viewModel.selectedSubject;
@@ -51,7 +52,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
    public InverseBindingListener subjectNameAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String textString = b.h.b.f_2.F(CreateBookBinding.this.subjectNameText);
+         String textString = TextViewBindingAdapter.getTextString(CreateBookBinding.this.subjectNameText);
          CreateBookViewModel viewModel = CreateBookBinding.this.viewModel;
          if (viewModel != null) {
             ObservableField<String> name = viewModel.subjectName;
@@ -65,7 +66,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
    public InverseBindingListener gradeNameAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String textString = b.h.b.f_2.F(CreateBookBinding.this.gradeNameText);
+         String textString = TextViewBindingAdapter.getTextString(CreateBookBinding.this.gradeNameText);
          CreateBookViewModel viewModel = CreateBookBinding.this.viewModel;
          if (viewModel != null) {
             ObservableField<String> name = viewModel.gradeName;
@@ -99,7 +100,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       this.titleInput.setTag(null);
       this.toolbar = (ToolbarBinding) bindings[7];
       if (this.toolbar != null) {
-         this.toolbar.r_2 = this;
+         setContainedBinding(this.toolbar);
       }
 
       this.mboundView0 = (RelativeLayout) bindings[0];
@@ -172,7 +173,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
 
             this.updateRegistration(0, subjectNameField);
             if (subjectNameField != null) {
-               subjectName = subjectNameField.c;
+               subjectName = subjectNameField.get();
             } else {
                subjectName = null;
             }
@@ -190,7 +191,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
 
             this.updateRegistration(1, titleField);
             if (titleField != null) {
-               title = titleField.c;
+               title = titleField.get();
             } else {
                title = null;
             }
@@ -208,7 +209,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
 
             this.updateRegistration(2, gradeNameField);
             if (gradeNameField != null) {
-               gradeName = gradeNameField.c;
+               gradeName = gradeNameField.get();
             } else {
                gradeName = null;
             }
@@ -222,21 +223,21 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       }
 
       if ((dirtyFlags & 0x32L) != 0L) {
-         b.h.b.f_2.g0(this.titleInput, title);
+         TextViewBindingAdapter.setText(this.titleInput, title);
       }
 
       if ((0x20L & dirtyFlags) != 0L) {
-         b.h.b.f_2.i0(this.titleInput, null, null, null, this.titleInputAttrChanged);
-         b.h.b.f_2.i0(this.subjectNameText, null, null, null, this.subjectNameAttrChanged);
-         b.h.b.f_2.i0(this.gradeNameText, null, null, null, this.gradeNameAttrChanged);
+         TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.titleInputAttrChanged);
+         TextViewBindingAdapter.setTextWatcher(this.subjectNameText, null, null, null, this.subjectNameAttrChanged);
+         TextViewBindingAdapter.setTextWatcher(this.gradeNameText, null, null, null, this.gradeNameAttrChanged);
       }
 
       if ((dirtyFlags & 0x31L) != 0L) {
-         b.h.b.f_2.g0(this.subjectNameText, subjectName);
+         TextViewBindingAdapter.setText(this.subjectNameText, subjectName);
       }
 
       if ((dirtyFlags & 0x34L) != 0L) {
-         b.h.b.f_2.g0(this.gradeNameText, gradeName);
+         TextViewBindingAdapter.setText(this.gradeNameText, gradeName);
       }
 
       if (activityDirty != 0L) {
@@ -245,7 +246,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          this.subjectButton.setOnClickListener(subjectListener);
       }
 
-      this.toolbar.k();
+      executeBindingsOn(this.toolbar);
    }
 
    @Override
@@ -349,7 +350,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       @Override
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
-         picker.subjectsData.d(picker.activity.binding.s, new SubjectSelectObserver(picker));
+         picker.subjectsData.d(picker.activity.binding.getLifecycleOwner(), new SubjectSelectObserver(picker));
 
          try {
             HttpClientUtils.context = picker.context;
@@ -367,9 +368,9 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
          CreateBookViewModel viewModel = picker.activity.viewModel;
-         String title = viewModel.selectedSubject.c;
-         int subjectId = viewModel.subjectId.c;
-         int gradeId = viewModel.gradeId.c;
+         String title = viewModel.selectedSubject.get();
+         int subjectId = viewModel.subjectId.get();
+         int gradeId = viewModel.gradeId.get();
          if (!TextUtils.isEmpty(title) && subjectId != 0 && gradeId != 0) {
             try {
                HttpClientUtils.context = picker.context;
@@ -389,7 +390,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       @Override
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
-         picker.gradesData.d(picker.activity.binding.s, new GradeSelectObserver(picker));
+         picker.gradesData.d(picker.activity.binding.getLifecycleOwner(), new GradeSelectObserver(picker));
 
          try {
             HttpClientUtils.context = picker.context;

@@ -30,10 +30,10 @@ import app.mistakes.DateBinder;
 import app.mistakes.DateResetListener;
 import app.mistakes.MistakeListFragment;
 import app.util.AppUtils;
-import b.h.b.f_2;
-import b.k.e_2;
-import b.k.g_2;
-import b.k.j_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Binding for the create-book layout. Dirty bits: 0x1 subject, 0x2 createTime and 0x4 grade (set
@@ -74,45 +74,45 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
     @Nullable
     public OptionOneClickListener optionOneListener;
     // Inverse Binding Event Handlers
-    public g_2 startTimeCallback = new g_2() {
+    public InverseBindingListener startTimeCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Copies the text in startTimeText back into viewModel.createTime. If viewModel or
             // createTime is null, the value is dropped.
-            String viewModelCreateTime = f_2.F(startTimeText);
+            String viewModelCreateTime = TextViewBindingAdapter.getTextString(startTimeText);
             BookRepository viewModel = CreateBookBinding2.this.viewModel;
             if(viewModel != null) {
-                j_2<String> viewModelCreateTime1 = viewModel.createTime;
+                ObservableField<String> viewModelCreateTime1 = viewModel.createTime;
                 if(viewModelCreateTime1 != null) {
-                    viewModelCreateTime1.j(viewModelCreateTime);
+                    viewModelCreateTime1.set(viewModelCreateTime);
                 }
             }
         }
     };
-    public g_2 endTimeCallback = new g_2() {
+    public InverseBindingListener endTimeCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // endTimeText writes into viewModel.grade, with the same null checks.
-            String viewModelGrade = f_2.F(endTimeText);
+            String viewModelGrade = TextViewBindingAdapter.getTextString(endTimeText);
             BookRepository viewModel = CreateBookBinding2.this.viewModel;
             if(viewModel != null) {
-                j_2<String> viewModelGrade1 = viewModel.grade;
+                ObservableField<String> viewModelGrade1 = viewModel.grade;
                 if(viewModelGrade1 != null) {
-                    viewModelGrade1.j(viewModelGrade);
+                    viewModelGrade1.set(viewModelGrade);
                 }
             }
         }
     };
-    public g_2 remarkCallback = new g_2() {
+    public InverseBindingListener remarkCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // remarkText writes into viewModel.subject.
-            String viewModelSubject = f_2.F(remarkText);
+            String viewModelSubject = TextViewBindingAdapter.getTextString(remarkText);
             BookRepository viewModel = CreateBookBinding2.this.viewModel;
             if(viewModel != null) {
-                j_2<String> viewModelSubject1 = viewModel.subject;
+                ObservableField<String> viewModelSubject1 = viewModel.subject;
                 if(viewModelSubject1 != null) {
-                    viewModelSubject1.j(viewModelSubject);
+                    viewModelSubject1.set(viewModelSubject);
                 }
             }
         }
@@ -123,14 +123,14 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
      */
     public long dirtyFlags = -1;
 
-    public CreateBookBinding2(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public CreateBookBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array: slots 0–10 cover the tagged views and the
         // sViewsWithIds entries.
-        this(bindingComponent, root, q(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed on to the super constructor
-    private CreateBookBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private CreateBookBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 matches the three observed fields that j registers through x with ids 0, 1 and 2. Slot
         // 8 (R.id.empty_data) becomes container and slot 2 becomes remarkText.
         super(bindingComponent, root, 3
@@ -148,12 +148,12 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every view field is assigned, because the pass it requests touches all
         // of them.
-        n();
+        invalidateAll();
     }
 
     // true while changes are still waiting to be applied
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         // Locked because the setters and r set bits under the same monitor.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -165,31 +165,31 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Assigns rather than OR-ing, so any bits set earlier are replaced by the
                 // full-pass bit. 0x20 is part of every mask tested in j.
                 dirtyFlags = 0x20L;
         }
-        u();
+        requestRebind();
     }
 
     // called when one of the observed fields changes
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the id given to x in j: 0 is subject, 1 is createTime and 2 is
         // grade. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSubject((j_2<String>) object, fieldId);
+                return onChangeViewModelSubject((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCreateTime((j_2<String>) object, fieldId);
+                return onChangeViewModelCreateTime((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelGrade((j_2<String>) object, fieldId);
+                return onChangeViewModelGrade((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSubject(j_2<String> ViewModelSubject, int fieldId) {
+    private boolean onChangeViewModelSubject(ObservableField<String> ViewModelSubject, int fieldId) {
         // Only fieldId 0 marks the binding dirty; this holds for all three handlers. Any other id
         // returns false and leaves the flags unchanged.
         if (fieldId == 0) {
@@ -200,7 +200,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelCreateTime(j_2<String> ViewModelCreateTime, int fieldId) {
+    private boolean onChangeViewModelCreateTime(ObservableField<String> ViewModelCreateTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -209,7 +209,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelGrade(j_2<String> ViewModelGrade, int fieldId) {
+    private boolean onChangeViewModelGrade(ObservableField<String> ViewModelGrade, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -222,7 +222,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
 
     // applies the pending changes to the views
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under the lock, so a bit set while this pass runs is kept for the next
         // pass instead of being lost.
@@ -231,7 +231,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             this.dirtyFlags = 0;
         }
         String viewModelSubjectGet = null;
-        j_2<String> viewModelGrade = null;
+        ObservableField<String> viewModelGrade = null;
         String viewModelGradeGet = null;
         String viewModelCreateTimeGet = null;
         BookRepository viewModel = this.viewModel;
@@ -239,8 +239,8 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         DatePickerClickListener androidDatabindingViewDataBindingSafeUnboxViewModelDatePickerViewDataBindingsClickAndroidViewViewOnClickListener3 = null;
         OptionTwoClickListener androidDatabindingViewDataBindingSafeUnboxViewModelOptionTwoViewDataBindingsClickAndroidViewViewOnClickListener2 = null;
         OptionOneClickListener androidDatabindingViewDataBindingSafeUnboxViewModelOptionOneViewDataBindingsClickAndroidViewViewOnClickListener1 = null;
-        j_2<String> viewModelSubject = null;
-        j_2<String> viewModelCreateTime = null;
+        ObservableField<String> viewModelSubject = null;
+        ObservableField<String> viewModelCreateTime = null;
         MistakeListFragment.FilterPicker presenter = this.presenter;
 
         // 0x2f is the union of the three field masks 0x29, 0x2a and 0x2c.
@@ -256,12 +256,12 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                         viewModelSubject = viewModel.subject;
                     }
                     // Called even when viewModelSubject is null. The id must match the case in r.
-                    x(0, viewModelSubject);
+                    updateRegistration(0, viewModelSubject);
 
 
                     if (viewModelSubject != null) {
                         // read viewModel.subject.get()
-                        viewModelSubjectGet = viewModelSubject.c;
+                        viewModelSubjectGet = viewModelSubject.get();
                     }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -270,12 +270,12 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                         // read viewModel.createTime
                         viewModelCreateTime = viewModel.createTime;
                     }
-                    x(1, viewModelCreateTime);
+                    updateRegistration(1, viewModelCreateTime);
 
 
                     if (viewModelCreateTime != null) {
                         // read viewModel.createTime.get()
-                        viewModelCreateTimeGet = viewModelCreateTime.c;
+                        viewModelCreateTimeGet = viewModelCreateTime.get();
                     }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -284,12 +284,12 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                         // read viewModel.grade
                         viewModelGrade = viewModel.grade;
                     }
-                    x(2, viewModelGrade);
+                    updateRegistration(2, viewModelGrade);
 
 
                     if (viewModelGrade != null) {
                         // read viewModel.grade.get()
-                        viewModelGradeGet = viewModelGrade.c;
+                        viewModelGradeGet = viewModelGrade.get();
                     }
             }
         }
@@ -317,23 +317,23 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            f_2.g0(this.startTimeText, viewModelCreateTimeGet);
+            TextViewBindingAdapter.setText(this.startTimeText, viewModelCreateTimeGet);
         }
         // Runs only on a full pass, so the text callbacks are attached once per n call rather than
         // on every data change.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            f_2.i0(this.startTimeText, null, null, null, startTimeCallback);
-            f_2.i0(this.endTimeText, null, null, null, endTimeCallback);
-            f_2.i0(this.remarkText, null, null, null, remarkCallback);
+            TextViewBindingAdapter.setTextWatcher(this.startTimeText, null, null, null, startTimeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.endTimeText, null, null, null, endTimeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.remarkText, null, null, null, remarkCallback);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            f_2.g0(this.endTimeText, viewModelGradeGet);
+            TextViewBindingAdapter.setText(this.endTimeText, viewModelGradeGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            f_2.g0(this.remarkText, viewModelSubjectGet);
+            TextViewBindingAdapter.setText(this.remarkText, viewModelSubjectGet);
         }
     }
     // click listeners
@@ -373,8 +373,8 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             Date date = new Date();
             try {
                 // Always reads createTime, whichever TextView was clicked.
-                if (!TextUtils.isEmpty(picker.fragment.viewModel.createTime.c)) {
-                    date = format.parse(picker.fragment.viewModel.createTime.c);
+                if (!TextUtils.isEmpty(picker.fragment.viewModel.createTime.get())) {
+                    date = format.parse(picker.fragment.viewModel.createTime.get());
                 }
             } catch (Exception e1) {}
             // The calendar uses the same GMT+8 zone as the format, so a parsed date stays on the
@@ -434,8 +434,8 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                     // and re-observed from the new viewModel.
                     dirtyFlags |= 0x8L;
             }
-            i(5);
-        u();
+            notifyPropertyChanged(5);
+        requestRebind();
     }
     @Override
     public void setPresenter(@Nullable MistakeListFragment.FilterPicker presenter) {
@@ -444,8 +444,8 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                     // 0x10 appears only in mask 0x30, so only the click listeners are rebuilt.
                     dirtyFlags |= 0x10L;
             }
-            i(6);
-        u();
+            notifyPropertyChanged(6);
+        requestRebind();
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import com.torvarel.ctbctb.entity.Ctj;
 import com.mobile.auth.R;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one Ctj row. Bit 0x1 means a new item and 0x2 means full invalidation. A pass with either
  * bit set rereads every item property, because the mask is 0x3.
@@ -33,7 +34,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
     public InverseBindingListener mboundView1androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdcreate_timeInt = b.h.b.f_2.F(mboundView1);
+            String cmdcreate_timeInt = TextViewBindingAdapter.getTextString(mboundView1);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
@@ -50,7 +51,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
     public InverseBindingListener mboundView5androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdsubject_name0Int = b.h.b.f_2.F(mboundView5);
+            String cmdsubject_name0Int = TextViewBindingAdapter.getTextString(mboundView5);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
@@ -66,7 +67,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
     public InverseBindingListener mboundView6androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdgrade_nameInt = b.h.b.f_2.F(mboundView6);
+            String cmdgrade_nameInt = TextViewBindingAdapter.getTextString(mboundView6);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
@@ -82,7 +83,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
     public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdtitleInt = b.h.b.f_2.F(titleView);
+            String cmdtitleInt = TextViewBindingAdapter.getTextString(titleView);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
@@ -205,20 +206,20 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
             countJavaLangStringC = (count) + ("道");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b.h.b.f_2.g0(this.mboundView1, createTime);
-            b.h.b.f_2.g0(this.mboundView2, countJavaLangStringC);
-            b.h.b.f_2.g0(this.mboundView4, textUtilsSubstringSubjectName);
-            b.h.b.f_2.g0(this.mboundView5, subjectName);
-            b.h.b.f_2.g0(this.mboundView6, gradeName);
-            b.h.b.f_2.g0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.mboundView1, createTime);
+            TextViewBindingAdapter.setText(this.mboundView2, countJavaLangStringC);
+            TextViewBindingAdapter.setText(this.mboundView4, textUtilsSubstringSubjectName);
+            TextViewBindingAdapter.setText(this.mboundView5, subjectName);
+            TextViewBindingAdapter.setText(this.mboundView6, gradeName);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Only full invalidation reaches this block, so the inverse listeners are attached once
         // rather than on every item change.
         if ((dirtyFlags & 0x2L) != 0) {
-            b.h.b.f_2.i0(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
-            b.h.b.f_2.i0(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
-            b.h.b.f_2.i0(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
-            b.h.b.f_2.i0(this.titleView, null, null, null, titleViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, titleViewandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.ui.examination.ExaminationFragment;
 import app.ui.examination.ExaminationRepository;
 
+import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a list layout with an empty-state view and a submit button. The base class keeps the
  * shared list views; this class keeps only the root layout and the button.
@@ -44,12 +45,12 @@ public class EmptyListBinding extends ListFragmentBindingBase {
         viewIdMap.put(R.id.empty_text, 7);
     }
 
-    public EmptyListBinding(b.k.e_2 bindingComponent, View root) {
+    public EmptyListBinding(DataBindingComponent bindingComponent, View root) {
         // Index 7 is the highest one used, so the bindings array needs 8 slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private EmptyListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private EmptyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[2], (RecyclerView) bindings[4], (SmartRefreshLayout) bindings[3]);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;

@@ -12,6 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import com.torvarel.ctbctb.entity.Examination;
 import com.mobile.auth.R;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one examination row. Bit 0x1 means a new examination and 0x2 means full invalidation;
  * either one rereads the title.
@@ -29,7 +30,7 @@ public class ExaminationItemBinding extends BaseExaminationBinding  {
     public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modeltitleInt = b.h.b.f_2.F(titleView);
+            String modeltitleInt = TextViewBindingAdapter.getTextString(titleView);
             // localize variables for thread safety
             Examination examination = ExaminationItemBinding.this.examination;
             boolean examinationJavaLangObjectNull = false;
@@ -120,11 +121,11 @@ public class ExaminationItemBinding extends BaseExaminationBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b.h.b.f_2.g0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // The inverse listener is attached only on full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            b.h.b.f_2.i0(this.titleView, null, null, null, titleViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, titleViewandroidTextAttrChanged);
         }
     }
     // dirty flag

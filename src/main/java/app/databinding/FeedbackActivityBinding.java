@@ -22,6 +22,8 @@ import feedback.FeedbackViewModel;
 
 import java.util.Map;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds the feedback screen. executeBindings combines bits into masks: 0x15 for the input text,
  * 0x18 for the submit button and 0x12 for the toolbar title. Every mask includes full
@@ -54,7 +56,7 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
     public InverseBindingListener contentInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modelcontentInt = b.h.b.f_2.F(contentInput);
+            String modelcontentInt = TextViewBindingAdapter.getTextString(contentInput);
             // localize variables for thread safety
             // viewModel
             FeedbackViewModel viewModel = FeedbackActivityBinding.this.viewModel;
@@ -92,7 +94,7 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
         this.contentInput.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[3];
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -170,7 +172,7 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
     }
 
     @Override
-    public void setLifecycleOwner(b.p.k lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The toolbar gets the same lifecycle owner, so its bindings follow the same lifecycle.
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
@@ -239,11 +241,11 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            b.h.b.f_2.g0(this.contentInput, viewModelResultGet);
+            TextViewBindingAdapter.setText(this.contentInput, viewModelResultGet);
         }
         // The inverse listener is attached only on full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
-            b.h.b.f_2.i0(this.contentInput, null, null, null, contentInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.contentInput, null, null, null, contentInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             this.toolbarBinding.setTitle(content);

@@ -25,6 +25,7 @@ import app.util.AppUtils;
 
 import java.util.Map;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the information screen: three ObservableField strings on the viewModel and four click
  * handlers from the presenter. Masks 0x29, 0x2a and 0x2c cover school name, education and grade;
@@ -57,7 +58,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
     public InverseBindingListener schoolNameViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modelschoolNameInt = b.h.b.f_2.F(schoolNameView);
+            String modelschoolNameInt = TextViewBindingAdapter.getTextString(schoolNameView);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -86,7 +87,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
     public InverseBindingListener gradeViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modelgradeNameInt = b.h.b.f_2.F(mboundView1);
+            String modelgradeNameInt = TextViewBindingAdapter.getTextString(mboundView1);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -114,7 +115,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
     public InverseBindingListener areaView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modeleducationNameInt = b.h.b.f_2.F(mboundView3);
+            String modeleducationNameInt = TextViewBindingAdapter.getTextString(mboundView3);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -336,19 +337,19 @@ public class InformationActivityBinding extends BaseInformationBinding {
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            b.h.b.f_2.g0(this.schoolNameView, viewModelSchoolNameGet);
+            TextViewBindingAdapter.setText(this.schoolNameView, viewModelSchoolNameGet);
         }
         // The inverse listeners are attached only on full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
-            b.h.b.f_2.i0(this.schoolNameView, null, null, null, schoolNameViewandroidTextAttrChanged);
-            b.h.b.f_2.i0(this.mboundView1, null, null, null, gradeViewandroidTextAttrChanged);
-            b.h.b.f_2.i0(this.mboundView3, null, null, null, areaView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.schoolNameView, null, null, null, schoolNameViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, gradeViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, areaView2androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            b.h.b.f_2.g0(this.mboundView1, viewModelGradeNameGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelGradeNameGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            b.h.b.f_2.g0(this.mboundView3, viewModelEducationNameGet);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelEducationNameGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // mboundView7 saves. The other three layouts open the grade options, the school screen

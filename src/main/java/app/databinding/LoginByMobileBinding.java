@@ -33,10 +33,11 @@ import app.login.flow.MobileInvalidPhonePrompt;
 import app.login.flow.MobileLoginResponseCallback;
 import app.login.flow.MobileLoginViewModel;
 import app.login.flow.MobileSendSmsCallback;
-import b.h.b.f_2;
-import b.k.e_2;
-import b.k.g_2;
-import b.k.i_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Binding for the mobile-login layout. Dirty bits: 0x1 setViewModel, 0x2 setPresenter, 0x4 the
@@ -87,43 +88,42 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
     @Nullable
     public PrivacyClickListener privacyListener;
     // Inverse Binding Event Handlers
-    public g_2 mobileCallback = new g_2() {
+    public InverseBindingListener mobileCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            // Writes the typed number into viewModel.mobileLogin.c; with a null viewModel the text
+        public void onChange() {
+            // Writes the typed number into viewModel.mobileLogin.get(); with a null viewModel the text
             // is dropped.
-            String viewModelMobileLoginGetMobile = f_2.F(mobileEdit);
+            String viewModelMobileLoginGetMobile = TextViewBindingAdapter.getTextString(mobileEdit);
             MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
             if(viewModel != null) {
-                viewModel.mobileLogin.c.setMobile(viewModelMobileLoginGetMobile);
+                viewModel.mobileLogin.get().setMobile(viewModelMobileLoginGetMobile);
             }
         }
     };
-    public g_2 codeCallback = new g_2() {
+    public InverseBindingListener codeCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String viewModelMobileLoginGetCode = f_2.F(codeEdit);
+        public void onChange() {
+            String viewModelMobileLoginGetCode = TextViewBindingAdapter.getTextString(codeEdit);
             MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
             if(viewModel != null) {
-                viewModel.mobileLogin.c.setCode(viewModelMobileLoginGetCode);
+                viewModel.mobileLogin.get().setCode(viewModelMobileLoginGetCode);
             }
         }
     };
-    public g_2 agreeCallback = new g_2() {
+    public InverseBindingListener agreeCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The checkbox state is stored in viewModel.loading, and LoginClickListener sends the
             // login request only while it is true.
             boolean viewModelLoadingAndBooleanVarInvoke0 = agreeCheckBox.isChecked();
             MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
             if(viewModel != null) {
-                i_2 viewModelLoading = viewModel.loading;
-                boolean viewModelLoadingAndBooleanVarGet1 = viewModelLoading.c;
+                ObservableBoolean viewModelLoading = viewModel.loading;
+                boolean viewModelLoadingAndBooleanVarGet1 = viewModelLoading.get();
                 // Writes and calls h only when the state actually changed, so re-applying the same
                 // value from j changes nothing here.
                 if ((viewModelLoadingAndBooleanVarInvoke0) != viewModelLoadingAndBooleanVarGet1) {
-                    viewModelLoading.c = (viewModelLoadingAndBooleanVarInvoke0);
-                    viewModelLoading.h();
+                    viewModelLoading.set((viewModelLoadingAndBooleanVarInvoke0));
                 }
             }
         }
@@ -133,13 +133,13 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
      */
     public long dirtyFlags = -1;
 
-    public LoginByMobileBinding(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public LoginByMobileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: tagged views in 0–8 plus the ids in 9–12.
-        this(bindingComponent, root, q(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed on to the super constructor
-    private LoginByMobileBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private LoginByMobileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, matching r, which always returns false. Slot 4 becomes container,
         // which receives the login click listener.
         super(bindingComponent, root, 0
@@ -162,12 +162,12 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
         this.closeButton = (ImageView) bindings[8];
         this.closeButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     // true while changes are still waiting to be applied
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -178,24 +178,24 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Assigned rather than OR-ed; 0x4 is part of both masks, 0x5 and 0x6, tested in j.
                 dirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 
     // no observed fields in this layout
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Because this returns false, a change to a viewModel field never marks the binding dirty.
         return false;
     }
 
     // applies the pending changes to the views
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -220,12 +220,12 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
 
                 if (viewModel != null) {
                     // read viewModel.loading.mBooleanVar
-                    viewModelLoadingAndBooleanVarGet = viewModel.loading.c;
+                    viewModelLoadingAndBooleanVarGet = viewModel.loading.get();
                     // read viewModel.mobileNumber
                     viewModelMobileNumber = viewModel.mobileNumber();
                     // read viewModel.mobileLogin
                     // read viewModel.mobileLogin.code
-                    viewModelMobileLoginGetCode = viewModel.mobileLogin.c.getCode();
+                    viewModelMobileLoginGetCode = viewModel.mobileLogin.get().getCode();
                 }
         }
         // 0x6 = 0x4 | 0x2. With a null presenter all five locals stay null and the views lose
@@ -252,16 +252,16 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            f_2.g0(this.mobileEdit, viewModelMobileNumber);
-            f_2.g0(this.codeEdit, viewModelMobileLoginGetCode);
-            f_2.S(this.agreeCheckBox, viewModelLoadingAndBooleanVarGet);
+            TextViewBindingAdapter.setText(this.mobileEdit, viewModelMobileNumber);
+            TextViewBindingAdapter.setText(this.codeEdit, viewModelMobileLoginGetCode);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelLoadingAndBooleanVarGet);
         }
         // Runs only on a full pass, so the text and check callbacks are attached once per n call.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            f_2.i0(this.mobileEdit, null, null, null, mobileCallback);
-            f_2.i0(this.codeEdit, null, null, null, codeCallback);
-            f_2.b0(this.agreeCheckBox, null, agreeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.mobileEdit, null, null, null, mobileCallback);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheckBox, null, agreeCallback);
         }
     }
     // click listeners
@@ -324,11 +324,11 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
             // that the double-click check rejects does nothing.
             if (!ClickUtils.isFastDoubleClick(((LinearLayout) arg0).getId())) {
                 String mobile = presenter.activity.viewModel.mobileNumber();
-                String code = presenter.activity.viewModel.mobileLogin.c.getCode();
+                String code = presenter.activity.viewModel.mobileLogin.get().getCode();
                 LoginByMobileActivity activity = presenter.activity;
                 // loading holds agreeCheckBox's state. It is checked before the inputs, so with
                 // the box unchecked this prompt shows even when mobile and code are empty.
-                if (!activity.viewModel.loading.c) {
+                if (!activity.viewModel.loading.get()) {
                     activity.runOnUiThread(new MobileAgreementPromptTask(presenter));
                 } else if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code)) {
                     // Both values are non-empty here, which Map.of needs because it rejects null.
@@ -394,8 +394,8 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                     // reapplied.
                     dirtyFlags |= 0x1L;
             }
-            i(14);
-        u();
+            notifyPropertyChanged(14);
+        requestRebind();
     }
     @Override
     public void setPresenter(@Nullable LoginByMobileActivity.LoginByMobileState presenter) {
@@ -404,8 +404,8 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                     // 0x2 appears only in mask 0x6, so only the click listeners are rebuilt.
                     dirtyFlags |= 0x2L;
             }
-            i(13);
-        u();
+            notifyPropertyChanged(13);
+        requestRebind();
     }
 
 }

@@ -26,6 +26,11 @@ import app.login.flow.PasswordLoginResponseCallback;
 import app.login.flow.PasswordLoginViewModel;
 import app.util.ClickGuard;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binding for the password login screen. Mobile, password and the checkbox are bound both ways to
  * the view model, and clicks go to the presenter state.
@@ -46,42 +51,41 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
     public final TextView agreementText;
     public final TextView privacyText;
     // Two-way binding: copies the typed mobile number into the view model
-    public b.k.g_2 mobileWatcher = new b.k.g_2() {
+    public InverseBindingListener mobileWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String mobile = b.h.b.f_2.F(LoginPasswordBinding.this.mobileEdit);
+        public void onChange() {
+            String mobile = TextViewBindingAdapter.getTextString(LoginPasswordBinding.this.mobileEdit);
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.loginForm.c.setMobile(mobile);
+                viewModel.loginForm.get().setMobile(mobile);
             }
         }
     };
     // Two-way binding: copies the typed password into the view model
-    public b.k.g_2 passwordWatcher = new b.k.g_2() {
+    public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
-            String password = b.h.b.f_2.F(LoginPasswordBinding.this.passwordEdit);
+        public void onChange() {
+            String password = TextViewBindingAdapter.getTextString(LoginPasswordBinding.this.passwordEdit);
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.loginForm.c.setPassword(password);
+                viewModel.loginForm.get().setPassword(password);
             }
         }
     };
     // Two-way binding: copies the checkbox state into the view model
-    public b.k.g_2 rememberWatcher = new b.k.g_2() {
+    public InverseBindingListener rememberWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The checkbox state is stored in viewModel.loading.
             boolean remember = LoginPasswordBinding.this.rememberCheckBox.isChecked();
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                b.k.i_2 previousValue = viewModel.loading;
+                ObservableBoolean previousValue = viewModel.loading;
                 // The write and h() happen only when the value really differs. Because
                 // executeBindings writes that same field back into the checkbox, this comparison
                 // keeps the round trip from notifying twice.
-                if (remember != previousValue.c) {
-                    previousValue.c = remember;
-                    previousValue.h();
+                if (remember != previousValue.get()) {
+                    previousValue.set(remember);
                 }
             }
         }
@@ -100,11 +104,11 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         viewIdMap.put(R.id.linear5, 11);
     }
 
-    public LoginPasswordBinding(b.k.e_2 bindingComponent, View root) {
+    public LoginPasswordBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
-    private LoginPasswordBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LoginPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[3], (LinearLayout) bindings[10], (LinearLayout) bindings[11]);
         container.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
@@ -195,9 +199,9 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         // views are cleared to null text and an unchecked box.
         long viewModelFlags = dirtyFlags & 5L;
         if (viewModelFlags != 0L && viewModel != null) {
-             mobile = viewModel.loginForm.c.getMobile();
-             remember = viewModel.loading.c;
-             password = viewModel.loginForm.c.getPassword();
+             mobile = viewModel.loginForm.get().getMobile();
+             remember = viewModel.loading.get();
+             password = viewModel.loginForm.get().getPassword();
         } else {
              remember = false;
              password = null;
@@ -260,17 +264,17 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         }
 
         if (viewModelFlags != 0L) {
-            b.h.b.f_2.g0(mobileEdit, mobile);
-            b.h.b.f_2.g0(passwordEdit, password);
-            b.h.b.f_2.S(rememberCheckBox, remember);
+            TextViewBindingAdapter.setText(mobileEdit, mobile);
+            TextViewBindingAdapter.setText(passwordEdit, password);
+            CompoundButtonBindingAdapter.setChecked(rememberCheckBox, remember);
         }
 
         // The watchers are attached only on a full rebind. Each one reads this.viewModel when it
         // fires, so swapping the view model later needs no re-attach.
         if ((dirtyFlags & 4L) != 0L) {
-            b.h.b.f_2.i0(mobileEdit, null, null, null, this.mobileWatcher);
-            b.h.b.f_2.i0(passwordEdit, null, null, null, this.passwordWatcher);
-            b.h.b.f_2.b0(rememberCheckBox, null, this.rememberWatcher);
+            TextViewBindingAdapter.setTextWatcher(mobileEdit, null, null, null, this.mobileWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, null, this.passwordWatcher);
+            CompoundButtonBindingAdapter.setListeners(rememberCheckBox, null, this.rememberWatcher);
         }
 
     }
@@ -324,12 +328,12 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             if (ClickGuard.isFastClick(((LinearLayout) v).getId())) {
 
             } else {
-                String mobile = state.activity.viewModel.loginForm.c.getMobile();
-                String password = state.activity.viewModel.loginForm.c.getPassword();
+                String mobile = state.activity.viewModel.loginForm.get().getMobile();
+                String password = state.activity.viewModel.loginForm.get().getPassword();
                 LoginByPasswordActivity activity = state.activity;
                 // If the checkbox (loading.c) is unchecked, only the prompt task runs and no
                 // request is sent.
-                if ((activity.viewModel.loading.c) == false) {
+                if ((activity.viewModel.loading.get()) == false) {
                     activity.runOnUiThread(new PasswordAgreementPromptTask(state));
                 } else if (TextUtils.isEmpty(mobile) == false && TextUtils.isEmpty(password) == false) {
                     try {

@@ -27,10 +27,13 @@ import app.ui.mine.MineViewModel;
 import app.ui.mine.VersionCheckThread;
 import app.ui.mine.binding.BindingAdapters;
 
-import b.h.b.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 /**
  * Binds a MineViewModel and a MineFragment.ViewEventHandler to this layout. Three observable
  * strings fill the avatar and two text views. Eight click listeners are created once and reused.
@@ -85,14 +88,14 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     public FeedbackClickListener feedbackListener;
     public SettingClickListener settingListener;
 
-    public MyFragmentBinding(@NonNull b.k.e_2 bindingComponent, @NonNull View root) {
+    public MyFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 must stay one more than the highest slot used (18), so a new slot needs a larger
         // count here.
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 19, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIdMap));
     }
 
-    private MyFragmentBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observable slots, and r() handles exactly ids 0, 1 and 2. The slots
+    private MyFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 is the number of observable slots, and onFieldChange() handles exactly ids 0, 1 and 2. The slots
         // handed to the super call must not overlap the ones read below.
         super(bindingComponent, root, 3
                 , (LinearLayout) bindings[16]
@@ -143,13 +146,13 @@ public class MyFragmentBinding extends ScrollContentBinding  {
 
         // The root keeps this binding under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        // n() leaves only bit 0x20 set. Every mask in j() contains it, so the first pass writes
+        // invalidateAll() leaves only bit 0x20 set. Every mask in executeBindings() contains it, so the first pass writes
         // every view.
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -170,9 +173,9 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         InfoDialogListener viewAppContractDialogAndroidViewViewOnClickListener = null;
         SettingClickListener listHandlerSettingSettingAndroidViewViewOnClickListener = null;
 
-        b.k.j_2 viewModelAvatar = null;
-        b.k.j_2 viewModelCurrentVersion = null;
-        b.k.j_2 viewModelRealName = null;
+        ObservableField viewModelAvatar = null;
+        ObservableField viewModelCurrentVersion = null;
+        ObservableField viewModelRealName = null;
 
         // 0x37 covers avatar, currentVersion, realName, viewModel and the initial bit. Each string
         // is re-read on its own bit, the viewModel bit or the initial bit (0x31, 0x32, 0x34).
@@ -182,14 +185,14 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                     // read viewModel.avatar
                     viewModelAvatar = viewModel.avatar;
                 }
-                // The slot passed here (0, 1, 2) is the localFieldId that r() turns into bit 0x1,
+                // The slot passed here (0, 1, 2) is the localFieldId that onFieldChange() turns into bit 0x1,
                 // 0x2 or 0x4. With no viewModel, null is passed.
                 this.x(0, viewModelAvatar);
                 // With no viewModel or no avatar the string stays null, and null is what loadImage
                 // receives.
                 if (viewModelAvatar != null) {
                     // read viewModel.avatar.get()
-                    imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString = (String) viewModelAvatar.c;
+                    imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString = (String) viewModelAvatar.get();
                 }
             }
 
@@ -201,7 +204,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                 this.x(1, viewModelCurrentVersion);
                 if (viewModelCurrentVersion != null) {
                     // read viewModel.currentVersion.get()
-                    textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = (String) viewModelCurrentVersion.c;
+                    textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = (String) viewModelCurrentVersion.get();
                 }
             }
 
@@ -213,7 +216,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                 this.x(2, viewModelRealName);
                 if (viewModelRealName != null) {
                     // read viewModel.realName.get()
-                    textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString = (String) viewModelRealName.c;
+                    textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString = (String) viewModelRealName.get();
                 }
             }
         }
@@ -275,15 +278,15 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             BindingAdapters.loadImage(this.avatarView, imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            f_2.g0(this.gradeText, textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString);
+            TextViewBindingAdapter.setText(this.gradeText, textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            f_2.g0(this.nicknameText, textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString);
+            TextViewBindingAdapter.setText(this.nicknameText, textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString);
         }
         // Only on the first pass, so the nickname text-change listener is handed to i0 once and
         // not again.
         if ((dirtyFlags & 0x20L) != 0) {
-            f_2.i0(this.nicknameText
+            TextViewBindingAdapter.setTextWatcher(this.nicknameText
                     , null
                     , null
                     , null
@@ -304,14 +307,14 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                b.k.j_2 viewModelRealName = (b.k.j_2) object;
+                ObservableField viewModelRealName = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -320,7 +323,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                 }
                 return changed;
             }
-            b.k.j_2 viewModelCurrentVersion = (b.k.j_2) object;
+            ObservableField viewModelCurrentVersion = (ObservableField) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
@@ -329,7 +332,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             }
             return changed;
         }
-        b.k.j_2 viewModelAvatar = (b.k.j_2) object;
+        ObservableField viewModelAvatar = (ObservableField) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -340,7 +343,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -350,11 +353,11 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
@@ -363,8 +366,8 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        i(17);
-        u();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
@@ -373,8 +376,8 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        i(18);
-        u();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     // Listener Stub Implementations
@@ -401,17 +404,17 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             // "MyFragment-mistakes", and no screen is opened.
             try {
                 Intent intent = new Intent(MyApplication.context, SettingActivity.class);
-                intent.putExtra("AVATA_FLAG", handler.fragment.viewModel.avatar.c);
+                intent.putExtra("AVATA_FLAG", handler.fragment.viewModel.avatar.get());
                 // falls back to the nickname when no real name is set
                 intent.putExtra("NICKANME_FLAG",
-                        (TextUtils.isEmpty(handler.fragment.viewModel.realName.c)
+                        (TextUtils.isEmpty(handler.fragment.viewModel.realName.get())
                                 ? handler.fragment.viewModel.nickname
-                                : handler.fragment.viewModel.realName).c);
-                intent.putExtra("GENDER_FLAG", handler.fragment.viewModel.gender.c);
-                intent.putExtra("GRADENAME_FLAG", handler.fragment.viewModel.gradeName.c);
-                intent.putExtra("SCHOOLNAME_FLAG", handler.fragment.viewModel.schoolName.c);
-                intent.putExtra("GRADE_ID_FLAG", handler.fragment.viewModel.gradeId.c);
-                intent.putExtra("EDUCATION_ID_FLAG", handler.fragment.viewModel.educationId.c);
+                                : handler.fragment.viewModel.realName).get());
+                intent.putExtra("GENDER_FLAG", handler.fragment.viewModel.gender.get());
+                intent.putExtra("GRADENAME_FLAG", handler.fragment.viewModel.gradeName.get());
+                intent.putExtra("SCHOOLNAME_FLAG", handler.fragment.viewModel.schoolName.get());
+                intent.putExtra("GRADE_ID_FLAG", handler.fragment.viewModel.gradeId.get());
+                intent.putExtra("EDUCATION_ID_FLAG", handler.fragment.viewModel.educationId.get());
                 // Request code 1, where SecurityClickListener passes 2.
                 handler.fragment.Z(intent, 1);
             } catch (Exception e1) {
@@ -493,11 +496,11 @@ public class MyFragmentBinding extends ScrollContentBinding  {
      * Writes the edited nickname back into viewModel.realName, but only when both the model and
      * realName are present.
      */
-    public b.k.g_2 nicknameTextandroidTextAttrChanged = new b.k.g_2(){
+    public InverseBindingListener nicknameTextandroidTextAttrChanged = new InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // pushes the edited text back into viewModel.realName
-            String nicknameTextString = f_2.F(nicknameText);
+            String nicknameTextString = TextViewBindingAdapter.getTextString(nicknameText);
             MineViewModel viewModel = MyFragmentBinding.this.viewModel;
             // variable requirement null check
             boolean viewModelJavaLangObjectNull = false;
@@ -509,7 +512,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             if (viewModelJavaLangObjectNull) {
                 viewModelRealNameJavaLangObjectNull = (viewModel.realName) != (null);
                 if (viewModelRealNameJavaLangObjectNull) {
-                    viewModel.realName.j(((String) (nicknameTextString)));
+                    viewModel.realName.set(((String) (nicknameTextString)));
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.ctbctb.R;
 
+import androidx.databinding.DataBindingComponent;
 /**
  * Binding for the photo/camera popup layout. It has no variables and observes no fields, so a
  * binding pass only clears the dirty flag.
@@ -30,18 +31,18 @@ public class PhotoCameraPopWindowBinding extends PopupWindowBaseBinding  {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
     /**
-     * Bit 0x1 is the only dirty bit, and m() reports pending work until the first j() clears it.
+     * Bit 0x1 is the only dirty bit, and hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,20 +52,20 @@ public class PhotoCameraPopWindowBinding extends PopupWindowBaseBinding  {
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
-    public PhotoCameraPopWindowBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 3, null, sViewsWithIds));
+    public PhotoCameraPopWindowBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private PhotoCameraPopWindowBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoCameraPopWindowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (RadioGroup) bindings[1]
@@ -72,6 +73,6 @@ public class PhotoCameraPopWindowBinding extends PopupWindowBaseBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 }

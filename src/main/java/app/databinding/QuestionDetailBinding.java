@@ -12,13 +12,15 @@ import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.MyApplication;
 import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds subtitle, title, description and content strings into a header that includes a toolbar.
  * The dirty bits are subtitle 0x1, title 0x2, description 0x4, content 0x8 and full refresh 0x20.
  */
 public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     
     public final ImageView avatar;
     
@@ -35,32 +37,32 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     static {
         // The 5 here matches the 5 passed to q in the constructor. Slot 4 is the index the
         // constructor reads back as the toolbar binding.
-        sIncludes = new ViewDataBinding.e_2(5);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(
                 0,
                 new String[] {"layout_toolbar"},
                 new int[] {4},
                 new int[] {R.layout.layout_toolbar});
     }
     
-    public QuestionDetailBinding(b.k.e_2 bindingComponent, View root) {
+    public QuestionDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.q(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         5,
                         sIncludes,
                         null));
     }
-    private QuestionDetailBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Slot 4 holds the included toolbar's own binding, not a view.
         this.toolbar = (ToolbarBinding) bindings[4];
         if (this.toolbar != null) {
             // the included toolbar binding is contained in this one
-            this.toolbar.r_2 = this;
+            setContainedBinding(this.toolbar);
         }
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -71,20 +73,20 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the 0x20 bit, which every mask in j() contains, so the first pass writes all views.
-        n();
+        // Sets the 0x20 bit, which every mask in executeBindings() contains, so the first pass writes all views.
+        invalidateAll();
     }
     
     /**
      * Full refresh of this binding and of the included toolbar.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 32L;
         }
-        toolbar.n();
-        u();
+        toolbar.invalidateAll();
+        requestRebind();
     }
     
     /**
@@ -92,20 +94,20 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
      * released, so the two locks are never held together.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.m()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -114,7 +116,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
      * its bit set for the next pass.
      */
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -139,13 +141,13 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            b.h.b.f_2.g0(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            b.h.b.f_2.g0(this.subtitleView, content);
+            TextViewBindingAdapter.setText(this.subtitleView, content);
         }
         // Runs last, after the toolbar title has been set in this pass.
-        toolbar.k();
+        executeBindingsOn(toolbar);
     }
     
     
@@ -154,39 +156,39 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
      * Each setter ORs in its own bit, so several can be set before one pass.
      */
     @Override
-    public boolean w(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (24 == variableId) {
             this.subtitle = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            i(24);
-            u();
+            notifyPropertyChanged(24);
+            requestRebind();
         }
         else if (11 == variableId) {
             this.title = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            i(11);
-            u();
+            notifyPropertyChanged(11);
+            requestRebind();
         }
         else if (26 == variableId) {
             this.description = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            i(26);
-            u();
+            notifyPropertyChanged(26);
+            requestRebind();
         }
         else if (1 == variableId) {
             this.content = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
-            i(1);
-            u();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         else if (7 == variableId) {
             // the presenter is only type-checked, this layout does not use it

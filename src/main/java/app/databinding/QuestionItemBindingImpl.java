@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.torvarel.ctbctb.entity.Question;
 import com.mobile.auth.R;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Row binding for a Question. The dirty bits are question 0x1 and full refresh 0x4. Slot 1 is the
  * check box, 2 mastery, 3 title, 4 type, 5 subject, 6 grade and 7 container.
@@ -36,18 +40,18 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
     
     public long mDirtyFlags = -1L;
     
-    public QuestionItemBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public QuestionItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.q(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         8,
                         null,
                         sViewsWithIds));
     }
-    private QuestionItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[1]
             , (TextView) bindings[4]
@@ -66,23 +70,23 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
         this.mboundView6.setTag(null);
         this.titleView.setTag(null);
         root.setTag(com.torvarel.ctbctb.R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
     
     /**
-     * 0x4 is in both masks j() tests, so a full refresh rewrites every view and attaches the edit
+     * 0x4 is in both masks executeBindings() tests, so a full refresh rewrites every view and attaches the edit
      * listeners again.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        u();
+        requestRebind();
     }
     
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +96,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
     }
     
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -101,7 +105,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
      * A null question blanks every text, unticks the check box and hides it.
      */
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -157,26 +161,26 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
             this.checkBox.setVisibility(checkBoxVisibility);
             // The tick comes from hasChecked, while visibility comes from checked. The two fields
             // are independent.
-            b.h.b.f_2.S(this.checkBox, questionHasChecked);
-            b.h.b.f_2.g0(this.questionTypeView, questionQuestionType);
-            b.h.b.f_2.g0(this.mboundView2, questionMastery);
-            b.h.b.f_2.g0(this.mboundView5, questionSubjectName);
-            b.h.b.f_2.g0(this.mboundView6, questionGradeName);
-            b.h.b.f_2.g0(this.titleView, questionQuestionTitle);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, questionHasChecked);
+            TextViewBindingAdapter.setText(this.questionTypeView, questionQuestionType);
+            TextViewBindingAdapter.setText(this.mboundView2, questionMastery);
+            TextViewBindingAdapter.setText(this.mboundView5, questionSubjectName);
+            TextViewBindingAdapter.setText(this.mboundView6, questionGradeName);
+            TextViewBindingAdapter.setText(this.titleView, questionQuestionTitle);
         }
         // Edit listeners are attached only on a full refresh. They read mQuestion when they fire,
         // so they follow later setQuestion calls.
         if ((dirtyFlags & 0x4L) != 0) {
-            b.h.b.f_2.b0(this.checkBox, null, checkListener);
-            b.h.b.f_2.i0(this.questionTypeView, null, null, null, questionTypeListener);
-            b.h.b.f_2.i0(this.mboundView5, null, null, null, subjectListener);
-            b.h.b.f_2.i0(this.mboundView6, null, null, null, gradeListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
+            TextViewBindingAdapter.setTextWatcher(this.questionTypeView, null, null, null, questionTypeListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, subjectListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, gradeListener);
         }
     }
     // Inverse bindings that write the edited view values back to the question
-    public b.k.g_2 checkListener = new b.k.g_2() {
+    public InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean callbackArg_0 = checkBox.isChecked();
             Question question = mQuestion;
             // Edits made while no question is bound are dropped.
@@ -185,30 +189,30 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
             }
         }
     };
-    public b.k.g_2 questionTypeListener = new b.k.g_2() {
+    public InverseBindingListener questionTypeListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = b.h.b.f_2.F(questionTypeView);
+        public void onChange() {
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(questionTypeView);
             Question question = mQuestion;
             if (question != null) {
                 question.setQuestionType(callbackArg_0);
             }
         }
     };
-    public b.k.g_2 subjectListener = new b.k.g_2() {
+    public InverseBindingListener subjectListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = b.h.b.f_2.F(mboundView5);
+        public void onChange() {
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView5);
             Question question = mQuestion;
             if (question != null) {
                 question.setSubjectName(callbackArg_0);
             }
         }
     };
-    public b.k.g_2 gradeListener = new b.k.g_2() {
+    public InverseBindingListener gradeListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = b.h.b.f_2.F(mboundView6);
+        public void onChange() {
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView6);
             Question question = mQuestion;
             if (question != null) {
                 question.setGradeName(callbackArg_0);
@@ -225,7 +229,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(21);
-        u();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 }

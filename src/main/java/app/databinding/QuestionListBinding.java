@@ -36,22 +36,24 @@ import app.download.progress.HttpClientUtils;
 import app.ui.ListDataSource;
 import app.question.list.QuestionSourceFactory;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 /**
  * Binds a QuestionSourceFactory, a QuestionActivity.QuestionPresenter and a search keyword. The
  * toolbar is an included binding whose pending state is checked and reset along with this one.
  */
 public class QuestionListBinding extends QuestionBinding {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray idMap;
 
     static {
         // 12 slots in all: 0 to 5 are read in the constructor, the included toolbar sits at 6, and
-        // the id-only views are at 7 to 11. The same 12 goes to q().
-        sIncludes = new ViewDataBinding.e_2(12);
+        // the id-only views are at 7 to 11. The same 12 goes to mapBindings().
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Slot 0 includes layout_toolbar, and its binding lands in slot 6, which the constructor
         // reads as toolbarBinding.
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
         idMap = new SparseIntArray();
         idMap.put(R.id.refresh_layout, 7);
         idMap.put(R.id.recycler_view, 8);
@@ -75,12 +77,12 @@ public class QuestionListBinding extends QuestionBinding {
     public CombineClickListener combineListener;
     public DeleteClickListener deleteListener;
 
-    public QuestionListBinding(@NonNull b.k.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 12, sIncludes, idMap));
+    public QuestionListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, idMap));
     }
 
-    private QuestionListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // 1 observable slot, matching r(), which handles only localFieldId 0.
+    private QuestionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 observable slot, matching onFieldChange(), which handles only localFieldId 0.
         super(bindingComponent, root, 1
                 , (CheckBox) bindings[3]
                 , (LinearLayout) bindings[9]
@@ -95,7 +97,7 @@ public class QuestionListBinding extends QuestionBinding {
         this.bottomLayout.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[6];
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.r_2 = this;
+            setContainedBinding(this.toolbarBinding);
         }
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -110,11 +112,11 @@ public class QuestionListBinding extends QuestionBinding {
         this.tertiaryButton.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -125,7 +127,7 @@ public class QuestionListBinding extends QuestionBinding {
         int viewBottomLayoutVisibilityVariable = 0;
         QuestionSourceFactory questionViewModel = this.questionViewModel;
         QuestionActivity.QuestionPresenter activityHandler = this.activityHandler;
-        b.k.i_2 questionViewModelLoading2 = null;
+        ObservableBoolean questionViewModelLoading2 = null;
         UploadClickListener activityHandlerUploadAndroidViewViewOnClickListener = null;
         CombineClickListener activityHandlerCombineAndroidViewViewOnClickListener = null;
         boolean questionViewModelLoading2GetValue = false;
@@ -145,7 +147,7 @@ public class QuestionListBinding extends QuestionBinding {
             // A missing model or observable leaves the value false, which hides the bottom layout.
             if (questionViewModelLoading2 != null) {
                 // read questionViewModel.loading2.get()
-                questionViewModelLoading2GetValue = questionViewModelLoading2.c;
+                questionViewModelLoading2GetValue = questionViewModelLoading2.get();
             }
 
 
@@ -210,16 +212,16 @@ public class QuestionListBinding extends QuestionBinding {
             this.toolbarBinding.setTitle(searchKeyword);
         }
         // Runs on every pass, whether or not any bit of this binding was set.
-        this.toolbarBinding.k();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        b.k.i_2 questionViewModelLoading2 = (b.k.i_2) object;
+        ObservableBoolean questionViewModelLoading2 = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -235,30 +237,30 @@ public class QuestionListBinding extends QuestionBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        i(24);
-        u();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbarBinding.m()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        this.toolbarBinding.n();
-        u();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -267,8 +269,8 @@ public class QuestionListBinding extends QuestionBinding {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        i(7);
-        u();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -277,8 +279,8 @@ public class QuestionListBinding extends QuestionBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        i(19);
-        u();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     // Listener Stub Implementations

@@ -19,6 +19,11 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Map;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds the reset-password form. The dirty bits are codeResult 0x1, sendResult 0x2, resetResult
  * 0x4, view model 0x8, text 0x10, handler 0x20 and full refresh 0x40. Each input is two-way bound
@@ -26,14 +31,14 @@ import java.util.Map;
  */
 public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     
     public static final SparseIntArray sViewsWithIds;
     static {
         // The 8 matches the slots passed to q. Slot 6 is read back as the toolbar binding and slot
         // 7 as linear2.
-        sIncludes = new ViewDataBinding.e_2(8);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(
             0, new String[]{"layout_toolbar"}, new int[]{6}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linear2, 7);
@@ -59,26 +64,26 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     
     public long mDirtyFlags = -1L;
     
-    public ResetPasswordBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.q(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         8,
                         sIncludes,
                         sViewsWithIds));
     }
-    private ResetPasswordBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
-        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases r() handles.
+    private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases onFieldChange() handles.
         super(bindingComponent, root, 3
             , (LinearLayout) bindings[7]
             );
         this.toolbar = (ToolbarBinding) bindings[6];
         if (this.toolbar != null) {
             // the included toolbar binding is contained in this one
-            this.toolbar.r_2 = this;
+            setContainedBinding(this.toolbar);
         }
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
@@ -93,26 +98,26 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         this.submitButton = (MaterialButton) bindings[5];
         this.submitButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
     
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 64L;
         }
-        toolbar.n();
-        u();
+        toolbar.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.m()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,10 +128,10 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
      * 0 to 2, leave the flags alone and return false.
      */
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                b.k.j_2 viewModelCodeResult = (b.k.j_2) object;
+                ObservableField viewModelCodeResult = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -135,7 +140,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 }
                 return false;
             case 1 :
-                b.k.j_2 viewModelSendResult = (b.k.j_2) object;
+                ObservableField viewModelSendResult = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -144,7 +149,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 }
                 return false;
             case 2 :
-                b.k.j_2 viewModelResetResult = (b.k.j_2) object;
+                ObservableField viewModelResetResult = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x4L;
@@ -161,7 +166,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
      * false without change.
      */
     @Override
-    public boolean w(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (27 == variableId) {
             setViewModel((ResetPasswordViewModel) variable);
         }
@@ -170,8 +175,8 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
-            i(24);
-            u();
+            notifyPropertyChanged(24);
+            requestRebind();
         }
         else {
             if (7 != variableId) {
@@ -186,9 +191,9 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
      * The included toolbar gets the same lifecycle owner.
      */
     @Override
-    public void v(b.p.k lifecycleOwner) {
-        super.v(lifecycleOwner);
-        toolbar.v(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
@@ -197,8 +202,8 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        i(7);
-        u();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
     
     /**
@@ -210,13 +215,13 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(27);
-        u();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
     
     
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -234,16 +239,16 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
             // Example: a change to sendResult alone sets 0x2. 0x2 & 0x49 and 0x2 & 0x4c are zero,
             // so only the send field is read again and only phoneInput is rewritten.
             if ((dirtyFlags & 0x49L) != 0) {
-                b.k.j_2 viewModelCodeResult;
+                ObservableField viewModelCodeResult;
                 if (viewModel != null) {
                     viewModelCodeResult = viewModel.codeResult;
                 }
                 else {
                     viewModelCodeResult = null;
                 }
-                x(0, viewModelCodeResult);
+                updateRegistration(0, viewModelCodeResult);
                 if (viewModelCodeResult != null) {
-                    viewModelCodeResultGet = (java.lang.String) viewModelCodeResult.c;
+                    viewModelCodeResultGet = (java.lang.String) viewModelCodeResult.get();
                 }
                 else {
                     viewModelCodeResultGet = null;
@@ -253,16 +258,16 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 viewModelCodeResultGet = null;
             }
             if ((dirtyFlags & 0x4aL) != 0) {
-                b.k.j_2 viewModelSendResult;
+                ObservableField viewModelSendResult;
                 if (viewModel != null) {
                     viewModelSendResult = viewModel.sendResult;
                 }
                 else {
                     viewModelSendResult = null;
                 }
-                x(1, viewModelSendResult);
+                updateRegistration(1, viewModelSendResult);
                 if (viewModelSendResult != null) {
-                    viewModelSendResultGet = (java.lang.String) viewModelSendResult.c;
+                    viewModelSendResultGet = (java.lang.String) viewModelSendResult.get();
                 }
                 else {
                     viewModelSendResultGet = null;
@@ -272,16 +277,16 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 viewModelSendResultGet = null;
             }
             if ((dirtyFlags & 0x4cL) != 0) {
-                b.k.j_2 viewModelResetResult;
+                ObservableField viewModelResetResult;
                 if (viewModel != null) {
                     viewModelResetResult = viewModel.resetResult;
                 }
                 else {
                     viewModelResetResult = null;
                 }
-                x(2, viewModelResetResult);
+                updateRegistration(2, viewModelResetResult);
                 if (viewModelResetResult != null) {
-                    viewModelResetResultGet = (java.lang.String) viewModelResetResult.c;
+                    viewModelResetResultGet = (java.lang.String) viewModelResetResult.get();
                 }
                 else {
                     viewModelResetResultGet = null;
@@ -325,26 +330,26 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
             this.toolbar.setTitle(text);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            b.h.b.f_2.g0(this.passwordInput, viewModelResetResultGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelResetResultGet);
         }
         // Edit listeners are attached only on a full refresh, not on each field change.
         if ((dirtyFlags & 0x40L) != 0) {
-            b.h.b.f_2.i0(this.passwordInput, null, null, null, resetResultAttrChanged);
-            b.h.b.f_2.i0(this.phoneInput, null, null, null, sendResultAttrChanged);
-            b.h.b.f_2.i0(this.codeInput, null, null, null, codeResultAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, resetResultAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, sendResultAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeResultAttrChanged);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            b.h.b.f_2.g0(this.phoneInput, viewModelSendResultGet);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelSendResultGet);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            b.h.b.f_2.g0(this.codeInput, viewModelCodeResultGet);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeResultGet);
         }
         // Click listeners are reset only when the handler changes or on a full refresh.
         if (handlerDirty != 0) {
             this.sendSmsButton.setOnClickListener(handlerSendSms);
             this.submitButton.setOnClickListener(handlerSubmit);
         }
-        toolbar.k();
+        executeBindingsOn(toolbar);
     }
     
     /**
@@ -358,7 +363,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            java.lang.String mobile = handler.this$0.viewModel.sendResult.c;
+            java.lang.String mobile = handler.this$0.viewModel.sendResult.get();
             if (!TextUtils.isEmpty(mobile)) {
                 try {
                     // ApiClient.context is static and shared, so it is pointed at this screen's
@@ -385,8 +390,8 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
             ResetPasswordViewModel viewModel = handler.this$0.viewModel;
-            java.lang.String password = viewModel.resetResult.c;
-            java.lang.String code = viewModel.codeResult.c;
+            java.lang.String password = viewModel.resetResult.get();
+            java.lang.String code = viewModel.codeResult.get();
             if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(code)) {
                 try {
                     ApiClient.context = handler.context;
@@ -400,41 +405,41 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
      * Writes each input's text back into its view-model field. The write is skipped while the view
      * model or the field is null.
      */
-    public b.k.g_2 resetResultAttrChanged = new b.k.g_2() {
+    public InverseBindingListener resetResultAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = b.h.b.f_2.F(passwordInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             ResetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                b.k.j_2<java.lang.String> viewModelResetResult = viewModel.resetResult;
+                ObservableField<java.lang.String> viewModelResetResult = viewModel.resetResult;
                 if (viewModelResetResult != null) {
-                    viewModelResetResult.j(callbackArg_0);
+                    viewModelResetResult.set(callbackArg_0);
                 }
             }
         }
     };
-    public b.k.g_2 sendResultAttrChanged = new b.k.g_2() {
+    public InverseBindingListener sendResultAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = b.h.b.f_2.F(phoneInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneInput);
             ResetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                b.k.j_2<java.lang.String> viewModelSendResult = viewModel.sendResult;
+                ObservableField<java.lang.String> viewModelSendResult = viewModel.sendResult;
                 if (viewModelSendResult != null) {
-                    viewModelSendResult.j(callbackArg_0);
+                    viewModelSendResult.set(callbackArg_0);
                 }
             }
         }
     };
-    public b.k.g_2 codeResultAttrChanged = new b.k.g_2() {
+    public InverseBindingListener codeResultAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
-            java.lang.String callbackArg_0 = b.h.b.f_2.F(codeInput);
+        public void onChange() {
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
             ResetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                b.k.j_2<java.lang.String> viewModelCodeResult = viewModel.codeResult;
+                ObservableField<java.lang.String> viewModelCodeResult = viewModel.codeResult;
                 if (viewModelCodeResult != null) {
-                    viewModelCodeResult.j(callbackArg_0);
+                    viewModelCodeResult.set(callbackArg_0);
                 }
             }
         }

@@ -10,9 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.School;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Row binding for a School. The dirty bits are school 0x1 and full refresh 0x2, and both are in
- * the 0x3 mask j() tests.
+ * the 0x3 mask executeBindings() tests.
  */
 public class SchoolItemBindingImpl extends SchoolItemBinding  {
     
@@ -36,18 +38,18 @@ public class SchoolItemBindingImpl extends SchoolItemBinding  {
     
     public long mDirtyFlags = -1L;
     
-    public SchoolItemBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public SchoolItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.q(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         6,
                         null,
                         sViewsWithIds));
     }
-    private SchoolItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SchoolItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[5]
             );
@@ -63,19 +65,19 @@ public class SchoolItemBindingImpl extends SchoolItemBinding  {
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
     
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        u();
+        requestRebind();
     }
     
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,13 +87,13 @@ public class SchoolItemBindingImpl extends SchoolItemBinding  {
     }
     
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,10 +121,10 @@ public class SchoolItemBindingImpl extends SchoolItemBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            b.h.b.f_2.g0(this.mboundView1, schoolName);
-            b.h.b.f_2.g0(this.mboundView2, schoolProvince);
-            b.h.b.f_2.g0(this.mboundView3, schoolCity);
-            b.h.b.f_2.g0(this.mboundView4, schoolArea);
+            TextViewBindingAdapter.setText(this.mboundView1, schoolName);
+            TextViewBindingAdapter.setText(this.mboundView2, schoolProvince);
+            TextViewBindingAdapter.setText(this.mboundView3, schoolCity);
+            TextViewBindingAdapter.setText(this.mboundView4, schoolArea);
         }
     }
     
@@ -134,7 +136,7 @@ public class SchoolItemBindingImpl extends SchoolItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(22);
-        u();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvarel.ctbctb.R;
 
+import androidx.databinding.DataBindingComponent;
 /**
  * Binding for the search layout: slot 0 is the root, slot 1 the SearchView and slot 2 the
  * RecyclerView. Nothing is bound, so only one dirty bit exists.
@@ -27,18 +28,18 @@ public class SearchSchoolBindingImpl extends SearchSchoolBinding  {
     
     public final LinearLayout mboundView0;
     
-    public SearchSchoolBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public SearchSchoolBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(
                 bindingComponent,
                 root,
-                ViewDataBinding.q(
+                ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
                         3,
                         null,
                         sViewsWithIds));
     }
-    private SearchSchoolBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchSchoolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[2]
             , (SearchView) bindings[1]
@@ -46,20 +47,20 @@ public class SearchSchoolBindingImpl extends SearchSchoolBinding  {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        n();
+        invalidateAll();
     }
     
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized(this) {
-            // This is the only bit. m() reports pending work until j() clears it once.
+            // This is the only bit. hasPendingBindings() reports pending work until executeBindings() clears it once.
             mDirtyFlags = 1L;
         }
-        u();
+        requestRebind();
     }
     
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,12 +73,12 @@ public class SearchSchoolBindingImpl extends SearchSchoolBinding  {
      * There are no observed fields, so no field change ever marks this binding dirty.
      */
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
     @Override
-    public void j() {
+    public void executeBindings() {
         // this layout has no bound expressions
         synchronized(this) {
             mDirtyFlags = 0;

@@ -28,6 +28,7 @@ import com.torvarel.ctbctb.ui.my.security.bindmobile.BindMobileActivity;
 import com.torvarel.ctbctb.ui.my.security.resetpassword.ResetPasswordActivity;
 import com.google.android.material.button.MaterialButton;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binding for the security screen. It routes five click handlers to the presenter, shows
  * user.result in cacheSizeText and passes title to the included toolbar.
@@ -260,7 +261,7 @@ public class SecurityActivityBinding extends SecurityBinding {
 			this.bindMobileRow.setOnClickListener(presenterBindMobile);
 		}
 		if ((dirtyFlags & 0x13L) != 0) {
-			b.h.b.f_2.g0(this.cacheSizeText, userRegistrationGet);
+			TextViewBindingAdapter.setText(this.cacheSizeText, userRegistrationGet);
 		}
 		// The toolbar binds last, so the title set above shows up in this same pass.
 		executeBindingsOn(toolbarLayout);

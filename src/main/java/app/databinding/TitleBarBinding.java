@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.torvarel.ctbctb.R;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binding for the title bar: the title is its only bound value and is tracked by one dirty bit.
  */
@@ -84,7 +85,7 @@ static {
 		}
 		java.lang.String Title = this.title;
 		if ((dirtyFlags & 0x3L) != 0) {
-			b.h.b.f_2.g0(this.titleView, Title);
+			TextViewBindingAdapter.setText(this.titleView, Title);
 		}
 	}
 	/* flag mapping

@@ -16,7 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.upload.UploadQuestionViewModel;
-import b.h.b.f_2;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.upload.UploadQuestionActivity;
 
@@ -43,7 +44,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mTitleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mTitleView);
+            String textString = TextViewBindingAdapter.getTextString(mTitleView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -63,7 +64,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mSubtitleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mSubtitleView);
+            String textString = TextViewBindingAdapter.getTextString(mSubtitleView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -82,7 +83,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mLabelListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String labelViewTextString = f_2.F(mLabelView);
+            String labelViewTextString = TextViewBindingAdapter.getTextString(mLabelView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -101,7 +102,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mHintListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String hintViewTextString = f_2.F(mHintView);
+            String hintViewTextString = TextViewBindingAdapter.getTextString(mHintView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -120,7 +121,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mSubmitListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mSubmitView);
+            String textString = TextViewBindingAdapter.getTextString(mSubmitView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -139,7 +140,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mNextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mNextView);
+            String textString = TextViewBindingAdapter.getTextString(mNextView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
@@ -386,22 +387,22 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         // Both views get the same title value, and only their visibility differs.
         if((flags & 0xa04L) != 0)
         {
-            f_2.g0(this.mTitleView, titleModelGetValue);
-            f_2.g0(this.mSubtitleView, titleModelGetValue);
+            TextViewBindingAdapter.setText(this.mTitleView, titleModelGetValue);
+            TextViewBindingAdapter.setText(this.mSubtitleView, titleModelGetValue);
         }
         // Full invalidation only, so this setup runs once per invalidateAll and not on every value
         // change.
         if ((flags & 0x800L) != 0) {
 
-            f_2.i0(this.mTitleView, null, null, null, mTitleListener);
-            f_2.i0(this.mSubtitleView, null, null, null, mSubtitleListener);
-            f_2.i0(this.mLabelView, null, null, null, mLabelListener);
-            f_2.i0(this.mHintView, null, null, null, mHintListener);
-            f_2.i0(this.mSubmitView, null, null, null, mSubmitListener);
-            f_2.i0(this.mNextView, null, null, null, mNextListener);
+            TextViewBindingAdapter.setTextWatcher(this.mTitleView, null, null, null, mTitleListener);
+            TextViewBindingAdapter.setTextWatcher(this.mSubtitleView, null, null, null, mSubtitleListener);
+            TextViewBindingAdapter.setTextWatcher(this.mLabelView, null, null, null, mLabelListener);
+            TextViewBindingAdapter.setTextWatcher(this.mHintView, null, null, null, mHintListener);
+            TextViewBindingAdapter.setTextWatcher(this.mSubmitView, null, null, null, mSubmitListener);
+            TextViewBindingAdapter.setTextWatcher(this.mNextView, null, null, null, mNextListener);
 
-            f_2.c0(firstRatingBar, null, mFirstRatingListener);
-            f_2.c0(secondRatingBar, null, mSecondRatingListener);
+            RatingBarBindingAdapter.setListeners(firstRatingBar, null, mFirstRatingListener);
+            RatingBarBindingAdapter.setListeners(secondRatingBar, null, mSecondRatingListener);
         }
         // Click wiring, going by each onClick: subtitle calls fetchBooks, submit calls
         // loadQuestionTypes, next calls loadErrorCauses, and infoLayout calls uploadQuestion.
@@ -416,29 +417,29 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
         if((flags & 0xa08L) != 0)
         {
-            f_2.g0(this.mLabelView, labelModelGetValue);
+            TextViewBindingAdapter.setText(this.mLabelView, labelModelGetValue);
         }
         if((flags & 0xa80L) != 0)
         {
-            f_2.g0(this.mHintView, hintModelGetValue);
+            TextViewBindingAdapter.setText(this.mHintView, hintModelGetValue);
         }
         if((flags & 0xa10L) != 0)
         {
-            f_2.g0(this.mSubmitView, submitModelGetValue);
+            TextViewBindingAdapter.setText(this.mSubmitView, submitModelGetValue);
         }
         if((flags & 0xa01L) != 0)
         {
 
-            f_2.g0(this.mNextView, nextModelGetValue);
+            TextViewBindingAdapter.setText(this.mNextView, nextModelGetValue);
         }
         if((flags & 0xa40L) != 0)
         {
-            f_2.f0(this.firstRatingBar, ratingModelGetValue);
+            RatingBarBindingAdapter.setRating(this.firstRatingBar, ratingModelGetValue);
         }
         if((flags & 0xa02L) != 0)
         {
 
-            f_2.f0(this.secondRatingBar, secondRatingModelGetValue);
+            RatingBarBindingAdapter.setRating(this.secondRatingBar, secondRatingModelGetValue);
         }
         // The included toolbar binds in the same pass. invalidateAll and hasPendingBindings also
         // cover it.

@@ -33,7 +33,7 @@ public class WebBinding extends WebBaseBinding {
       super(bindingComponent, root, 0, (RelativeLayout) bindings[3], (WebView) bindings[2]);
       this.toolbar = (ToolbarBinding) bindings[1];
       if (this.toolbar != null) {
-         this.toolbar.r_2 = this;
+         setContainedBinding(this.toolbar);
       }
 
       this.rootLayout = (RelativeLayout) bindings[0];
@@ -55,7 +55,7 @@ public class WebBinding extends WebBaseBinding {
          this.toolbar.setTitle(title);
       }
 
-      this.toolbar.k();
+      executeBindingsOn(this.toolbar);
    }
 
    @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.School;
@@ -39,8 +39,8 @@ public class SchoolAdapter extends RecyclerView.e_2 {
     @Override
     public RecyclerView.b0 d(ViewGroup parent, int viewType) {
         SchoolItemBinding binding =
-                (SchoolItemBinding) f_2.c(inflater, R.layout.layout_school_item, parent, false);
-        return new SchoolViewHolder(binding.l, binding);
+                (SchoolItemBinding) DataBindingUtil.inflate(inflater, R.layout.layout_school_item, parent, false);
+        return new SchoolViewHolder(binding.getRoot(), binding);
     }
 
     @Override

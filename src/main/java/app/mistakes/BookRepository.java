@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.download.progress.HttpClientUtils;
 import app.paging.PagedViewModel;
 
-import b.k.j_2;
-import b.k.l;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import com.torvarel.ctbctb.domain.CtjResp;
 import com.torvarel.ctbctb.entity.Ctj;
@@ -22,11 +22,11 @@ import java.util.TimeZone;
 
 public class BookRepository extends PagedViewModel<Ctj> {
 
-    public j_2<String> createTime = new j_2<>();
-    public j_2<String> subject = new j_2<>();
-    public l subjectId = new l();
-    public j_2<String> grade = new j_2<>();
-    public l gradeId = new l();
+    public ObservableField<String> createTime = new ObservableField<>();
+    public ObservableField<String> subject = new ObservableField<>();
+    public ObservableInt subjectId = new ObservableInt();
+    public ObservableField<String> grade = new ObservableField<>();
+    public ObservableInt gradeId = new ObservableInt();
 
     public BookRepository() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -34,17 +34,15 @@ public class BookRepository extends PagedViewModel<Ctj> {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         calendar.add(Calendar.YEAR, -1);
-        createTime.j(simpleDateFormat.format(calendar.getTime()));
-        if ("科目" != subject.c) {
-            subject.c = "科目";
-            subject.h();
+        createTime.set(simpleDateFormat.format(calendar.getTime()));
+        if ("科目" != subject.get()) {
+            subject.set("科目");
         }
-        subjectId.j(0);
-        if ("年级" != grade.c) {
-            grade.c = "年级";
-            grade.h();
+        subjectId.set(0);
+        if ("年级" != grade.get()) {
+            grade.set("年级");
         }
-        gradeId.j(0);
+        gradeId.set(0);
     }
 
     @Override
@@ -72,7 +70,7 @@ public class BookRepository extends PagedViewModel<Ctj> {
         }
 
         @Override
-        public void l(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {}
+        public void ObservableInt(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {}
 
         @Override
         public void k(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {
@@ -94,11 +92,11 @@ public class BookRepository extends PagedViewModel<Ctj> {
     }
 
     public static Map buildParams(BookRepository repository, int page) {
-        int gradeId = repository.gradeId.c;
-        int subjectId = repository.subjectId.c;
+        int gradeId = repository.gradeId.get();
+        int subjectId = repository.subjectId.get();
         return Map.of(
                 "currentPage", page,
-                "createTime", repository.createTime.c + " 00:00:00",
+                "createTime", repository.createTime.get() + " 00:00:00",
                 "gradeId", gradeId == 0 ? "" : gradeId,
                 "subjectId", subjectId == 0 ? "" : subjectId
         );

@@ -15,6 +15,7 @@ import b.u.c.o;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Ctj;
 
+import androidx.databinding.DataBindingUtil;
 /**
  * Shows Ctj items. Taps only open a book once listener has been set.
  */
@@ -45,9 +46,9 @@ public class MistakeListAdapter extends j_2 {
 
     @Override
     public RecyclerView.b0 d(ViewGroup parent, int viewType) {
-        CtjItemBaseBinding binding = (CtjItemBaseBinding) b.k.f_2.c(inflater,
+        CtjItemBaseBinding binding = (CtjItemBaseBinding) DataBindingUtil.inflate(inflater,
                 R.layout.ctb_item, parent, false);
-        return new BookViewHolder(binding.l, binding);
+        return new BookViewHolder(binding.getRoot(), binding);
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import androidx.databinding.DataBindingUtil;
 /**
  * Lists mistake books with pull refresh, load more and swipe delete. Also hosts the subject and
  * grade pickers and a broadcast that triggers a refresh.
@@ -65,7 +66,7 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
 
     @Override
     public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CreateBookBindingBase) b.k.f_2.c(inflater, R.layout.fragment_ctj, container, false);
+        binding = (CreateBookBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
         receiver = new RefreshReceiver();
         refreshLayout = binding.refreshLayout;
         refreshLayout.F = true;
@@ -154,7 +155,7 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                 updateLoadingState(isLoading);
             }
         });
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override
@@ -302,8 +303,8 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                                 }
                             }).findAny().orElse(null);
                             if (subj == null) return;
-                            viewModel.subject.j(subj.getName());
-                            viewModel.subjectId.j(subj.getId());
+                            viewModel.subject.set(subj.getName());
+                            viewModel.subjectId.set(subj.getId());
                             break;
                         case 2:
                             name = ((Grade)items.get(options1)).getPickerViewText();
@@ -315,8 +316,8 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                                 }
                             }).findAny().orElse(null);
                             if (cate == null) return;
-                            viewModel.grade.j(cate.getName());
-                            viewModel.gradeId.j(cate.getId());
+                            viewModel.grade.set(cate.getName());
+                            viewModel.gradeId.set(cate.getId());
                             break;
                     }
                 }

@@ -1,7 +1,7 @@
 package app.share;
 
-import b.k.i_2;
-import b.k.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import b.p.v;
 
 /**
@@ -9,11 +9,11 @@ import b.p.v;
  */
 public class ShareViewModel extends v {
 
-    public i_2 flag = new i_2();
-    public j_2<String> statusText = new j_2<>();
-    public j_2<String> hintText =new j_2();
+    public ObservableBoolean flag = new ObservableBoolean();
+    public ObservableField<String> statusText = new ObservableField<>();
+    public ObservableField<String> hintText =new ObservableField();
 
     public ShareViewModel() {
-        flag.j(true);
+        flag.set(true);
     }
 }

@@ -1,12 +1,12 @@
 package security.bindmobile;
 
-import b.k.j_2;
+import androidx.databinding.ObservableField;
 import b.p.v;
 
 /**
  * Holds separate result fields for sending the code and for binding.
  */
 public class BindMobileViewModel extends v {
-    public j_2<String> sendResult = new j_2<>();
-    public j_2<String> bindResult = new j_2<>();
+    public ObservableField<String> sendResult = new ObservableField<>();
+    public ObservableField<String> bindResult = new ObservableField<>();
 }

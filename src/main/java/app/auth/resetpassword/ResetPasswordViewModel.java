@@ -1,14 +1,14 @@
 package app.auth.resetpassword;
 
-import b.k.j_2;
+import androidx.databinding.ObservableField;
 import b.p.v;
 
 /**
  * Holds separate result fields for sending the code, resetting and the code check.
  */
 public class ResetPasswordViewModel extends v {
-    public j_2<String> sendResult = new j_2<>();
-    public j_2<String> resetResult = new j_2<>();
-    public j_2<String> codeResult = new j_2<>();
+    public ObservableField<String> sendResult = new ObservableField<>();
+    public ObservableField<String> resetResult = new ObservableField<>();
+    public ObservableField<String> codeResult = new ObservableField<>();
 
 }

@@ -1,11 +1,11 @@
 package app.auth.viewmodel;
 
-import b.k.j_2;
+import androidx.databinding.ObservableField;
 import b.p.v;
 
 /**
  * Holds the security screen's result field, created fresh with each model.
  */
 public class SecurityViewModel extends v {
-    public j_2<String> result = new j_2<>();
+    public ObservableField<String> result = new ObservableField<>();
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import app.databinding.BaseLayoutBinding;
 import app.util2.AppUtils;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.p.p;
 
 import com.torvarel.ctbctb.R;
@@ -46,7 +46,7 @@ public class FilterFragment extends Fragment {
 			@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
-		binding = f_2.c(inflater, R.layout.fragment_tj, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tj, container, false);
 
 		try {
 			// Built by reflection on every onCreateView, so picked values do not outlive the view.
@@ -66,7 +66,7 @@ public class FilterFragment extends Fragment {
 		binding.setDetailViewModel(viewModel);
 		binding.setLifecycleOwner(this);
 
-		return binding.l;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class FilterFragment extends Fragment {
 		 */
 		public final void showPicker(ArrayList items, int type)
 		{
-			grades.i(binding.source);
-			subjects.i(binding.source);
+			grades.i(binding.getLifecycleOwner());
+			subjects.i(binding.getLifecycleOwner());
 			final Context pickerContext = context;
 			e.d.a.d.d_2 selectListener =
 					new e.d.a.d.d_2()
@@ -119,8 +119,8 @@ public class FilterFragment extends Fragment {
 								if (grade == null) {
 									return;
 								}
-								viewModel.gradeName.j(grade.getName());
-								viewModel.gradeId.j(grade.getId());
+								viewModel.gradeName.set(grade.getName());
+								viewModel.gradeId.set(grade.getId());
 							}
 							if (type == 1)
 							{
@@ -136,14 +136,14 @@ public class FilterFragment extends Fragment {
 								if (subject == null) {
 									return;
 								}
-								viewModel.subjectName.j(subject.getName());
-								viewModel.subjectId.j(subject.getId());
+								viewModel.subjectName.set(subject.getName());
+								viewModel.subjectId.set(subject.getId());
 							}
 							if (type == 3)
 							{
 								// Ratio items are stored as their toString text.
 								String showValue = items.get(i).toString();
-								viewModel.ratio.j(showValue);
+								viewModel.ratio.set(showValue);
 							}
 						}
 					};

@@ -1,62 +1,56 @@
 package app.filter.picker;
 
-import b.k.i_2;
-import b.k.j_2;
-import b.k.l;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import b.p.v;
 
 /**
  * Defaults: ratio "1.0", pageSize "20", countA to countD "10".
  */
 public class FilterViewModel extends v {
-    public j_2<String> gradeName = new j_2<>();
-    public l gradeId = new l();
-    public j_2<String> subjectName = new j_2<>();
-    public l subjectId = new l();
-    public i_2 loading;
-    public j_2<String> ratio;
-    public j_2<String> pageSize;
-    public j_2<String> countA;
-    public j_2<String> countB;
-    public j_2<String> countC;
-    public j_2<String> countD;
-    public j_2<String> countE;
+    public ObservableField<String> gradeName = new ObservableField<>();
+    public ObservableInt gradeId = new ObservableInt();
+    public ObservableField<String> subjectName = new ObservableField<>();
+    public ObservableInt subjectId = new ObservableInt();
+    public ObservableBoolean loading;
+    public ObservableField<String> ratio;
+    public ObservableField<String> pageSize;
+    public ObservableField<String> countA;
+    public ObservableField<String> countB;
+    public ObservableField<String> countC;
+    public ObservableField<String> countD;
+    public ObservableField<String> countE;
 
     public FilterViewModel() {
-        loading = new i_2();
-        ratio = new j_2<>();
-        pageSize= new j_2<>();
-        countA= new j_2<>();
-        countB= new j_2<>();
-        countC= new j_2<>();
-        countD= new j_2<>();
-        countE= new j_2<>();
-        loading.j(true);
+        loading = new ObservableBoolean();
+        ratio = new ObservableField<>();
+        pageSize= new ObservableField<>();
+        countA= new ObservableField<>();
+        countB= new ObservableField<>();
+        countC= new ObservableField<>();
+        countD= new ObservableField<>();
+        countE= new ObservableField<>();
+        loading.set(true);
 
         // store each default and notify only when the value changes
-        if ("1.0" != ratio.c) {
-            ratio.c = "1.0";
-            ratio.h();
+        if ("1.0" != ratio.get()) {
+            ratio.set("1.0");
         }
-        if ("20" != pageSize.c) {
-            pageSize.c = "20";
-            pageSize.h();
+        if ("20" != pageSize.get()) {
+            pageSize.set("20");
         }
-        if ("10" != countA.c) {
-            countA.c = "10";
-            countA.h();
+        if ("10" != countA.get()) {
+            countA.set("10");
         }
-        if ("10" != countB.c) {
-            countB.c = "10";
-            countB.h();
+        if ("10" != countB.get()) {
+            countB.set("10");
         }
-        if ("10" != countC.c) {
-            countC.c = "10";
-            countC.h();
+        if ("10" != countC.get()) {
+            countC.set("10");
         }
-        if ("10" != countD.c) {
-            countD.c = "10";
-            countD.h();
+        if ("10" != countD.get()) {
+            countD.set("10");
         }
     }
 }

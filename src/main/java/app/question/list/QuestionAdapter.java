@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.QuestionItemBinding;
 import app.util2.AppUtils;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.t.j_2;
 import b.u.c.o;
 
@@ -63,14 +63,14 @@ public class QuestionAdapter extends j_2<Question, QuestionAdapter.QuestionViewH
 	public QuestionViewHolder d(@NonNull ViewGroup parent, int viewType)
 	{
 		QuestionItemBinding binding =
-				f_2.c(
+				DataBindingUtil.inflate(
 						inflater,
 						R.layout.layout_question_item,
 						parent,
 						false
 				);
 
-		return new QuestionViewHolder(binding.l, binding);
+		return new QuestionViewHolder(binding.getRoot(), binding);
 	}
 
 	public class QuestionViewHolder extends RecyclerView.ViewHolder {

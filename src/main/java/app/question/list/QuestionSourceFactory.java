@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.download.progress.HttpClientUtils;
 import app.paging.PagedViewModel;
 
-import b.k.i_2;
-import b.k.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.torvarel.ctbctb.domain.QuestionResp;
 import com.torvarel.ctbctb.entity.Question;
@@ -20,12 +20,12 @@ import java.util.Map;
  * Supplies QuestionPageDataSource instances; bookId must be set before any page is requested.
  */
 public class QuestionSourceFactory extends PagedViewModel<Question> {
-    public j_2<String> bookId = new j_2<>();
-    public i_2 loading2;
+    public ObservableField<String> bookId = new ObservableField<>();
+    public ObservableBoolean loading2;
 
     public QuestionSourceFactory() {
-        loading2 = new i_2();
-        loading2.j(false);
+        loading2 = new ObservableBoolean();
+        loading2.set(false);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
     }
 
     public static Map<String, String> queryParams(QuestionSourceFactory that, int page) {
-        String bookId = that.bookId.c;
+        String bookId = that.bookId.get();
         // Map.of rejects null, so an unset bookId throws NullPointerException; page 3 is sent as
         // "3".
         return Map.of("currentPage", page + "", "bookId", bookId);

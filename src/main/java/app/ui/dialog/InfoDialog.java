@@ -38,7 +38,7 @@ public class InfoDialog extends Dialog {
                     if ("QuestionActivity".equalsIgnoreCase(listener.this$3.this$2.this$1.this$0.fromActivity)) {
                         Log.i("UploadQuestionActivity-mistakes", "callback: 这里返回到上一个界面");
                         Intent intent = new Intent();
-                        intent.putExtra("BOOKS_ID", listener.this$3.this$2.this$1.this$0.viewModel.booksId.c);
+                        intent.putExtra("BOOKS_ID", listener.this$3.this$2.this$1.this$0.viewModel.booksId.get());
                         listener.this$3.this$2.this$1.this$0.setResult(Activity.RESULT_OK, intent);
                     } else if ("MainActivity".equalsIgnoreCase(listener.this$3.this$2.this$1.this$0.fromActivity)) {
                     } else return;

@@ -15,6 +15,7 @@ import b.u.c.o;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Examination;
 
+import androidx.databinding.DataBindingUtil;
 public class ExaminationAdapter extends j_2 {
 
     public LayoutInflater inflater;
@@ -37,8 +38,8 @@ public class ExaminationAdapter extends j_2 {
 
     @Override
     public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
-        BaseExaminationBinding binding = (BaseExaminationBinding) b.k.f_2.c(inflater, R.layout.examination_item, parent, false);
-        return new ExaminationViewHolder(binding.l, binding);
+        BaseExaminationBinding binding = (BaseExaminationBinding) DataBindingUtil.inflate(inflater, R.layout.examination_item, parent, false);
+        return new ExaminationViewHolder(binding.getRoot(), binding);
     }
 
     @Override

@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import androidx.databinding.DataBindingUtil;
 public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.a.a.j.b_2 {
 
     public ExaminationContext handler;
@@ -48,7 +49,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentExaminationBinding) b.k.f_2.c(inflater, R.layout.fragment_examination, container, false);
+        binding = (FragmentExaminationBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_examination, container, false);
         receiver = new RefreshReceiver();
         v instance;
         try {
@@ -60,7 +61,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         }
         viewModel = (ExaminationRepository) instance;
         binding.setViewModel(viewModel);
-        binding.v(this);
+        binding.setLifecycleOwner(this);
 
         handler = new ExaminationContext(context);
         binding.setPresenter(handler);
@@ -132,7 +133,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                 setEmptyVisible(isLoading);
             }
         });
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override

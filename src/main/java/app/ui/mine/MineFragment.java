@@ -31,6 +31,7 @@ import com.torvarel.ctbctb.entity.User;
 
 import java.io.File;
 
+import androidx.databinding.DataBindingUtil;
 public class MineFragment extends Fragment {
     public Context context;
     public ScrollContentBinding binding;
@@ -66,7 +67,7 @@ public class MineFragment extends Fragment {
     @Override
     public View D(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        binding = (ScrollContentBinding) b.k.f_2.c(inflater, R.layout.fragment_my, container, false);
+        binding = (ScrollContentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my, container, false);
         v viewModelInstance;
         try {
             viewModelInstance = MineViewModel.class.newInstance();
@@ -79,11 +80,11 @@ public class MineFragment extends Fragment {
         /* 2. 将ViewModel绑定xml中布局变量 */
         binding.setViewModel(viewModel);
         /* 3. 让未来的binding会持有Fragment的生命周期。让DataBinding能够以LiveData作为data field。 */
-        binding.v(this);
+        binding.setLifecycleOwner(this);
         ViewEventHandler handler = new ViewEventHandler();
         binding.setListHandler(handler);
         refreshReceiver = new RefreshReceiver();
-        return binding.l;
+        return binding.getRoot();
 
     }
 
@@ -105,22 +106,20 @@ public class MineFragment extends Fragment {
                         UserResp user = (UserResp) AppUtils.fromJson2(s, UserResp.class);
                         if (user.getStatus() == 200) {
                             User data = user.getData();
-                            viewModel.avatar.j(data.getAvatar());
-                            viewModel.realName.j(data.getRealName());
-                            viewModel.nickname.j(data.getNickname());
-                            viewModel.gender.j(data.getGender());
-                            viewModel.gradeName.j(data.getGradeName());
-                            viewModel.school.j(data.getSchool());
-                            viewModel.gradeId.j(data.getGradeId());
-                            viewModel.educationId.j(data.getEducationId());
+                            viewModel.avatar.set(data.getAvatar());
+                            viewModel.realName.set(data.getRealName());
+                            viewModel.nickname.set(data.getNickname());
+                            viewModel.gender.set(data.getGender());
+                            viewModel.gradeName.set(data.getGradeName());
+                            viewModel.school.set(data.getSchool());
+                            viewModel.gradeId.set(data.getGradeId());
+                            viewModel.educationId.set(data.getEducationId());
                         } else {
-                            if (viewModel.avatar.c != "") {
-                                viewModel.avatar.c = "";
-                                viewModel.avatar.h();
+                            if (viewModel.avatar.get() != "") {
+                                viewModel.avatar.set("");
                             }
-                            if (viewModel.realName.c != "登录/注册") {
-                                viewModel.realName.c = "登录/注册";
-                                viewModel.realName.h();
+                            if (viewModel.realName.get() != "登录/注册") {
+                                viewModel.realName.set("登录/注册");
                             }
 
                         }
@@ -163,22 +162,20 @@ public class MineFragment extends Fragment {
                         UserResp user = (UserResp) AppUtils.fromJson2(s, UserResp.class);
                         if (user.getStatus() == 200) {
                             User data = user.getData();
-                            viewModel.avatar.j(data.getAvatar());
-                            viewModel.realName.j(data.getRealName());
-                            viewModel.nickname.j(data.getNickname());
-                            viewModel.gender.j(data.getGender());
-                            viewModel.gradeName.j(data.getGradeName());
-                            viewModel.school.j(data.getSchool());
-                            viewModel.gradeId.j(data.getGradeId());
-                            viewModel.educationId.j(data.getEducationId());
+                            viewModel.avatar.set(data.getAvatar());
+                            viewModel.realName.set(data.getRealName());
+                            viewModel.nickname.set(data.getNickname());
+                            viewModel.gender.set(data.getGender());
+                            viewModel.gradeName.set(data.getGradeName());
+                            viewModel.school.set(data.getSchool());
+                            viewModel.gradeId.set(data.getGradeId());
+                            viewModel.educationId.set(data.getEducationId());
                         } else {
-                            if (viewModel.avatar.c != "") {
-                                viewModel.avatar.c = "";
-                                viewModel.avatar.h();
+                            if (viewModel.avatar.get() != "") {
+                                viewModel.avatar.set("");
                             }
-                            if (viewModel.realName.c != "登录/注册") {
-                                viewModel.realName.c = "登录/注册";
-                                viewModel.realName.h();
+                            if (viewModel.realName.get() != "登录/注册") {
+                                viewModel.realName.set("登录/注册");
                             }
 
                         }

@@ -1,25 +1,25 @@
 package app.ui.mine;
 
-import b.k.j_2;
-import b.k.l;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import b.p.v;
 
 import app.util.AppUtils;
 
 public class MineViewModel extends v {
-    public j_2<String> realName = new j_2<>();
-    public j_2<String> avatar = new j_2<>();
-    public j_2<String> nickname = new j_2<>();
-    public j_2<String> gender = new j_2<>();
-    public j_2<String> gradeName = new j_2<>();
-    public l gradeId = new l();
-    public l educationId = new l();
-    public j_2<String> school = new j_2<>();
-    public j_2<String> currentVersion = new j_2<>();
+    public ObservableField<String> realName = new ObservableField<>();
+    public ObservableField<String> avatar = new ObservableField<>();
+    public ObservableField<String> nickname = new ObservableField<>();
+    public ObservableField<String> gender = new ObservableField<>();
+    public ObservableField<String> gradeName = new ObservableField<>();
+    public ObservableInt gradeId = new ObservableInt();
+    public ObservableInt educationId = new ObservableInt();
+    public ObservableField<String> school = new ObservableField<>();
+    public ObservableField<String> currentVersion = new ObservableField<>();
 
 
     public MineViewModel() {
-        currentVersion.j(AppUtils.getVersionName());
+        currentVersion.set(AppUtils.getVersionName());
     }
 
 }

@@ -29,7 +29,7 @@ public class VersionCheckThread extends Thread {
                     //弹出更新提示框
                     handler.fragment.handler.post(new UpdateDialogTask(this, remoteVersion, versionResp));
                 } else {
-                    handler.fragment.viewModel.currentVersion.j("已是最新版本:" + remoteVersion);
+                    handler.fragment.viewModel.currentVersion.set("已是最新版本:" + remoteVersion);
                 }
             }
 

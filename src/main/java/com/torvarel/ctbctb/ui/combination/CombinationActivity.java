@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.p.v;
 
 import app.util.AppUtils;
@@ -46,7 +46,7 @@ public class CombinationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (CombinationBaseBinding) f_2.d(this, R.layout.activity_combination);
+        this.binding = (CombinationBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_combination);
         setupToolbar(0, 0, 0, 0, false);
 
         v instance;
@@ -64,15 +64,15 @@ public class CombinationActivity extends BaseActivity {
         Intent intent = getIntent();
         final String questionId = intent.getStringExtra("QUESTION_ID");
         final String requestType = intent.getStringExtra("REQUEST_TYPE");
-        this.viewModel.hintText.j(intent.getStringExtra("SUBJECT_NAME"));
-        this.viewModel.statusText.j(((String)this.viewModel.hintText.c) + "-" + intent.getStringExtra("PAPER_TITLE"));
+        this.viewModel.hintText.set(intent.getStringExtra("SUBJECT_NAME"));
+        this.viewModel.statusText.set(((String)this.viewModel.hintText.get()) + "-" + intent.getStringExtra("PAPER_TITLE"));
         Log.i("CombinationActivity-mistakes", "onCreate: 进入的时候：" + intent.getStringExtra("PAPER_TITLE"));
 
         this.tjTitle = intent.getStringExtra("TJ_TITLE");
         final String gradeId = intent.getStringExtra("TJ_GRADEID");
         final String subjectId = intent.getStringExtra("TJ_SUBJECTID");
         final String type = intent.getStringExtra("TJ_TYPE");
-        final String title = this.viewModel.statusText.c;
+        final String title = this.viewModel.statusText.get();
         final String mastery = intent.getStringExtra("TJ_MASTERY");
         final String masterySize = intent.getStringExtra("TJ_MASTERYSIZE");
         final String xzt = intent.getStringExtra("TJ_XZT");
@@ -91,7 +91,7 @@ public class CombinationActivity extends BaseActivity {
                     CombinationActivity.this.loadPending = false;
                     if (requestType.equalsIgnoreCase("CTJTJ")) {
                         Map sendData = Map.of("accessToken", AppUtils.getAccessToken(MyApplication.appContext),
-                                "title", (String) CombinationActivity.this.viewModel.statusText.c, "ids", questionId);
+                                "title", (String) CombinationActivity.this.viewModel.statusText.get(), "ids", questionId);
                         Gson gson=new Gson();
                         CombinationActivity.this.webView.evaluateJavascript(app.util2.AppUtils.startBuilder("javascript:errorQuestionServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
                             @Override
@@ -102,7 +102,7 @@ public class CombinationActivity extends BaseActivity {
                     } else if (requestType.equalsIgnoreCase("ZNTJ")) {
                         Map sendData = new HashMap();
                         sendData.put("accessToken", AppUtils.getAccessToken(MyApplication.appContext));
-                        sendData.put("title", (String) CombinationActivity.this.viewModel.statusText.c);
+                        sendData.put("title", (String) CombinationActivity.this.viewModel.statusText.get());
                         sendData.put("type", type);
                         sendData.put("gradeId", gradeId);
                         sendData.put("subjectId", subjectId);
@@ -180,7 +180,7 @@ public class CombinationActivity extends BaseActivity {
             }
         });
 
-        this.binding.w(24, "组卷题目");
+        this.binding.setVariable(24, "组卷题目");
         //获取权限
         if (b.h.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || b.h.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             b.h.b.a_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
@@ -221,9 +221,9 @@ public class CombinationActivity extends BaseActivity {
         @JavascriptInterface
         public void showInfo(String s) {
             if (s.equalsIgnoreCase("nodata")) {
-                CombinationActivity.this.viewModel.flag.j(false);
+                CombinationActivity.this.viewModel.flag.set(false);
             } else if (s.equalsIgnoreCase("hasdata")) {
-                CombinationActivity.this.viewModel.flag.j(true);
+                CombinationActivity.this.viewModel.flag.set(true);
             }
             Log.i("AndroidJavascript-mistakes", "showInfo: message=" + s);
         }

@@ -81,8 +81,8 @@ public class CreateBookActivity extends BaseActivity {
         }
 
         public void showPicker(ArrayList list, int type) {
-            gradesData.i(binding.s);
-            subjectsData.i(binding.s);
+            gradesData.i(binding.getLifecycleOwner());
+            subjectsData.i(binding.getLifecycleOwner());
             PickerSelectListener selectListener = new PickerSelectListener(this, type, list);
             a_2 l = new a_2(1);
             l.i = context;

@@ -171,8 +171,8 @@ public class InformationActivity extends AppCompatActivity {
         }
 
         public final void showPicker(ArrayList list, int type) {
-            gradesData.i(binding.s);
-            subjectsData.i(binding.s);
+            gradesData.i(binding.getLifecycleOwner());
+            subjectsData.i(binding.getLifecycleOwner());
 
             e.d.a.d.d_2 selectListener = new e.d.a.d.d_2() {
                 @Override

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.h_2;
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.School;
@@ -75,7 +75,7 @@ public class SchoolActivity extends h_2 {
 
         setTheme(R.style.Theme_Mistakes);
         gradeName = getIntent().getStringExtra("GRADE_NAME");
-        binding = (SearchSchoolBinding) f_2.d(this,R.layout.activity_school);
+        binding = (SearchSchoolBinding) DataBindingUtil.setContentView(this,R.layout.activity_school);
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL,false));
 

@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import b.b.c.h_2;
-import b.k.f_2;
-import b.k.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import b.p.p;
 import b.p.w;
 
@@ -38,7 +38,7 @@ public class LoginByMobileActivity extends h_2 {
         e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
         e.d.a.a_2.b(this, true);
 
-        binding = (LoginByMobileBindingBase) f_2.d(this, R.layout.activity_login_by_mobile);
+        binding = (LoginByMobileBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
         // One factory is created lazily with the Application and then reused by every activity
         // that checks w.a.
@@ -49,16 +49,15 @@ public class LoginByMobileActivity extends h_2 {
         state = new LoginByMobileState(this);
         LoginByMobile loginByMobile = new LoginByMobile();
         // Store the new login data and notify only when it changed
-        j_2 mobileLoginData = viewModel.mobileLoginData;
+        ObservableField mobileLoginData = viewModel.mobileLoginData;
         // This is a reference comparison with a freshly created object, so it always stores the
         // new data and always notifies.
-        if (loginByMobile != mobileLoginData.c) {
-            mobileLoginData.c = loginByMobile;
-            mobileLoginData.h();
+        if (loginByMobile != mobileLoginData.get()) {
+            mobileLoginData.set(loginByMobile);
         }
         binding.setViewModel(viewModel);
         binding.setPresenter(state);
-        binding.v(this);
+        binding.setLifecycleOwner(this);
         // Observers are registered only after the binding has its view model and presenter.
         state.loading.d(this, new MobileLoginSuccessObserver(this));
         state.message.d(this,new MobileLoginMessageObserver(this));

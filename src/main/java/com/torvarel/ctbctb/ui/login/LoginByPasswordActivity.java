@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import b.b.c.h_2;
-import b.k.f_2;
-import b.k.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import b.p.p;
 import b.p.w;
 
@@ -39,7 +39,7 @@ public class LoginByPasswordActivity extends h_2 {
         e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
         e.d.a.a_2.b(this, true);
 
-        binding = (LoginByPasswordBindingBase) f_2.d(this, R.layout.activity_login_by_password);
+        binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
         // The factory in w.a is shared with the other screens and created only if no screen has
         // set it yet.
@@ -49,12 +49,11 @@ public class LoginByPasswordActivity extends h_2 {
         viewModel = w.a.a(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
         // Store the new login data and notify only when it changed
-        j_2 passwordLoginData = viewModel.passwordLoginData;
+        ObservableField passwordLoginData = viewModel.passwordLoginData;
         // A new LoginByPassword can never equal the stored reference, so every onCreate replaces
         // the data and notifies.
-        if (loginByPassword != passwordLoginData.c) {
-            passwordLoginData.c = loginByPassword;
-            passwordLoginData.h();
+        if (loginByPassword != passwordLoginData.get()) {
+            passwordLoginData.set(loginByPassword);
         }
         binding.setViewModel(viewModel);
 
@@ -62,7 +61,7 @@ public class LoginByPasswordActivity extends h_2 {
         // and observed.
         state = new LoginByPasswordState(this);
         binding.setPresenter(state);
-        binding.v(this);
+        binding.setLifecycleOwner(this);
         state.loading.d(this,new PasswordLoginSuccessObserver(this));
         state.message.d(this,new PasswordLoginMessageObserver(this));
         state.finished.d(this, new PasswordToMobileNavigator(this));

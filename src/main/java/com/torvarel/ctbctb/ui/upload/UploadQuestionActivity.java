@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.k.j_2;
+import androidx.databinding.ObservableField;
 import b.p.p;
 import b.p.q;
 import b.p.v;
@@ -68,6 +68,7 @@ import java.util.List;
 
 import per.wsj.library.AndRatingBar;
 
+import androidx.databinding.DataBindingUtil;
 /**
  * Screen for uploading a wrong question. A photo goes through the camera, the crop screen and the
  * doodle screen. It is then run through OCR to pre-fill the form, and the form is posted to the
@@ -154,7 +155,7 @@ public class UploadQuestionActivity extends BaseActivity {
          * opens picker type 3.
          */
         public void fetchBooks() {
-            books.d(binding.s, new q() {
+            books.d(binding.getLifecycleOwner(), new q() {
                 @Override
                 public void a(Object o) {
                     ArrayList items = (ArrayList) o;
@@ -198,25 +199,25 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void uploadQuestion() {
             e.f.a.a.a_2.c(loadingLayout).b();
-            int level = (int) viewModel.mastery.c;
+            int level = (int) viewModel.mastery.get();
 
             HashMap<String, String> params = new HashMap<>();
 
-            params.put("bookId", viewModel.bookId.c);
-            params.put("errorCause", viewModel.errorCause.c);
-            params.put("imagePath", viewModel.imagePath.c);
+            params.put("bookId", viewModel.bookId.get());
+            params.put("errorCause", viewModel.errorCause.get());
+            params.put("imagePath", viewModel.imagePath.get());
             params.put("knowledgeLevel", "xxxooo");
             params.put("mastery", "" + level);
 
-            Object answer = viewModel.questionAnswer.c;
+            Object answer = viewModel.questionAnswer.get();
 
             // A missing answer is sent as an empty string. The other fields are put as they stand,
             // and HashMap accepts null values.
             params.put("questionAnswer", answer == null ? "" : answer.toString());
-            params.put("questionTitle", viewModel.questionTitle.c);
-            params.put("questionType", viewModel.questionType.c);
+            params.put("questionTitle", viewModel.questionTitle.get());
+            params.put("questionType", viewModel.questionType.get());
             params.put("remark", "xxxooo");
-            params.put("subjectId", "" + viewModel.subjectId.c);
+            params.put("subjectId", "" + viewModel.subjectId.get());
 
             try {
                 HttpClientUtils.context = getApplicationContext();
@@ -237,15 +238,15 @@ public class UploadQuestionActivity extends BaseActivity {
          * type. Only the first selection index i1 is used.
          */
         public final void showPicker(ArrayList items, int type) {
-            grades.i(binding.s);
-            subjects.i(binding.s);
-            books.i(binding.s);
+            grades.i(binding.getLifecycleOwner());
+            subjects.i(binding.getLifecycleOwner());
+            books.i(binding.getLifecycleOwner());
 
             e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
                 @Override
                 public void a(int i1, int i2, int i3, View v) {
                     //返回的分别是三个级别的选中位置
-                    j_2<String> item = null;
+                    ObservableField<String> item = null;
                     String content = null;
 
                     switch (type) {
@@ -257,13 +258,13 @@ public class UploadQuestionActivity extends BaseActivity {
                             String bookId = ctj.getId();
                             String bookName = ctj.getPickerViewText();
 
-                            viewModel.bookName.j(bookName);
-                            viewModel.bookId.j(bookId);
+                            viewModel.bookName.set(bookName);
+                            viewModel.bookId.set(bookId);
 
-                            viewModel.gradeId.j(ctj.getGradeId());
-                            viewModel.gradeName.j(ctj.getGradeName());
+                            viewModel.gradeId.set(ctj.getGradeId());
+                            viewModel.gradeName.set(ctj.getGradeName());
 
-                            viewModel.subjectId.j(ctj.getSubjectId());
+                            viewModel.subjectId.set(ctj.getSubjectId());
                             item = viewModel.subjectName;
                             content = ctj.getSubjectName();
 
@@ -282,7 +283,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     if (item == null)
                         return;
 
-                    item.j(content);
+                    item.set(content);
                 }
             };
             e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
@@ -344,8 +345,8 @@ public class UploadQuestionActivity extends BaseActivity {
                     textBuffer.append(wordItem);
 
                 if (isFirstImage)
-                    viewModel.questionTitle.j(textBuffer.toString());
-                else viewModel.questionAnswer.j(textBuffer.toString());
+                    viewModel.questionTitle.set(textBuffer.toString());
+                else viewModel.questionAnswer.set(textBuffer.toString());
 
 
                 if (isFirstImage)
@@ -586,13 +587,13 @@ public class UploadQuestionActivity extends BaseActivity {
             if (firstSlotActive) {
                 // The path is stored before OCR starts, and the full-size bitmap is shown in the
                 // slot chosen by firstSlotActive.
-                viewModel.firstImagePath.j(imagePath);
+                viewModel.firstImagePath.set(imagePath);
 
                 recognizeText(imagePath, true);
 
                 firstImage.setImageBitmap(bitmap);
             } else {
-                viewModel.secondImagePath.j(imagePath);
+                viewModel.secondImagePath.set(imagePath);
 
                 recognizeText(imagePath, false);
 
@@ -609,10 +610,10 @@ public class UploadQuestionActivity extends BaseActivity {
 
 
         // viewModel to binding
-        binding = (UploadQuestionBaseBinding) b.k.f_2.d(this, R.layout.activity_upload_question);
+        binding = (UploadQuestionBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
 
         setupToolbar(0, 0, 0, 0, false);
-        binding.w(24, "上传错题");
+        binding.setVariable(24, "上传错题");
 
         // The field names and binding names are crossed: firstImage holds binding.secondImage, and
         // secondImage is set from binding.firstImage further down.
@@ -647,7 +648,7 @@ public class UploadQuestionActivity extends BaseActivity {
             // secondImage is still unassigned at this point; only firstImage may be touched in
             // this block.
             if (!TextUtils.isEmpty(imagePath)) {
-                viewModel.firstImagePath.j(imagePath);
+                viewModel.firstImagePath.set(imagePath);
 
                 recognizeText(imagePath, true);
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
@@ -655,20 +656,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
 
-            viewModel.isFromMain.j(true);
+            viewModel.isFromMain.set(true);
         } else if ("QuestionActivity".equalsIgnoreCase(source)) {
-            viewModel.isFromMain.j(false);
+            viewModel.isFromMain.set(false);
 
-            viewModel.bookName.j(intent.getStringExtra("BOOK_NAME"));
-            viewModel.bookId.j(intent.getStringExtra("BOOK_ID"));
+            viewModel.bookName.set(intent.getStringExtra("BOOK_NAME"));
+            viewModel.bookId.set(intent.getStringExtra("BOOK_ID"));
 
             // Integer.valueOf throws on a missing or non-numeric value, so the caller must pass
             // SUBJECT_ID and GRADE_ID as numeric strings.
-            viewModel.subjectId.j(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
-            viewModel.subjectName.j(intent.getStringExtra("SUBJECT_NAME"));
+            viewModel.subjectId.set(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
+            viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
 
-            viewModel.gradeId.j(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
-            viewModel.gradeName.j(intent.getStringExtra("GRADE_NAME"));
+            viewModel.gradeId.set(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
+            viewModel.gradeName.set(intent.getStringExtra("GRADE_NAME"));
         }
 
 
@@ -699,7 +700,7 @@ public class UploadQuestionActivity extends BaseActivity {
      */
     private boolean onBackPress() {
         Intent intent = new Intent();
-        intent.putExtra("BOOKS_ID", viewModel.bookId.c);
+        intent.putExtra("BOOKS_ID", viewModel.bookId.get());
         setResult(RESULT_CANCELED, intent);
         finish();
 

@@ -57,7 +57,7 @@ public class SecurityActivity extends BaseActivity  {
         // untouched, so the screen still opens.
         try {
             String cacheSize = AppUtils.getCacheSize(getApplicationContext());
-            viewModel.result.j(cacheSize);
+            viewModel.result.set(cacheSize);
         } catch (Exception ignored) {}
     }
 
