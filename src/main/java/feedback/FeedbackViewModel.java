@@ -1,11 +1,11 @@
 package feedback;
 
 import androidx.databinding.ObservableField;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the feedback screen's result field, created fresh with each model.
  */
-public class FeedbackViewModel extends v {
+public class FeedbackViewModel extends ViewModel {
     public ObservableField<String> result = new ObservableField<>();
 }

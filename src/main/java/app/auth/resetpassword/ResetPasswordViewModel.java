@@ -1,12 +1,12 @@
 package app.auth.resetpassword;
 
 import androidx.databinding.ObservableField;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds separate result fields for sending the code, resetting and the code check.
  */
-public class ResetPasswordViewModel extends v {
+public class ResetPasswordViewModel extends ViewModel {
     public ObservableField<String> sendResult = new ObservableField<>();
     public ObservableField<String> resetResult = new ObservableField<>();
     public ObservableField<String> codeResult = new ObservableField<>();

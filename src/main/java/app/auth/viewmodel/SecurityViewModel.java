@@ -1,11 +1,11 @@
 package app.auth.viewmodel;
 
 import androidx.databinding.ObservableField;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the security screen's result field, created fresh with each model.
  */
-public class SecurityViewModel extends v {
+public class SecurityViewModel extends ViewModel {
     public ObservableField<String> result = new ObservableField<>();
 }

@@ -2,11 +2,11 @@ package app.ui.mine;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 import app.util.AppUtils;
 
-public class MineViewModel extends v {
+public class MineViewModel extends ViewModel {
     public ObservableField<String> realName = new ObservableField<>();
     public ObservableField<String> avatar = new ObservableField<>();
     public ObservableField<String> nickname = new ObservableField<>();
