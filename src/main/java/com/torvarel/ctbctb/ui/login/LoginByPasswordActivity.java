@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.k.f_2;
-import b.k.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByPassword;
@@ -40,19 +40,18 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
         e.d.a.a_2.b(this, true);
 
-        binding = (LoginByPasswordBindingBase) f_2.d(this, R.layout.activity_login_by_password);
+        binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
         // The factory is shared with the other screens and created only if no screen has
         // asked for it yet.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
         // Store the new login data and notify only when it changed
-        j_2 passwordLoginData = viewModel.loginForm;
+        ObservableField passwordLoginData = viewModel.loginForm;
         // A new LoginByPassword can never equal the stored reference, so every onCreate replaces
         // the data and notifies.
-        if (loginByPassword != passwordLoginData.c) {
-            passwordLoginData.c = loginByPassword;
-            passwordLoginData.h();
+        if (loginByPassword != passwordLoginData.get()) {
+            passwordLoginData.set(loginByPassword);
         }
         binding.setViewModel(viewModel);
 
@@ -60,7 +59,7 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         // and observed.
         state = new LoginByPasswordState(this);
         binding.setPresenter(state);
-        binding.v(this);
+        binding.setLifecycleOwner(this);
         state.loading.observe(this,new PasswordLoginSuccessObserver(this));
         state.message.observe(this,new PasswordLoginMessageObserver(this));
         state.finished.observe(this, new PasswordToMobileNavigator(this));
