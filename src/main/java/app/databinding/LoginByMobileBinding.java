@@ -334,7 +334,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                     // Both values are non-empty here, which Map.of needs because it rejects null.
                     // Any exception from the request is ignored and no prompt is shown.
                     try {
-                        HttpClientUtils.context = MyApplication.context;
+                        HttpClientUtils.context = MyApplication.appContext;
                         HttpClientUtils.client.request("/authorize/sms/auth", Map.of("code", code, "mobile", mobile),
                                 new MobileLoginResponseCallback(presenter));
                     } catch (Exception e1) {}
@@ -368,7 +368,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                     // since its second digit is 2. The pattern is compiled on every click.
                     if (Pattern.compile("^[1][3,4,5,7,8,9][0-9]{9}$").matcher(mobile).matches()) {
                         try {
-                            HttpClientUtils.context = MyApplication.context;
+                            HttpClientUtils.context = MyApplication.appContext;
                             HttpClientUtils.client.request("/authorize/provider/sendSms", Map.of("mobile", mobile),
                                     new MobileSendSmsCallback(presenter));
                             // Returns before the prompt at the end, including when the request

@@ -334,7 +334,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
                 } else if (TextUtils.isEmpty(mobile) == false && TextUtils.isEmpty(password) == false) {
                     try {
                         // The client's context must be set before postJson is called.
-                        HttpClientUtils.context = MyApplication.context;
+                        HttpClientUtils.context = MyApplication.appContext;
                         // The outcome arrives through PasswordLoginResponseCallback. Anything
                         // thrown while posting is swallowed, so the user sees no response to the
                         // click.

@@ -400,7 +400,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             // Any exception while reading the model, such as a null observable, is logged under
             // "MyFragment-mistakes", and no screen is opened.
             try {
-                Intent intent = new Intent(MyApplication.context, SettingActivity.class);
+                Intent intent = new Intent(MyApplication.appContext, SettingActivity.class);
                 intent.putExtra("AVATA_FLAG", handler.fragment.viewModel.avatar.c);
                 // falls back to the nickname when no real name is set
                 intent.putExtra("NICKANME_FLAG",

@@ -135,7 +135,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             ImageView avatarView = this.avatar;
             // the title holds the image address loaded into the avatar
             if (!TextUtils.isEmpty(title)) {
-                e.i.a.r.d(MyApplication.context).c(title).b(avatarView, null);
+                e.i.a.r.d(MyApplication.appContext).c(title).b(avatarView, null);
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {

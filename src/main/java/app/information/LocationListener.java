@@ -58,7 +58,7 @@ public class LocationListener extends e.c.d.c_2 {
                     phase = "小学";
                 }
                 // The static token is copied from MyApplication before every request.
-                HttpClientUtils.token = MyApplication.token;
+                HttpClientUtils.context = MyApplication.appContext;
                 HttpClientUtils.INSTANCE.getAsync("/api/user/school?pharse_name=" + phase
                         + "&lat=" + lat + "&lng=" + lng, new SchoolListCallback(holder));
             } catch (Exception e) {

@@ -40,7 +40,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.PathProperty;
 import androidx.vectordrawable.graphics.drawable.PathInterpolatorCompat;
 
 import app.res.attrs.Styleable;
@@ -506,68 +505,68 @@ public final class ViewUtils {
                                           boolean smoothScrollBarEnabled) {
         // Returns 0 when A() or b() is 0 or either child is null, so the math below always has two
         // children.
-        if (layoutManager.A() == 0 || state.b() == 0 || startChild == null
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null
                 || endChild == null) {
             return 0;
         }
         if (!smoothScrollBarEnabled) {
             // Counts positions from start to end inclusive. For example, S values 3 and 7 give 5.
-            return Math.abs(layoutManager.S(startChild) - layoutManager.S(endChild)) + 1;
+            return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
         }
-        final int extremity = orientation.b(endChild) - orientation.e(startChild);
+        final int extremity = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild);
         // The result is capped at l().
-        return Math.min(orientation.l(), extremity);
+        return Math.min(orientation.getTotalSpace(), extremity);
     }
 
     public static int computeScrollOffset(RecyclerView.State state, OrientationHelper orientation,
                                           View startChild, View endChild, RecyclerView.LayoutManager layoutManager,
                                           boolean smoothScrollBarEnabled, boolean reverseLayout) {
         // Same guard as computeScrollExtent. It returns 0 before any position is read.
-        if (layoutManager.A() == 0 || state.b() == 0 || startChild == null
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null
                 || endChild == null) {
             return 0;
         }
 
-        final int minPosition = Math.min(layoutManager.S(startChild), layoutManager.S(endChild));
-        final int maxPosition = Math.max(layoutManager.S(startChild), layoutManager.S(endChild));
+        final int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
+        final int maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
         // In reverse layout, items are counted after the larger position. For example, b() of 20
         // and maxPosition 12 give 7. Otherwise it is the smaller position, never below 0.
         final int itemsBefore = reverseLayout
-                ? Math.max(0, state.b() - maxPosition - 1)
+                ? Math.max(0, state.getItemCount() - maxPosition - 1)
                 : Math.max(0, minPosition);
         if (!smoothScrollBarEnabled) {
             return itemsBefore;
         }
-        final int laidOutArea = Math.abs(orientation.b(endChild) - orientation.e(startChild));
-        final int itemRange = Math.abs(layoutManager.S(startChild)
-                - layoutManager.S(endChild)) + 1;
+        final int laidOutArea = Math.abs(orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild));
+        final int itemRange = Math.abs(layoutManager.getPosition(startChild)
+                - layoutManager.getPosition(endChild)) + 1;
         // itemRange is at least 1, so this never divides by zero. For example, 500 px over 5 items
         // gives 100 px per item.
         final float avgSizePerRow = (float) laidOutArea / itemRange;
 
         // For example, 3 items before at 100 px each gives 300, plus k() minus e(startChild).
         return Math.round(itemsBefore * avgSizePerRow
-                + (orientation.k() - orientation.e(startChild)));
+                + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startChild)));
     }
 
     public static int computeScrollRange(RecyclerView.State state, OrientationHelper orientation,
                                          View startChild, View endChild, RecyclerView.LayoutManager layoutManager,
                                          boolean smoothScrollBarEnabled) {
-        if (layoutManager.A() == 0 || state.b() == 0 || startChild == null
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null
                 || endChild == null) {
             return 0;
         }
         if (!smoothScrollBarEnabled) {
             // Without smooth scrolling, the range is b() itself, matching the per-item offset and
             // extent above.
-            return state.b();
+            return state.getItemCount();
         }
         // smooth scrollbar enabled. try to estimate virtual position
-        final int laidOutArea = orientation.b(endChild) - orientation.e(startChild);
-        final int laidOutRange = Math.abs(layoutManager.S(startChild)
-                - layoutManager.S(endChild)) + 1;
+        final int laidOutArea = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild);
+        final int laidOutRange = Math.abs(layoutManager.getPosition(startChild)
+                - layoutManager.getPosition(endChild)) + 1;
         // estimate a size for full list.
-        return (int) ((float) laidOutArea / laidOutRange * state.b());
+        return (int) ((float) laidOutArea / laidOutRange * state.getItemCount());
     }
 
     // 兼容低版本自己实现
@@ -754,9 +753,8 @@ public final class ViewUtils {
             // From LOLLIPOP on, the animator follows the path directly, with no type converter.
             return ObjectAnimator.ofObject(target, property, null, path);
         }
-        // Below LOLLIPOP, PathProperty maps a fraction from 0 to 1 onto a point along the path.
-        return ObjectAnimator.ofFloat(target, new PathProperty<>(property, path),
-                0, 1);
+        // minSdk is 21, so the path animator is always available.
+        return ObjectAnimator.ofObject(target, property, null, path);
     }
 
     // 设置 GradientDrawable 属性

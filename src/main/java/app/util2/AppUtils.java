@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 
-import e.d.a.b.b_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -76,7 +76,7 @@ public class AppUtils {
     }
 
     public static void setWheelAdapter(int min, int max, WheelView view) {
-        view.setAdapter(new b_2(min, max));
+        view.setAdapter(new NumericWheelAdapter(min, max));
     }
 
     public static void setWheelLabel(View view, int labelId, WheelView wheelView) {
@@ -92,7 +92,7 @@ public class AppUtils {
     }
 
     public static String appendRecyclerPosition(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.z());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 

@@ -31,9 +31,7 @@ import app.download.progress.HttpClientUtils;
 import app.download.progress.ProgressListener;
 import app.notify.NotificationHolder;
 
-import b.h.b.f_2;
-import b.h.b.h_2;
-import b.h.b.i_2;
+import androidx.core.app.NotificationCompat;
 
 
 import com.torvarel.ctbctb.R;
@@ -76,163 +74,13 @@ public class ApplicationObserver implements LifecycleObserver {
                 holder.context.getSystemService(NotificationManager.class).createNotificationChannel(holder.channel);
             }
             Context holderContext = holder.context;
-            ArrayList<h_2> actions = new ArrayList<>();
-            ArrayList<h_2> invisibleActions = new ArrayList<>();
-            Notification notification = new Notification();
-            notification.when = System.currentTimeMillis();
-            notification.audioStreamType = -1;
-            ArrayList<String> people = new ArrayList<>();
             // The bar maximum is 100, so progress is a percentage, and the label shows the same
             // number.
             RemoteViews views = new RemoteViews(holder.context.getPackageName(), R.layout.layout_notify_progress);
             views.setProgressBar(R.id.pb_notification, 100, progress, false);
             views.setTextViewText(R.id.tv_notification, String.valueOf(progress) + "%");
-            notification.icon = R.mipmap.lm7;
-            notification.contentView = views;
             NotificationManager manager = holder.context.getSystemService(NotificationManager.class);
-            ArrayList<Bundle> actionExtrasList = new ArrayList<>();
-            Bundle extras = new Bundle();
-            // The channel constructor does not exist below API 26.
-            Notification.Builder builder = sdkInt >= 26 ? new Notification.Builder(holderContext, "MESSAGE_CHANNEL") : new Notification.Builder(holderContext);
-            // notification.flags is never set here, so the ongoing, alert-once, auto-cancel and
-            // full-screen masks all evaluate false.
-            builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults).setContentTitle(null).setContentText(null).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
-            if (sdkInt < 21) {
-                builder.setSound(notification.sound, notification.audioStreamType);
-            }
-            builder.setSubText(null).setUsesChronometer(false).setPriority(0);
-            // actions is a new empty list and nothing adds to it, so this loop never runs.
-            for (h_2 action : actions) {
-                int actionSdkInt = Build.VERSION.SDK_INT;
-                if (actionSdkInt >= 20) {
-                    Notification.Action.Builder actionBuilder;
-                    if (actionSdkInt >= 23) {
-                        actionBuilder = new Notification.Action.Builder(null, null, null);
-                    } else {
-                        actionBuilder = new Notification.Action.Builder(0, null, null);
-                    }
-                    Bundle actionBundle = new Bundle();
-                    actionBundle.putBoolean("android.support.allowGeneratedReplies", false);
-                    if (actionSdkInt >= 24) {
-                        actionBuilder.setAllowGeneratedReplies(false);
-                    }
-                    actionBundle.putInt("android.support.action.semanticAction", 0);
-                    if (actionSdkInt >= 28) {
-                        actionBuilder.setSemanticAction(0);
-                    }
-                    if (actionSdkInt >= 29) {
-                        actionBuilder.setContextual(false);
-                    }
-                    actionBundle.putBoolean("android.support.action.showsUserInterface", false);
-                    actionBuilder.addExtras(actionBundle);
-                    builder.addAction(actionBuilder.build());
-                    continue;
-                }
-                builder.addAction(0, null, null);
-                Bundle actionBundle = new Bundle((Bundle) null);
-                actionBundle.putBoolean("android.support.allowGeneratedReplies", false);
-                actionExtrasList.add(actionBundle);
-            }
-            int buildSdkInt = Build.VERSION.SDK_INT;
-            if (buildSdkInt >= 19) {
-                builder.setShowWhen(true);
-                if (buildSdkInt < 21 && !people.isEmpty()) {
-                    extras.putStringArray("android.people", people.toArray(new String[people.size()]));
-                }
-            }
-            if (buildSdkInt >= 20) {
-                builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-            }
-            Bundle builderExtras;
-            if (buildSdkInt >= 21) {
-                builder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
-                for (String person : people) {
-                    builder.addPerson(person);
-                }
-                // invisibleActions is always empty here, so builderExtras stays null.
-                if (invisibleActions.size() > 0) {
-                    builderExtras = new Bundle();
-                    Bundle carExtensions = builderExtras.getBundle("android.car.EXTENSIONS");
-                    if (carExtensions == null) {
-                        carExtensions = new Bundle();
-                    }
-                    Bundle invisibleBundle = new Bundle();
-                    for (int index = 0; index < invisibleActions.size(); index++) {
-                        String key = Integer.toString(index);
-                        Bundle actionBundle = new Bundle();
-                        actionBundle.putInt("icon", 0);
-                        actionBundle.putCharSequence("title", null);
-                        actionBundle.putParcelable("actionIntent", null);
-                        Bundle actionExtras = new Bundle();
-                        actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
-                        actionBundle.putBundle("extras", actionExtras);
-                        actionBundle.putParcelableArray("remoteInputs", i_2.b(null));
-                        actionBundle.putBoolean("showsUserInterface", false);
-                        actionBundle.putInt("semanticAction", 0);
-                        invisibleBundle.putBundle(key, actionBundle);
-                    }
-                    carExtensions.putBundle("invisible_actions", invisibleBundle);
-                    builderExtras.putBundle("android.car.EXTENSIONS", carExtensions);
-                    extras.putBundle("android.car.EXTENSIONS", carExtensions);
-                } else {
-                    builderExtras = null;
-                }
-            } else {
-                builderExtras = null;
-            }
-            int finalSdkInt = Build.VERSION.SDK_INT;
-            if (finalSdkInt >= 24) {
-                builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
-            }
-            if (finalSdkInt >= 26) {
-                builder.setBadgeIconType(0).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);
-                // The literal is non-empty, so on API 26 and above sound, lights and vibration are
-                // always cleared and the channel governs alerting.
-                if (!TextUtils.isEmpty("MESSAGE_CHANNEL")) {
-                    builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
-                }
-            }
-            if (finalSdkInt >= 29) {
-                builder.setAllowSystemGeneratedContextualActions(true);
-                builder.setBubbleMetadata(null);
-            }
-            Notification built;
-            // Effectively below API 24. Below 19 the extras are merged into the built
-            // notification. From 19 to 23 they are set on the builder before build. From 24 only
-            // builderExtras, set earlier, is attached.
-            if (finalSdkInt < 26 && finalSdkInt < 24) {
-                if (finalSdkInt < 21 && finalSdkInt < 20) {
-                    if (finalSdkInt < 19) {
-                        built = builder.build();
-                        Bundle builtExtras = f_2.x(built);
-                        Bundle missingExtras = new Bundle(extras);
-                        // Only keys the built notification lacks are copied, so values the builder
-                        // already wrote take precedence.
-                        for (String key : extras.keySet()) {
-                            if (builtExtras.containsKey(key)) {
-                                missingExtras.remove(key);
-                            }
-                        }
-                        builtExtras.putAll(missingExtras);
-                        SparseArray<Bundle> actionExtrasMap = i_2.a(actionExtrasList);
-                        if (actionExtrasMap != null) {
-                            f_2.x(built).putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
-                        }
-                    } else {
-                        SparseArray<Bundle> actionExtrasMap = i_2.a(actionExtrasList);
-                        if (actionExtrasMap != null) {
-                            extras.putSparseParcelableArray("android.support.actionExtras", actionExtrasMap);
-                        }
-                        builder.setExtras(extras);
-                        built = builder.build();
-                    }
-                } else {
-                    builder.setExtras(extras);
-                    built = builder.build();
-                }
-            } else {
-                built = builder.build();
-            }
+            Notification built = new NotificationCompat.Builder(holderContext, "MESSAGE_CHANNEL").setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.lm7).setContent(views).build();
             // The fixed id 1 makes each update replace the previous progress notification instead
             // of adding another.
             manager.notify(1, built);
@@ -362,7 +210,7 @@ public class ApplicationObserver implements LifecycleObserver {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri data;
             if (Build.VERSION.SDK_INT >= 24) {//适配安卓7.0
-                data = FileProvider.a(self.context, self.context.getPackageName() + ".android7.fileprovider").b(apkFile);
+                data = FileProvider.getUriForFile(self.context, self.context.getPackageName() + ".android7.fileprovider", apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);  //添加这一句表示对目标应用临时授权该Uri所代表的文件
             } else {
                 data = Uri.fromFile(apkFile);

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.BarUtils;
 
 import app.util.AppUtils;
 
@@ -18,7 +20,7 @@ import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.information.InformationActivity;
 import app.login.onekey.OneKeyLoginHelper;
 
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
     public OneKeyLoginHelper loginHelper;
 
     @Override // android.app.Activity
@@ -69,10 +71,10 @@ public abstract class BaseActivity extends h_2 {
         } else {
             toolbar.setNavigationIcon((int) R.drawable.ic_arrow_left_24);
         }
-        s().v(toolbar);
-        if (t() != null) {
-            t().l(true);
-            t().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -97,13 +99,13 @@ public abstract class BaseActivity extends h_2 {
         setTheme(R.style.Theme_Mistakes);
         overridePendingTransition(17432576, 17432577);
         setRequestedOrientation(1);
-        e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
-        e.d.a.a_2.b(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
         getWindow().setSoftInputMode(34);
         this.loginHelper = new OneKeyLoginHelper(this);
     }
 
-    @Override // android.app.Activity, b.b.c.h_2
+    @Override // android.app.Activity, AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         this.loginHelper = null;

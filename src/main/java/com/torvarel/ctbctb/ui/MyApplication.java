@@ -3,13 +3,15 @@ package com.torvarel.ctbctb.ui;
 import android.app.Application;
 import android.content.Context;
 
-import b.p.s;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.torvarel.ctbctb.listener.ApplicationObserver;
 
+/* (until app/upload's OCR client is in the build)
 import app.upload.d_2;
 import app.upload.e_2;
 import e.c.e.a.g.a_2;
+*/
 
 public class MyApplication extends Application {
     public static Context appContext;
@@ -18,7 +20,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        ((s) s.f()).a().a(new ApplicationObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
+        /* (until app/upload's OCR client is in the build)
         d_2.a(appContext).c(new e_2() {
             @Override
             public void a(e.c.e.a.f.a_2 error) {
@@ -29,5 +32,6 @@ public class MyApplication extends Application {
                 String value = ((a_2) result).a;
             }
         }, getApplicationContext());
+        */
     }
 }

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.b.a_2;
-import b.m.b.r;
-import b.m.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.BaseActivity;
@@ -59,49 +59,43 @@ public class MainActivity extends BaseActivity {
         RadioButton radioButton = findViewById(R.id.home);
         radioButton.setChecked(true);
 
-        r fragmentManager = o();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // All five fragments go into the same container in one transaction. Every fragment except
-        // homeFragment then gets j, matching the home button checked above.
-        fragmentTransaction.b(R.id.container,homeFragment);
-        fragmentTransaction.b(R.id.container,ctjFragment);
-        fragmentTransaction.b(R.id.container,tjFragment);
-        fragmentTransaction.b(R.id.container,myFragment);
-        fragmentTransaction.b(R.id.container,zjFragment);
+        // homeFragment is then hidden, matching the home button checked above.
+        fragmentTransaction.add(R.id.container,homeFragment);
+        fragmentTransaction.add(R.id.container,ctjFragment);
+        fragmentTransaction.add(R.id.container,tjFragment);
+        fragmentTransaction.add(R.id.container,myFragment);
+        fragmentTransaction.add(R.id.container,zjFragment);
 
 
         fragmentTransaction
-                .j(ctjFragment);
-        fragmentTransaction.j(tjFragment);
-        fragmentTransaction.j(myFragment);
-        fragmentTransaction.j(zjFragment);
-        fragmentTransaction.d();
+                .hide(ctjFragment);
+        fragmentTransaction.hide(tjFragment);
+        fragmentTransaction.hide(myFragment);
+        fragmentTransaction.hide(zjFragment);
+        fragmentTransaction.commit();
 
         currentFragment  = homeFragment;
     }
 
-    public final z showFragment(Fragment fragment){
-        r fragmentManager = o();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+    public final FragmentTransaction showFragment(Fragment fragment){
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Fragments that fail this check are added fresh with their class name as the tag.
-        boolean isAdded = fragment.t != null && fragment.l;
+        boolean isAdded = fragment.isAdded();
         if(isAdded){
-            fragmentTransaction.j(currentFragment);
-            // A fragment can only be shown by the manager it is attached to
-            r attachedManager = fragment.s;
-            if (attachedManager != null && attachedManager != fragmentTransaction.p) {
-                throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                        + fragment.toString() + " is already attached to a FragmentManager.");
-            }
-            fragmentTransaction.c(new z.a_2(5, fragment));
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.show(fragment);
 
         }else {
             if(currentFragment != null){
-                fragmentTransaction.j(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             // The class name is the tag, so only one instance per fragment class should go through
             // this path.
-            fragmentTransaction.e(R.id.container,fragment,fragment.getClass().getName(),1);
+            fragmentTransaction.add(R.id.container,fragment,fragment.getClass().getName());
         }
         // The button is matched by exact class, so a subclass or any other fragment leaves the
         // checked button unchanged.
@@ -121,7 +115,7 @@ public class MainActivity extends BaseActivity {
             RadioButton radioButton =  findViewById(R.id.my);
             radioButton.setChecked(true);
         }
-        // The transaction is returned without d(); every caller must call d() itself.
+        // The transaction is returned without commit(); every caller must call commit() itself.
         currentFragment = fragment;
         return fragmentTransaction;
     }
@@ -133,22 +127,22 @@ public class MainActivity extends BaseActivity {
             fragment = homeFragment;
         }else if(view.getId() == R.id.ctj){
             // 刷新错题本
-            b.r.a.a_2.a(MainActivity.this).c(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
+            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
             fragment = ctjFragment;
         }else if(view.getId() == R.id.tj){
             fragment = tjFragment;
         }else if(view.getId() == R.id.my){
-            b.r.a.a_2.a(MainActivity.this).c(new Intent("REFRESH_DATA_ZJ_ACTION"));
+            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("REFRESH_DATA_ZJ_ACTION"));
             fragment = myFragment;
         }else if(view.getId() == R.id.zj){
-            b.r.a.a_2.a(MainActivity.this).c(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
+            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
             fragment = zjFragment;
         }else {
             // Clicks from any other view are ignored.
             return;
         }
-        z frataction = showFragment(fragment);
-        frataction.d();
+        FragmentTransaction frataction = showFragment(fragment);
+        frataction.commit();
     }
 
     @Override
@@ -181,13 +175,13 @@ public class MainActivity extends BaseActivity {
         super.onPause();
         // The receiver is only active between onResume and onPause, so TO_FRAGMENT broadcasts sent
         // while paused are lost.
-        b.r.a.a_2.a(this).d(switchReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(switchReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.r.a.a_2.a(this).b(switchReceiver,new IntentFilter("TO_FRAGMENT"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(switchReceiver,new IntentFilter("TO_FRAGMENT"));
     }
 
     public class FragmentSwitchReceiver extends BroadcastReceiver {
@@ -199,13 +193,13 @@ public class MainActivity extends BaseActivity {
             // nothing.
             switch (fragmentType){
                 case "tj":
-                    showFragment(tjFragment).d();
+                    showFragment(tjFragment).commit();
                     break;
                 case "zj":
-                    showFragment(zjFragment).d();
+                    showFragment(zjFragment).commit();
                     break;
                 case "ctj":
-                    showFragment(ctjFragment).d();
+                    showFragment(ctjFragment).commit();
                     break;
                 default:
                     break;
