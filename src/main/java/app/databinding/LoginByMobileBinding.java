@@ -335,7 +335,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                     // Any exception from the request is ignored and no prompt is shown.
                     try {
                         HttpClientUtils.context = MyApplication.appContext;
-                        HttpClientUtils.client.request("/authorize/sms/auth", Map.of("code", code, "mobile", mobile),
+                        HttpClientUtils.INSTANCE.postForm("/authorize/sms/auth", Map.of("code", code, "mobile", mobile),
                                 new MobileLoginResponseCallback(presenter));
                     } catch (Exception e1) {}
                 } else {
@@ -369,7 +369,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                     if (Pattern.compile("^[1][3,4,5,7,8,9][0-9]{9}$").matcher(mobile).matches()) {
                         try {
                             HttpClientUtils.context = MyApplication.appContext;
-                            HttpClientUtils.client.request("/authorize/provider/sendSms", Map.of("mobile", mobile),
+                            HttpClientUtils.INSTANCE.postForm("/authorize/provider/sendSms", Map.of("mobile", mobile),
                                     new MobileSendSmsCallback(presenter));
                             // Returns before the prompt at the end, including when the request
                             // throws, so a failed send shows nothing.
