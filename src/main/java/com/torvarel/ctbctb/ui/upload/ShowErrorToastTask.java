@@ -1,5 +1,6 @@
 package com.torvarel.ctbctb.ui.upload;
 
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 import android.widget.Toast;
 
 import com.torvarel.ctbctb.domain.CommonResp;
@@ -14,7 +15,7 @@ public class ShowErrorToastTask implements Runnable {
     @Override
     public void run() {
         Toast.makeText(callback.helper.context, resp.getMsg(), Toast.LENGTH_SHORT).show();
-        e.f.a.a.a_2.c(callback.activity.loadingLayout).a();
+        LoadingBar.view(callback.activity.loadingLayout).cancel();
     }
 
     public ShowErrorToastTask(UploadResponseCallback callback, CommonResp resp) {

@@ -1,5 +1,6 @@
 package com.torvarel.ctbctb.ui.upload;
 
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 import com.torvarel.ctbctb.R;
 
 import app.ui.dialog.InfoDialog;
@@ -12,7 +13,7 @@ public class ShowSuccessDialogTask implements Runnable {
 
     @Override
     public void run() {
-        e.f.a.a.a_2.c(callback.activity.loadingLayout).a();
+        LoadingBar.view(callback.activity.loadingLayout).cancel();
         InfoDialog dialog = new InfoDialog(callback.helper.context, R.style.dialog_info);
 
         dialog.message = "现在可以去查看错题了";

@@ -26,9 +26,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.ObservableField;
-import b.p.p;
-import b.p.q;
-import b.p.v;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import cn.hzw.doodle.DoodleActivity;
 
@@ -43,7 +45,14 @@ import com.baidu.ocr.sdk.jni.JniInterface;
 import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import app.util.m;
+import cn.hzw.doodle.DoodleParams;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import app.util.AppUtils;
 
 import app.upload.CacheCallback;
@@ -126,11 +135,11 @@ public class UploadQuestionActivity extends BaseActivity {
      */
     public class QuestionFormHelper {
         public Context context;
-        public e.d.a.f.d_2 picker;
+        public OptionsPickerView picker;
 
-        public p<ArrayList<Subject>> subjects = new p<>();
-        public p<ArrayList<Grade>> grades = new p<>();
-        public p<ArrayList<Ctj>> books = new p<>();
+        public MutableLiveData<ArrayList<Subject>> subjects = new MutableLiveData<>();
+        public MutableLiveData<ArrayList<Grade>> grades = new MutableLiveData<>();
+        public MutableLiveData<ArrayList<Ctj>> books = new MutableLiveData<>();
 
         /**
          * Opens picker type 4. The chosen string is stored verbatim as errorCause, so the array
@@ -148,7 +157,7 @@ public class UploadQuestionActivity extends BaseActivity {
 
             // picker is only assigned inside showPicker, so showPicker must run before picker.h().
             this.showPicker(causes, 4);
-            picker.h();
+            picker.show();
         }
 
         public void loadQuestionTypes() {
@@ -160,7 +169,7 @@ public class UploadQuestionActivity extends BaseActivity {
             temp.addAll(Arrays.asList(types));
 
             this.showPicker(temp, 5);
-            picker.h();
+            picker.show();
         }
 
 
@@ -169,12 +178,12 @@ public class UploadQuestionActivity extends BaseActivity {
          * opens picker type 3.
          */
         public void fetchBooks() {
-            books.d(binding.getLifecycleOwner(), new q() {
+            books.observe(binding.getLifecycleOwner(), new Observer<Object>() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     ArrayList items = (ArrayList) o;
                     showPicker(items, 3);
-                    picker.h();
+                    picker.show();
                 }
             });
 
@@ -194,7 +203,7 @@ public class UploadQuestionActivity extends BaseActivity {
                             // Copied into an ArrayList because the observer above casts the value
                             // to ArrayList, while getData only promises a List.
                             temp.addAll(data);
-                            books.g(temp);
+                            books.postValue(temp);
                         }
                     }
 
@@ -212,7 +221,7 @@ public class UploadQuestionActivity extends BaseActivity {
          * released by ShowSuccessDialogTask or ShowErrorToastTask once a response arrives.
          */
         public void uploadQuestion() {
-            e.f.a.a.a_2.c(loadingLayout).b();
+            LoadingBar.view(loadingLayout).show();
             int level = (int) viewModel.mastery.get();
 
             HashMap<String, String> params = new HashMap<>();
@@ -252,13 +261,13 @@ public class UploadQuestionActivity extends BaseActivity {
          * type. Only the first selection index i1 is used.
          */
         public final void showPicker(ArrayList items, int type) {
-            grades.i(binding.getLifecycleOwner());
-            subjects.i(binding.getLifecycleOwner());
-            books.i(binding.getLifecycleOwner());
+            grades.removeObservers(binding.getLifecycleOwner());
+            subjects.removeObservers(binding.getLifecycleOwner());
+            books.removeObservers(binding.getLifecycleOwner());
 
-            e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
+            OnOptionsSelectListener listener = new OnOptionsSelectListener() {
                 @Override
-                public void a(int i1, int i2, int i3, View v) {
+                public void onOptionsSelect(int i1, int i2, int i3, View v) {
                     //返回的分别是三个级别的选中位置
                     ObservableField<String> item = null;
                     String content = null;
@@ -300,12 +309,12 @@ public class UploadQuestionActivity extends BaseActivity {
                     item.set(content);
                 }
             };
-            e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
-            builder.i = context;
-            builder.a = listener;
-            e.d.a.d.a_2 onLayoutListener = new e.d.a.d.a_2() {
+            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            builder.context = context;
+            builder.optionsSelectListener = listener;
+            CustomListener onLayoutListener = new CustomListener() {
                 @Override
-                public void a(View layout) {
+                public void customLayout(View layout) {
                     TextView finish = (TextView) layout.findViewById(R.id.tv_finish);
                     ImageView cancel = (ImageView) layout.findViewById(R.id.iv_cancel);
 
@@ -313,27 +322,27 @@ public class UploadQuestionActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // Finish and cancel differ only in the i() call before a().
-                            picker.i();
-                            picker.a();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.a();
+                            picker.dismiss();
                         }
                     });
                 }
             };
-            builder.g = R.layout.pickerview_custom_options;
-            builder.d = onLayoutListener;
-            builder.n = false;
-            builder.o = true;
+            builder.layoutRes = R.layout.pickerview_custom_options;
+            builder.customListener = onLayoutListener;
+            builder.cancelable = false;
+            builder.isDialog = true;
 
             // A new picker replaces the previous one on every call; later h() calls act on this
             // one.
-            picker = new e.d.a.f.d_2<>(builder);
-            picker.j(items);
+            picker = new OptionsPickerView<>(builder);
+            picker.setPicker(items);
         }
 
     }
@@ -364,7 +373,7 @@ public class UploadQuestionActivity extends BaseActivity {
 
 
                 if (isFirstImage)
-                    new ResultWatcher(this).start();
+                    new ResultWatcher(UploadQuestionActivity.this).start();
             }
 
             @Override
@@ -522,9 +531,9 @@ public class UploadQuestionActivity extends BaseActivity {
                 params = photoUri;
             }
             if (params != null) {
-                e.j.a.a.f_2 cropOptions = new e.j.a.a.f_2();
-                cropOptions.b();
-                cropOptions.b();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.validate();
+                cropOptions.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -542,14 +551,14 @@ public class UploadQuestionActivity extends BaseActivity {
         }
 
         if (requestCode == REQUEST_CODE_CROP_IMAGE) {
-            e.j.a.a.d_2 aResult = null;
+            CropImage.ActivityResult aResult = null;
             if (data != null) {
-                aResult = (e.j.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                aResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 params = aResult;
             }
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = aResult.c;
+                Uri resultUri = aResult.getUri();
 
                 Intent intent = null;
                 try {
@@ -558,16 +567,16 @@ public class UploadQuestionActivity extends BaseActivity {
                             savePath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
 
                     // 涂鸦参数
-                    m doodleParams = new m();
-                    doodleParams.b = resultUri.getPath();
-                    doodleParams.h = true;
-                    doodleParams.o = false;
-                    doodleParams.m = Color.BLUE;
-                    doodleParams.i = 20.0F;
+                    DoodleParams doodleParams = new DoodleParams();
+                    doodleParams.mImagePath = resultUri.getPath();
+                    doodleParams.mIsFullScreen = true;
+                    doodleParams.mOptimizeDrawing = false;
+                    doodleParams.mPaintColor = Color.BLUE;
+                    doodleParams.mPaintPixelSize = 20.0F;
 
                     // 保存路径
-                    doodleParams.c = savePath;
-                    doodleParams.d = true;
+                    doodleParams.mSavePath = savePath;
+                    doodleParams.mSavePathIsDir = true;
 
                     intent = new Intent(this, DoodleActivity.class);
                     intent.putExtra("key_doodle_params", doodleParams);
@@ -580,7 +589,7 @@ public class UploadQuestionActivity extends BaseActivity {
                 return;
             } else if (resultCode == RESULT_CANCEL_CROP_IMAGE) {
                 // error.
-                Toast.makeText(this, aResult.d.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, aResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             return;
@@ -637,7 +646,7 @@ public class UploadQuestionActivity extends BaseActivity {
         loadingLayout = binding.container;
 
         // 创建视图模型。
-        v model;
+        ViewModel model;
         try {
             // Both reflection failures are rethrown unchecked, so the screen never continues with
             // a null viewModel.
@@ -751,11 +760,11 @@ public class UploadQuestionActivity extends BaseActivity {
     }
 
     public static void checkPermissionsThenCapture(UploadQuestionActivity activity) {
-        if (b.h.c.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.c.a_2.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && b.h.c.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             activity.capturePhoto();
         } else {
             // Request code 1 is the one onRequestPermissionsResult checks.
-            b.h.b.a_2.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
     }
