@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -42,6 +44,8 @@ public class StartApp {
         assumeTrue("start with -Dstart=true", Boolean.getBoolean("start"));
         StubServer.start();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        // Android creates the manifest's providers at process start; Robolectric does so only on request.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, pkg + ".lifecycle-process");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
