@@ -2,6 +2,8 @@ package app.information;
 
 import android.util.Log;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.torvarel.ctbctb.ui.MyApplication;
 
 import app.download.progress.HttpClientUtils;
@@ -14,7 +16,7 @@ import java.util.Arrays;
  * Receives a location fix, logs it rounded to five decimals, and starts a nearby-school search for
  * the registered callback.
  */
-public class LocationListener extends e.c.d.c_2 {
+public class LocationListener extends BDAbstractLocationListener {
 
     public LocationCallback listener;
 
@@ -23,12 +25,12 @@ public class LocationListener extends e.c.d.c_2 {
     }
 
     @Override
-    public void a(e.c.d.d_2 location) {
+    public void onReceiveLocation(BDLocation location) {
         // BigDecimal of a double keeps its full binary expansion, hence the half-up setScale to 5
         // places, e.g. 31.2304167 becomes 31.23042.
-        BigDecimal latitude = new BigDecimal(location.d);
-        BigDecimal longitude = new BigDecimal(location.e_4);
-        int errorCode = location.b;
+        BigDecimal latitude = new BigDecimal(location.getLatitude());
+        BigDecimal longitude = new BigDecimal(location.getLongitude());
+        int errorCode = location.getLocType();
         Log.i("MyLocationListener-mistakes", AppUtils.startBuilder("onReceiveLocation: latitude:")
                 .append(latitude.setScale(5, BigDecimal.ROUND_HALF_UP))
                 .append(" longitude:")

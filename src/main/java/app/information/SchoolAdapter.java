@@ -19,36 +19,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows School rows. SchoolListCallback replaces schools wholesale, and a() returns its size.
+ * Shows School rows. SchoolListCallback replaces schools wholesale, and getItemCount() returns its size.
  */
-public class SchoolAdapter extends RecyclerView.e_2 {
+public class SchoolAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public List<School> schools = new ArrayList<>();
     public SchoolItemListener itemListener;
 
     @Override
-    public void c(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SchoolViewHolder holder = (SchoolViewHolder) viewHolder;
-        // position must be below schools.size(), the count a() reports.
+        // position must be below schools.size(), the count getItemCount() reports.
         School school = schools.get(position);
         holder.root.setOnClickListener(new SchoolClickListener(this, school));
         holder.binding.setSchool(school);
     }
 
     @Override
-    public RecyclerView.b0 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SchoolItemBinding binding =
                 (SchoolItemBinding) f_2.c(inflater, R.layout.layout_school_item, parent, false);
         return new SchoolViewHolder(binding.l, binding);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return schools.size();
     }
 
-    public class SchoolViewHolder extends RecyclerView.b0 {
+    public class SchoolViewHolder extends RecyclerView.ViewHolder {
 
         public SchoolItemBinding binding;
         public LinearLayout root;

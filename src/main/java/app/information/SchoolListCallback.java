@@ -48,7 +48,7 @@ public class SchoolListCallback implements HttpClientUtils.HttpCallback {
                 public void run() {
                     holder.activity.recyclerView.setAdapter(holder.activity.adapter);
                     // notify the adapter's observers that the data changed
-                    holder.activity.adapter.a.b();
+                    holder.activity.adapter.notifyDataSetChanged();
                     // The item listener is set in the same UI-thread run as setAdapter, so it is
                     // in place before any row can be tapped.
                     holder.activity.adapter.itemListener = new SchoolAdapter.SchoolItemListener() {

@@ -128,6 +128,18 @@ public final class AppUtils {
     }
 
     /**
+     * Education levels 1 小学, 2 中学, 3 高中; dropDown puts id 0 first.
+     */
+    public static ArrayList<Subject> educationOptions(boolean dropDown) {
+        ArrayList<Subject> educationList = new ArrayList<>();
+        if (dropDown) {
+            educationList.add(new Subject(0, "全部"));
+        }
+        educationList.addAll(Arrays.asList(new Subject(1, "小学"), new Subject(2, "中学"), new Subject(3, "高中")));
+        return educationList;
+    }
+
+    /**
      * Subject ids do not follow list order; dropDown puts id 0 first.
      */
     public static ArrayList<Subject> getSubjectList(boolean dropDown) {

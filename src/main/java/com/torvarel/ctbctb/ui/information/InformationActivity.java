@@ -33,8 +33,10 @@ import com.torvarel.ctbctb.entity.Subject;
 
 import app.util.AppUtils;
 
-import e.d.a.c.a_2;
-import e.d.a.f.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -131,16 +133,16 @@ public class InformationActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // SCHOOL_NAME must hold at least four '-'-separated parts: "A-B-C-D" gives province A,
-        // school B, area C, city D. Fewer parts throw ArrayIndexOutOfBoundsException, and a
+        // SCHOOL_NAME must hold at least four '-'-separated parts: "A-B-C-D" gives school A,
+        // province B, city C, area D. Fewer parts throw ArrayIndexOutOfBoundsException, and a
         // missing extra or null data throws NullPointerException. A name containing '-' shifts
         // every later field.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String[] names = data.getStringExtra("SCHOOL_NAME").split("-");
-            viewModel.provinceName.setValue(names[0]);
-            viewModel.schoolName.setValue(names[1]);
-            viewModel.areaName.setValue(names[2]);
-            viewModel.cityName.setValue(names[3]);
+            viewModel.province.set(names[1]);
+            viewModel.schoolName.set(names[0]);
+            viewModel.area.set(names[3]);
+            viewModel.city.set(names[2]);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -155,13 +157,14 @@ public class InformationActivity extends AppCompatActivity {
     }
 
     /**
-     * type 1 expects a list of Subject and sets gradeName; type 2 expects Grade and sets
-     * subjectName and gradeLevel. Other types ignore the selection. A list of the wrong class
+     * type 1 expects a list of Subject and sets educationName; type 2 expects Grade and sets
+     * gradeName and gradeId. Other types ignore the selection. A list of the wrong class
      * throws ClassCastException on selection.
      */
     public class InformationPicker {
+        public final InformationActivity activity = InformationActivity.this;
         public Context context;
-        public d_2 pickerView ;
+        public OptionsPickerView pickerView ;
 
         public MutableLiveData<ArrayList<Grade>> gradesData = new MutableLiveData<>();       //年级
         public MutableLiveData<ArrayList<Subject>> subjectsData = new MutableLiveData<>();    //科目
@@ -171,36 +174,36 @@ public class InformationActivity extends AppCompatActivity {
         }
 
         public final void showPicker(ArrayList list, int type) {
-            gradesData.i(binding.s);
-            subjectsData.i(binding.s);
+            gradesData.removeObservers(binding.getLifecycleOwner());
+            subjectsData.removeObservers(binding.getLifecycleOwner());
 
-            e.d.a.d.d_2 selectListener = new e.d.a.d.d_2() {
+            OnOptionsSelectListener selectListener = new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     if (type == 1) {
                         String selectedValue = ((Subject)list.get(options1)).getPickerViewText();
                         // Looks the item up again by name, ignoring case. With duplicate names,
                         // findAny may return a different element than the one picked.
                         Subject subject = (Subject) list.stream().filter(e -> ((Subject)e).getName().equalsIgnoreCase(selectedValue)).findAny().orElse(null);
                         if (subject != null) {
-                            viewModel.gradeName.setValue(subject.getName());
+                            viewModel.educationName.set(subject.getName());
                         }
                     } else if (type == 2) {
                         String selectedValue = ((Grade)list.get(options1)).getPickerViewText();
                         Grade grade = (Grade) list.stream().filter(e -> ((Grade)e).getName().equalsIgnoreCase(selectedValue)).findAny().orElse(null);
                         if (grade != null) {
-                            viewModel.subjectName.setValue(grade.getName());
-                            viewModel.gradeLevel.setValue(grade.getId());
+                            viewModel.gradeName.set(grade.getName());
+                            viewModel.gradeId.set(grade.getId());
                         }
                     }
                 }
             };
-            a_2 l = new a_2(1);
-            l.i = context;
-            l.a = selectListener;
-            e.d.a.d.a_2 l2 = new e.d.a.d.a_2() {
+            PickerOptions l = new PickerOptions(1);
+            l.context = context;
+            l.optionsSelectListener = selectListener;
+            CustomListener l2 = new CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvFinish = v.findViewById(R.id.tv_finish);
                     final ImageView ivCancel = v.findViewById(R.id.iv_cancel);
                     // pickerView is read when the button is clicked, so after another showPicker
@@ -208,25 +211,25 @@ public class InformationActivity extends AppCompatActivity {
                     tvFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.i();
-                            pickerView.a();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.a();
+                            pickerView.dismiss();
                         }
                     });
                 }
             };
-            l.g = R.layout.pickerview_custom_options;
-            l.d = l2;
-            l.n = false;
-            l.o = true;
+            l.layoutRes = R.layout.pickerview_custom_options;
+            l.customListener = l2;
+            l.isDialog = false;
+            l.cancelable = true;
 
-            pickerView = new d_2(l);
-            pickerView.j(list);
+            pickerView = new OptionsPickerView(l);
+            pickerView.setPicker(list);
         }
     }
 

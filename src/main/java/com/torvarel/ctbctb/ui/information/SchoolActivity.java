@@ -17,7 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.k.f_2;
 
 import com.torvarel.ctbctb.R;
@@ -31,7 +31,8 @@ import app.information.SchoolAdapter;
 import app.information.SchoolSearchHolder;
 import app.util.AppUtils;
 
-import e.c.d.g_2;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -40,7 +41,7 @@ import java.util.stream.Collectors;
  * Search screen for schools. Typing filters the schools list by name, and every touch first needs
  * a stored access token.
  */
-public class SchoolActivity extends h_2 {
+public class SchoolActivity extends AppCompatActivity {
     public List<School> schools;
     public SchoolAdapter adapter;
     public SearchSchoolBinding binding;
@@ -48,7 +49,7 @@ public class SchoolActivity extends h_2 {
     public String gradeName;
     public SearchView searchView;
     public OneKeyLoginHelper tokenChecker;
-    public g_2 locationClient = null;
+    public LocationClient locationClient = null;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -77,94 +78,17 @@ public class SchoolActivity extends h_2 {
         gradeName = getIntent().getStringExtra("GRADE_NAME");
         binding = (SearchSchoolBinding) f_2.d(this,R.layout.activity_school);
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
 
-        locationClient = new g_2(MyApplication.appContext);
-        e.c.d.h_2 option = new e.c.d.h_2();
-        option.c = true;
-        option.m = true;
-        locationClient.c = new e.c.d.h_2(option);
+        locationClient = new LocationClient(MyApplication.appContext);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
 
-        // Hand the option to the client's handler
-        Message msg = locationClient.g.obtainMessage(3);
-        msg.obj = option;
-        msg.sendToTarget();
         LocationListener listener = new LocationListener(new SchoolSearchHolder(this));
-        // Hand the listener to the client's handler
-        Message listenerMsg = locationClient.g.obtainMessage(1300);
-        listenerMsg.obj = listener;
-        listenerMsg.sendToTarget();
-
-        locationClient.r = false;
-        // This setup runs at most once per lb: the n flag is tested and set under the lock, and a
-        // null context skips it entirely.
-        e.c.d.m.b_2 lb = e.c.d.m.b_2.b_3.a;
-        Context context = locationClient.e_4;
-        e.c.d.h_2 config = locationClient.c;
-        synchronized (lb) {
-            if (!lb.n && context != null) {
-                lb.n = true;
-                if (config == null) {
-                    config = new e.c.d.h_2();
-                }
-                // Find the name of the current process
-                int myPid = android.os.Process.myPid();
-                // If the lookup throws or no entry matches myPid, processName stays empty and the
-                // key below gets a bare "_" suffix.
-                String processName = "";
-                try {
-                    List<ActivityManager.RunningAppProcessInfo> runningAppProcesses =
-                            ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
-                    if (runningAppProcesses != null) {
-                        for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses) {
-                            if (info.pid == myPid) {
-                                processName = info.processName;
-                            }
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-                // The process name is appended to the shared static prefix, so each process reads
-                // its own keys. For example, prefix "p" in process "app:x" becomes "p_app:x".
-                e.c.d.m.b_2.a = e.c.d.m.b_2.a + "_" + processName;
-                lb.o = context.getPackageName();
-
-                try {
-                    lb.p = e.c.c.a.a_2.l(context).k();
-                } catch (Throwable th) {
-                    lb.p = null;
-                }
-
-                if (lb.b == null) {
-                    lb.b = context.getSharedPreferences(e.c.d.m.b_2.a + "BDLocConfig", 0);
-                }
-                if (lb.b != null) {
-                    long j = lb.b.getLong(e.c.d.m.b_2.a + "_lastCheckTime", 0);
-                    String string = lb.b.getString(e.c.d.m.b_2.a + "_config", "");
-                    if (!TextUtils.isEmpty(string)) {
-                        lb.c(string);
-                    }
-
-                    // This is seconds since the last check. abs makes a clock moved backwards
-                    // count as elapsed time. With no stored time, j is 0 and the difference is the
-                    // whole epoch time, so the first run always checks.
-                    long abs = Math.abs(System.currentTimeMillis() / 1000 - j);
-                    if (abs > lb.e_4) {
-                        long currentTimeMillis = System.currentTimeMillis() / 1000;
-
-                        SharedPreferences.Editor edit = lb.b.edit();
-                        edit.putLong(e.c.d.m.b_2.a + "_lastCheckTime", currentTimeMillis);
-                        // The new timestamp is committed synchronously before lb.b(config) runs,
-                        // so a failure there does not cause an immediate re-check.
-                        edit.commit();
-
-                        lb.b(config);
-                    }
-                }
-            }
-        }
-        // Message 1 is queued only after the option, the listener and the config block above.
-        locationClient.g.obtainMessage(1).sendToTarget();
+        locationClient.registerLocationListener(listener);
+        locationClient.start();
 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -195,9 +119,9 @@ public class SchoolActivity extends h_2 {
                 Log.i("SchoolActivity-mistakes", "onQueryTextChange: dataList-size:" + schools.size());
                 // The filtered list replaces the adapter data. The full list stays in schools, so
                 // clearing the query restores it.
-                adapter.data = dataList;
+                adapter.schools = dataList;
                 // Tell the adapter's observers that the data changed
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 return true;
             }
         });
