@@ -36,12 +36,12 @@ public class UploadAvatarTask extends Thread {
             String avatarPath = "";
             if (avatarResp.getStatus() == 200 && data != null) {
                 avatarPath = data.getAvatar();
-                activity.viewModel.avatarUrl.j(avatarPath);
+                activity.viewModel.avatarUrl.set(avatarPath);
             }
 
             Message message = new Message();
             message.what = 6;
-            message.obj = avatarPath;
+            message.obj = avatarPath.isEmpty() ? "" : filePath;
             activity.mainHandler.sendMessage(message);
         } catch (Exception e) {
             // On any exception only a log line is written, and no message 6 is sent.

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.k.j_2;
+import androidx.databinding.ObservableField;
 import b.p.p;
 import b.p.q;
 import b.p.v;
@@ -45,6 +45,20 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import app.util.m;
 import app.util.AppUtils;
+
+import app.upload.CacheCallback;
+import app.upload.ForwardCallback;
+import app.upload.ResponseCallback;
+import app.upload.TokenStore;
+import app.upload.UploadRequest;
+import app.upload.error.ApiError;
+import app.upload.error.SdkError;
+import app.upload.http.HttpClient;
+import app.upload.http.ResponseParser;
+import app.upload.model.AccessToken;
+import app.upload.model.RequestParams;
+import app.upload.model.Word;
+import app.upload.model.WordResult;
 
 import app.databinding.UploadQuestionBaseBinding;
 import app.download.progress.HttpClientUtils;
@@ -68,6 +82,7 @@ import java.util.List;
 
 import per.wsj.library.AndRatingBar;
 
+import androidx.databinding.DataBindingUtil;
 /**
  * Screen for uploading a wrong question. A photo goes through the camera, the crop screen and the
  * doodle screen. It is then run through OCR to pre-fill the form, and the form is posted to the
@@ -154,7 +169,7 @@ public class UploadQuestionActivity extends BaseActivity {
          * opens picker type 3.
          */
         public void fetchBooks() {
-            books.d(binding.s, new q() {
+            books.d(binding.getLifecycleOwner(), new q() {
                 @Override
                 public void a(Object o) {
                     ArrayList items = (ArrayList) o;
@@ -198,25 +213,25 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void uploadQuestion() {
             e.f.a.a.a_2.c(loadingLayout).b();
-            int level = (int) viewModel.mastery.c;
+            int level = (int) viewModel.mastery.get();
 
             HashMap<String, String> params = new HashMap<>();
 
-            params.put("bookId", viewModel.bookId.c);
-            params.put("errorCause", viewModel.errorCause.c);
-            params.put("imagePath", viewModel.imagePath.c);
+            params.put("bookId", viewModel.bookId.get());
+            params.put("errorCause", viewModel.errorCause.get());
+            params.put("imagePath", viewModel.imagePath.get());
             params.put("knowledgeLevel", "xxxooo");
             params.put("mastery", "" + level);
 
-            Object answer = viewModel.questionAnswer.c;
+            Object answer = viewModel.questionAnswer.get();
 
             // A missing answer is sent as an empty string. The other fields are put as they stand,
             // and HashMap accepts null values.
             params.put("questionAnswer", answer == null ? "" : answer.toString());
-            params.put("questionTitle", viewModel.questionTitle.c);
-            params.put("questionType", viewModel.questionType.c);
+            params.put("questionTitle", viewModel.questionTitle.get());
+            params.put("questionType", viewModel.questionType.get());
             params.put("remark", "xxxooo");
-            params.put("subjectId", "" + viewModel.subjectId.c);
+            params.put("subjectId", "" + viewModel.subjectId.get());
 
             try {
                 HttpClientUtils.context = getApplicationContext();
@@ -237,15 +252,15 @@ public class UploadQuestionActivity extends BaseActivity {
          * type. Only the first selection index i1 is used.
          */
         public final void showPicker(ArrayList items, int type) {
-            grades.i(binding.s);
-            subjects.i(binding.s);
-            books.i(binding.s);
+            grades.i(binding.getLifecycleOwner());
+            subjects.i(binding.getLifecycleOwner());
+            books.i(binding.getLifecycleOwner());
 
             e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
                 @Override
                 public void a(int i1, int i2, int i3, View v) {
                     //返回的分别是三个级别的选中位置
-                    j_2<String> item = null;
+                    ObservableField<String> item = null;
                     String content = null;
 
                     switch (type) {
@@ -257,13 +272,13 @@ public class UploadQuestionActivity extends BaseActivity {
                             String bookId = ctj.getId();
                             String bookName = ctj.getPickerViewText();
 
-                            viewModel.bookName.j(bookName);
-                            viewModel.bookId.j(bookId);
+                            viewModel.bookName.set(bookName);
+                            viewModel.bookId.set(bookId);
 
-                            viewModel.gradeId.j(ctj.getGradeId());
-                            viewModel.gradeName.j(ctj.getGradeName());
+                            viewModel.gradeId.set(ctj.getGradeId());
+                            viewModel.gradeName.set(ctj.getGradeName());
 
-                            viewModel.subjectId.j(ctj.getSubjectId());
+                            viewModel.subjectId.set(ctj.getSubjectId());
                             item = viewModel.subjectName;
                             content = ctj.getSubjectName();
 
@@ -282,7 +297,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     if (item == null)
                         return;
 
-                    item.j(content);
+                    item.set(content);
                 }
             };
             e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
@@ -328,24 +343,24 @@ public class UploadQuestionActivity extends BaseActivity {
      * ResultWatcher. Text from the second image becomes questionAnswer. OCR errors are ignored.
      */
     public final void recognizeText(String imagePath, final boolean isFirstImage) {
-        e.c.e.a.g.b_2 params = new e.c.e.a.g.b_2();
-        params.a.put("detect_direction", "true");
+        RequestParams params = new RequestParams();
+        params.stringParams.put("detect_direction", "true");
         File file = new File(imagePath);
-        params.b.put("image", file);
-        e.c.e.a.d_2 ocr = e.c.e.a.d_2.a(MyApplication.appContext);
-        e.c.e.a.e_2 callback = new e.c.e.a.e_2() {
+        params.fileParams.put("image", file);
+        TokenStore ocr = TokenStore.getInstance(MyApplication.appContext);
+        ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void b(Object result) {
-                e.c.e.a.g.c_2 ocrResult = (e.c.e.a.g.c_2) result;
+            public void onSuccess(Object result) {
+                WordResult ocrResult = (WordResult) result;
 
                 StringBuffer textBuffer = new StringBuffer();
                 // Recognised words are joined with no separator.
-                for (e.c.e.a.g.d_2 wordItem : ocrResult.a)
+                for (Word wordItem : ocrResult.words)
                     textBuffer.append(wordItem);
 
                 if (isFirstImage)
-                    viewModel.questionTitle.j(textBuffer.toString());
-                else viewModel.questionAnswer.j(textBuffer.toString());
+                    viewModel.questionTitle.set(textBuffer.toString());
+                else viewModel.questionAnswer.set(textBuffer.toString());
 
 
                 if (isFirstImage)
@@ -353,14 +368,14 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e.c.e.a.f.a_2 error) {
+            public void onFailure(ApiError error) {
             }
         };
 
         // 压缩图片到缓存目录后再上传识别
-        File sourceFile = params.b.get("image");
+        File sourceFile = params.fileParams.get("image");
         // The cache file is named by the current time in milliseconds and has no extension.
-        File compressedFile = new File(ocr.f.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+        File compressedFile = new File(ocr.context.getCacheDir(), String.valueOf(System.currentTimeMillis()));
         String sourcePath = sourceFile.getAbsolutePath();
         String targetPath = compressedFile.getAbsolutePath();
         try {
@@ -414,15 +429,15 @@ public class UploadQuestionActivity extends BaseActivity {
         }
         // The compressed copy replaces the original under the same "image" key, so the request
         // carries the cache file.
-        params.b.put("image", compressedFile);
-        e.c.e.a.h.d_2 parser = new e.c.e.a.h.d_2();
-        e.c.e.a.a_2 request = new e.c.e.a.a_2(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
+        params.fileParams.put("image", compressedFile);
+        ResponseParser parser = new ResponseParser();
+        UploadRequest request = new UploadRequest(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
                 compressedFile, callback);
 
         // 没有令牌或令牌即将过期时需要重新获取
         boolean tokenExpired;
         synchronized (ocr) {
-            e.c.e.a.g.a_2 token = ocr.b;
+            AccessToken token = ocr.token;
             // A missing token is treated as expired.
             if (token != null) {
                 boolean expired;
@@ -431,7 +446,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     // Expiry is brought forward by 10 s, and -1 means the token never expires.
                     // With d = 100000 and now = 90001: 90001 - 90000 = 1 > 0, so the token is
                     // refreshed.
-                    expired = token.d != -1L && now - (token.d - 10000L) > 0L;
+                    expired = token.expiresAt != -1L && now - (token.expiresAt - 10000L) > 0L;
                 }
                 tokenExpired = expired;
             } else {
@@ -439,20 +454,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
         }
         if (tokenExpired) {
-            if (ocr.c == 2) {
-                e.c.e.a.b_2 tokenCallback = new e.c.e.a.b_2(ocr, request);
-                Context ocrContext = ocr.f;
-                String ak = ocr.d_4;
-                String sk = ocr.e_4;
-                ocr.c = 2;
-                ocr.d_4 = ak;
-                ocr.e_4 = sk;
-                ocr.b(ocrContext);
-                Throwable loadError = JniInterface.a;
+            if (ocr.authMode == 2) {
+                CacheCallback tokenCallback = new CacheCallback(ocr, request);
+                Context ocrContext = ocr.context;
+                String ak = ocr.ak;
+                String sk = ocr.sk;
+                ocr.authMode = 2;
+                ocr.ak = ak;
+                ocr.sk = sk;
+                ocr.init(ocrContext);
+                Throwable loadError = JniInterface.loadLibraryError;
                 // If the native library failed to load, the request is failed with code 283506 and
                 // no network call is made.
                 if (loadError != null) {
-                    request.a(new e.c.e.a.f.b_2(283506, "Load jni so library error", loadError));
+                    request.onFailure(new SdkError(283506, "Load jni so library error", loadError));
                 } else {
                     JniInterface jniInterface = new JniInterface();
                     String skMd5;
@@ -479,15 +494,15 @@ public class UploadQuestionActivity extends BaseActivity {
                     // bytes with no separator. NO_WRAP keeps it on one line.
                     String body = new StringBuilder().append(ak).append(";").append(skMd5)
                             .append(Base64.encodeToString(bytes, Base64.NO_WRAP)).toString();
-                    e.c.e.a.h.f_2.c().b(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
+                    HttpClient.getInstance().requestToken(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
                 }
             }
-            if (ocr.c == 1) {
-                ocr.c(new e.c.e.a.c_2(ocr, request), ocr.f);
+            if (ocr.authMode == 1) {
+                ocr.initAccessToken(new ForwardCallback(ocr, request), ocr.context);
             }
         } else {
             // A valid cached token is used directly, with no refresh.
-            request.b(ocr.b);
+            request.onSuccess(ocr.token);
         }
     }
 
@@ -586,13 +601,13 @@ public class UploadQuestionActivity extends BaseActivity {
             if (firstSlotActive) {
                 // The path is stored before OCR starts, and the full-size bitmap is shown in the
                 // slot chosen by firstSlotActive.
-                viewModel.firstImagePath.j(imagePath);
+                viewModel.firstImagePath.set(imagePath);
 
                 recognizeText(imagePath, true);
 
                 firstImage.setImageBitmap(bitmap);
             } else {
-                viewModel.secondImagePath.j(imagePath);
+                viewModel.secondImagePath.set(imagePath);
 
                 recognizeText(imagePath, false);
 
@@ -609,10 +624,10 @@ public class UploadQuestionActivity extends BaseActivity {
 
 
         // viewModel to binding
-        binding = (UploadQuestionBaseBinding) b.k.f_2.d(this, R.layout.activity_upload_question);
+        binding = (UploadQuestionBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
 
         setupToolbar(0, 0, 0, 0, false);
-        binding.w(24, "上传错题");
+        binding.setVariable(24, "上传错题");
 
         // The field names and binding names are crossed: firstImage holds binding.secondImage, and
         // secondImage is set from binding.firstImage further down.
@@ -647,7 +662,7 @@ public class UploadQuestionActivity extends BaseActivity {
             // secondImage is still unassigned at this point; only firstImage may be touched in
             // this block.
             if (!TextUtils.isEmpty(imagePath)) {
-                viewModel.firstImagePath.j(imagePath);
+                viewModel.firstImagePath.set(imagePath);
 
                 recognizeText(imagePath, true);
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
@@ -655,20 +670,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
 
-            viewModel.isFromMain.j(true);
+            viewModel.isFromMain.set(true);
         } else if ("QuestionActivity".equalsIgnoreCase(source)) {
-            viewModel.isFromMain.j(false);
+            viewModel.isFromMain.set(false);
 
-            viewModel.bookName.j(intent.getStringExtra("BOOK_NAME"));
-            viewModel.bookId.j(intent.getStringExtra("BOOK_ID"));
+            viewModel.bookName.set(intent.getStringExtra("BOOK_NAME"));
+            viewModel.bookId.set(intent.getStringExtra("BOOK_ID"));
 
             // Integer.valueOf throws on a missing or non-numeric value, so the caller must pass
             // SUBJECT_ID and GRADE_ID as numeric strings.
-            viewModel.subjectId.j(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
-            viewModel.subjectName.j(intent.getStringExtra("SUBJECT_NAME"));
+            viewModel.subjectId.set(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
+            viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
 
-            viewModel.gradeId.j(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
-            viewModel.gradeName.j(intent.getStringExtra("GRADE_NAME"));
+            viewModel.gradeId.set(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
+            viewModel.gradeName.set(intent.getStringExtra("GRADE_NAME"));
         }
 
 
@@ -699,7 +714,7 @@ public class UploadQuestionActivity extends BaseActivity {
      */
     private boolean onBackPress() {
         Intent intent = new Intent();
-        intent.putExtra("BOOKS_ID", viewModel.bookId.c);
+        intent.putExtra("BOOKS_ID", viewModel.bookId.get());
         setResult(RESULT_CANCELED, intent);
         finish();
 

@@ -49,19 +49,20 @@ public class SecurityActivity extends BaseActivity  {
             throw new RuntimeException("Cannot create an instance of " + SecurityViewModel.class, e);
         }
 
-        binding.setContext(this.contextHolder);
-        binding.setViewModel(this.viewModel);
+        binding.setPresenter(this.contextHolder);
+        binding.setUser(this.viewModel);
         binding.setLifecycleOwner(this);
 
         // Reading the cache size may fail. Any exception is swallowed and result is left
         // untouched, so the screen still opens.
         try {
             String cacheSize = AppUtils.getCacheSize(getApplicationContext());
-            viewModel.result.j(cacheSize);
+            viewModel.result.set(cacheSize);
         } catch (Exception ignored) {}
     }
 
     public class SecurityContext {
+        public final SecurityActivity activity = SecurityActivity.this;
         public Context context;
         public SecurityContext(Context context) {
             this.context = context;

@@ -41,7 +41,11 @@ import app.databinding.SettingActivityBinding;
 import app.download.progress.HttpClientUtils;
 import setting.SettingViewModel;
 import setting.UploadAvatarTask;
-import e.d.a.f.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,12 +76,12 @@ public class SettingActivity extends BaseActivity {
                         // clears the avatar.
                         bm = BitmapFactory.decodeStream(new FileInputStream(new File(msg.obj.toString())));
                         avatarImage.setImageBitmap(bm);
-                        e.f.a.a.a_2.c(rootLayout).a();
+                        LoadingBar.view(rootLayout).cancel();
                     } catch (FileNotFoundException ex) {
-                        e.f.a.a.a_2.c(rootLayout).a();
+                        LoadingBar.view(rootLayout).cancel();
                     }
                 } else {
-                    e.f.a.a.a_2.c(rootLayout).a();
+                    LoadingBar.view(rootLayout).cancel();
                 }
             }
             super.handleMessage(msg);
@@ -104,7 +108,7 @@ public class SettingActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2 && resultCode == RESULT_OK){
             Log.e("SettingActivity-mistakes", new StringBuilder("onActivityResult: 图片路径:").append(captureUri.getPath()).toString(), null);
-            e.f.a.a.a_2.c(rootLayout).b();
+            LoadingBar.view(rootLayout).show();
             // takePhoto sets captureUri just before starting request 2, and the camera writes to
             // that file, so the path comes from captureUri rather than from data.
             String path = captureUri.getPath();
@@ -115,7 +119,7 @@ public class SettingActivity extends BaseActivity {
             Uri selectedImage = data.getData();
             if (selectedImage != null){
                 try {
-                    e.f.a.a.a_2.c(rootLayout).b();
+                    LoadingBar.view(rootLayout).show();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     // The file path is read from the MediaStore DATA column. A null cursor, a
                     // missing column or an empty result throws and is swallowed, so no upload
@@ -142,8 +146,8 @@ public class SettingActivity extends BaseActivity {
                 Map<String, String> payload = Map.of(
                         "area",     temp[3],
                         "city",     temp[2],
-                        "educationId",  "" + viewModel.toastEvent.c,
-                        "gradeId",  "" + viewModel.dismissEvent.c,
+                        "educationId",  "" + viewModel.toastEvent.get(),
+                        "gradeId",  "" + viewModel.dismissEvent.get(),
                         "province", temp[1],
                         "schoolName", temp[0]
                 );
@@ -159,10 +163,10 @@ public class SettingActivity extends BaseActivity {
                         // statuses and onFailure leave the screen unchanged.
                         if (status == 200) {
                             Log.i("SettingActivity-mistakes", "success: 学校信息更新成功");
-                            viewModel.birthday.j(temp[0]);
-                            viewModel.password.j(temp[1]);
-                            viewModel.idCard.j(temp[2]);
-                            viewModel.address.j(temp[3]);
+                            viewModel.birthday.set(temp[0]);
+                            viewModel.password.set(temp[1]);
+                            viewModel.idCard.set(temp[2]);
+                            viewModel.address.set(temp[3]);
                         }
                     }
                     @Override
@@ -227,13 +231,13 @@ public class SettingActivity extends BaseActivity {
         // Extras are read under their keys as they stand. A missing string extra gives null;
         // GRADE_ID_FLAG and EDUCATION_ID_FLAG default to 0.
         Intent intent = getIntent();
-        viewModel.avatarUrl.j(intent.getStringExtra("AVATA_FLAG"));  //获取头像
-        viewModel.phone.j(intent.getStringExtra("GENDER_FLAG"));     //获取性别
-        viewModel.userName.j(intent.getStringExtra("NICKANME_FLAG")); //获取用户名
-        viewModel.email.j(intent.getStringExtra("GRADENAME_FLAG"));   //获取年级
-        viewModel.birthday.j(intent.getStringExtra("SCHOOLNAME_FLAG")); //获取学校
-        viewModel.dismissEvent.j(intent.getIntExtra("GRADE_ID_FLAG", 0));
-        viewModel.toastEvent.j(intent.getIntExtra("EDUCATION_ID_FLAG", 0));
+        viewModel.avatarUrl.set(intent.getStringExtra("AVATA_FLAG"));  //获取头像
+        viewModel.phone.set(intent.getStringExtra("GENDER_FLAG"));     //获取性别
+        viewModel.userName.set(intent.getStringExtra("NICKANME_FLAG")); //获取用户名
+        viewModel.email.set(intent.getStringExtra("GRADENAME_FLAG"));   //获取年级
+        viewModel.birthday.set(intent.getStringExtra("SCHOOLNAME_FLAG")); //获取学校
+        viewModel.dismissEvent.set(intent.getIntExtra("GRADE_ID_FLAG", 0));
+        viewModel.toastEvent.set(intent.getIntExtra("EDUCATION_ID_FLAG", 0));
 
         // Replace the VM policy with an empty one
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -273,8 +277,9 @@ public class SettingActivity extends BaseActivity {
      */
     public class PickerHelper {
 
+        public final SettingActivity activity = SettingActivity.this;
         public Context context;
-        public d_2 picker;
+        public OptionsPickerView picker;
         public MutableLiveData<ArrayList<Grade>> gradeLiveData;
 
         public PickerHelper(Context context) {
@@ -302,9 +307,9 @@ public class SettingActivity extends BaseActivity {
             // before a new picker is built.
             gradeLiveData.removeObservers(binding.getLifecycleOwner());
             Context context = this.context;
-            e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
+            OnOptionsSelectListener listener = new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     if (pickerType == 1) {
                         final String newGender = options.get(options1).toString();
 
@@ -321,7 +326,7 @@ public class SettingActivity extends BaseActivity {
                                         Log.i("SettingActivity-mistakes", "success: 更改性别成功");
                                         // Only a 200 status changes the shown value; failures are
                                         // ignored.
-                                        viewModel.phone.j(newGender);
+                                        viewModel.phone.set(newGender);
                                     }
                                 }
                                 @Override
@@ -343,7 +348,7 @@ public class SettingActivity extends BaseActivity {
                             Context finalContext = PickerHelper.this.context;
                             // The education id is read when the choice is made. For example, 3
                             // with grade 7 gives ?education_id=3&grade_id=7.
-                            int eduId = viewModel.toastEvent.c;
+                            int eduId = viewModel.toastEvent.get();
                             try {
                                 HttpClientUtils.context = finalContext;
                                 HttpClientUtils.INSTANCE.getAsync("/api/user/update/pharse" + "?" + "education_id" + "=" + eduId + "&" + "grade_id" + "=" + finalGradeId, new HttpClientUtils.HttpCallback() {
@@ -353,8 +358,8 @@ public class SettingActivity extends BaseActivity {
                                         int status = commonResp.getStatus();
                                         if (status == 200) {
                                             Log.i("SettingActivity-mistakes", "success: 更改年级成功");
-                                            viewModel.email.j(finalGradeName);
-                                            viewModel.dismissEvent.j(finalGradeId);
+                                            viewModel.email.set(finalGradeName);
+                                            viewModel.dismissEvent.set(finalGradeId);
                                         }
                                     }
                                     @Override
@@ -366,12 +371,12 @@ public class SettingActivity extends BaseActivity {
                 }
 
             }; //监听器
-            e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
-            builder.i = context;
-            builder.a = listener;
-            e.d.a.d.a_2 customListener = new e.d.a.d.a_2() {
+            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            builder.context = context;
+            builder.optionsSelectListener = listener;
+            CustomListener customListener = new CustomListener() {
                 @Override
-                public void a(View view) {
+                public void customLayout(View view) {
                     // The custom layout must keep tv_finish and iv_cancel. Otherwise findViewById
                     // returns null and setting the listener throws.
                     TextView finish = (TextView) view.findViewById(R.id.tv_finish);
@@ -381,24 +386,24 @@ public class SettingActivity extends BaseActivity {
                         public void onClick(View v) {
                             // The picker field is assigned after this listener is created, and the
                             // click handlers read it only at click time.
-                            picker.i();
-                            picker.a();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.a();
+                            picker.dismiss();
                         }
                     });
                 }
             };
-            builder.g = R.layout.pickerview_custom_options;
-            builder.d = customListener;
-            builder.n = false;
-            builder.o = true;
-            picker = new d_2<>(builder);
-            picker.j(options);
+            builder.layoutRes = R.layout.pickerview_custom_options;
+            builder.customListener = customListener;
+            builder.cancelable = false;
+            builder.isDialog = true;
+            picker = new OptionsPickerView<>(builder);
+            picker.setPicker(options);
         }
     }
 
