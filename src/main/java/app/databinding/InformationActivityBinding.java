@@ -25,6 +25,7 @@ import app.util.AppUtils;
 
 import java.util.Map;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds the information screen: three ObservableField strings on the viewModel and four click
  * handlers from the presenter. Masks 0x29, 0x2a and 0x2c cover school name, education and grade;
@@ -57,7 +58,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
     public InverseBindingListener schoolNameViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modelschoolNameInt = b.h.b.f_2.F(schoolNameView);
+            String modelschoolNameInt = TextViewBindingAdapter.getTextString(schoolNameView);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -86,7 +87,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
     public InverseBindingListener gradeViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modelgradeNameInt = b.h.b.f_2.F(mboundView1);
+            String modelgradeNameInt = TextViewBindingAdapter.getTextString(mboundView1);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -114,7 +115,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
     public InverseBindingListener areaView2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modeleducationNameInt = b.h.b.f_2.F(mboundView3);
+            String modeleducationNameInt = TextViewBindingAdapter.getTextString(mboundView3);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -336,19 +337,19 @@ public class InformationActivityBinding extends BaseInformationBinding {
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            b.h.b.f_2.g0(this.schoolNameView, viewModelSchoolNameGet);
+            TextViewBindingAdapter.setText(this.schoolNameView, viewModelSchoolNameGet);
         }
         // The inverse listeners are attached only on full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
-            b.h.b.f_2.i0(this.schoolNameView, null, null, null, schoolNameViewandroidTextAttrChanged);
-            b.h.b.f_2.i0(this.mboundView1, null, null, null, gradeViewandroidTextAttrChanged);
-            b.h.b.f_2.i0(this.mboundView3, null, null, null, areaView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.schoolNameView, null, null, null, schoolNameViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, gradeViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, areaView2androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            b.h.b.f_2.g0(this.mboundView1, viewModelGradeNameGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelGradeNameGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            b.h.b.f_2.g0(this.mboundView3, viewModelEducationNameGet);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelEducationNameGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // mboundView7 saves. The other three layouts open the grade options, the school screen
@@ -366,7 +367,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
         @Override
         public void onClick(View arg0) {
             InformationActivity.InformationPicker presenter = value;
-            String gradeName = presenter.this$0.viewModel.gradeName.get();
+            String gradeName = presenter.activity.viewModel.gradeName.get();
             // a grade has to be chosen before a school
             if (TextUtils.isEmpty(gradeName)) {
                 Toast.makeText(presenter.context, "\u8bf7\u5148\u9009\u62e9\u5e74\u7ea7", Toast.LENGTH_SHORT).show();
@@ -374,7 +375,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
                 Intent intent = new Intent(presenter.context, SchoolActivity.class);
                 intent.putExtra("GRADE_NAME", gradeName);
                 // Request code 1 comes back with the school screen's result.
-                presenter.this$0.startActivityForResult(intent, 1);
+                presenter.activity.startActivityForResult(intent, 1);
             }
         }
     }
@@ -386,8 +387,8 @@ public class InformationActivityBinding extends BaseInformationBinding {
             InformationActivity.InformationPicker presenter = value;
             // The second argument is 1 for education and 2 in GradeOptionListener. Options are set
             // before show, so the picker opens on this list.
-            presenter.setOptions(AppUtils.educationOptions(false), 1);
-            presenter.optionsPicker.show();
+            presenter.showPicker(AppUtils.educationOptions(false), 1);
+            presenter.pickerView.show();
         }
     }
     public static class UpdateSchoolListener implements View.OnClickListener {
@@ -401,24 +402,24 @@ public class InformationActivityBinding extends BaseInformationBinding {
             try {
                 // Saves only when school, grade and education are all non-empty. Otherwise a
                 // prompt is posted to the UI thread.
-                if (!TextUtils.isEmpty(presenter.this$0.viewModel.schoolName.get())
-                        && !TextUtils.isEmpty(presenter.this$0.viewModel.gradeName.get())
-                        && !TextUtils.isEmpty(presenter.this$0.viewModel.educationName.get())) {
+                if (!TextUtils.isEmpty(presenter.activity.viewModel.schoolName.get())
+                        && !TextUtils.isEmpty(presenter.activity.viewModel.gradeName.get())
+                        && !TextUtils.isEmpty(presenter.activity.viewModel.educationName.get())) {
                     // The shared client's context is set before the request is made.
                     HttpClientUtils.context = presenter.context;
-                    HttpClientUtils client = HttpClientUtils.instance;
-                    GradeLevelViewModel viewModel = presenter.this$0.viewModel;
+                    HttpClientUtils client = HttpClientUtils.INSTANCE;
+                    GradeLevelViewModel viewModel = presenter.activity.viewModel;
                     // Map.of throws NullPointerException on a null value, so an unset area, city
                     // or province ends in the catch with no request. gradeId and educationId
                     // become strings by concatenation, e.g. 3 gives "3" and a null gradeId gives
                     // "null".
-                    client.update("/api/user/update/area/school",
+                    client.postForm("/api/user/update/area/school",
                             Map.of("area", viewModel.area.get(), "city", viewModel.city.get(), "province",
                             viewModel.province.get(), "schoolName", viewModel.schoolName.get(), "gradeId",
-                            "" + presenter.this$0.viewModel.gradeId.get(), "educationId",
-                            "" + presenter.this$0.viewModel.getEducationId()), new InfoSaveCallback(presenter));
+                            "" + presenter.activity.viewModel.gradeId.get(), "educationId",
+                            "" + presenter.activity.viewModel.getEducationId()), new InfoSaveCallback(presenter));
                 } else {
-                    presenter.this$0.runOnUiThread(new ShowSelectInfoToast(presenter));
+                    presenter.activity.runOnUiThread(new ShowSelectInfoToast(presenter));
                 }
             } catch (Exception ignored) {}
         }
@@ -430,8 +431,8 @@ public class InformationActivityBinding extends BaseInformationBinding {
         public void onClick(View arg0) {
             InformationActivity.InformationPicker presenter = value;
             // Grade passes 2, with the same set-then-show order as the education picker.
-            presenter.setOptions(AppUtils.getGradeList(false), 2);
-            presenter.optionsPicker.show();
+            presenter.showPicker(AppUtils.getGradeList(false), 2);
+            presenter.pickerView.show();
         }
     }
     // dirty flag

@@ -15,8 +15,9 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.upload.UploadQuestionViewModel;
-import b.h.b.f_2;
+import app.ui.upload.UploadQuestionViewModel;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.upload.UploadQuestionActivity;
 
@@ -37,17 +38,17 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public ProxyClickListener mProxyListener;
     public AlbumClickListener mAlbumListener;
     /**
-     * Copies this view back into viewModel.title. With no view model or a null field, the edit is
+     * Copies this view back into viewModel.bookName. With no view model or a null field, the edit is
      * dropped.
      */
     public InverseBindingListener mTitleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mTitleView);
+            String textString = TextViewBindingAdapter.getTextString(mTitleView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.title;
+                ObservableField<String> titleString = viewModel.bookName;
 
                 boolean titleStringJavaObjectFieldNull = (titleString != null);
                 if (titleStringJavaObjectFieldNull) {
@@ -63,11 +64,11 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public InverseBindingListener mSubtitleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mSubtitleView);
+            String textString = TextViewBindingAdapter.getTextString(mSubtitleView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.title;
+                ObservableField<String> titleString = viewModel.bookName;
 
                 boolean titleStringJavaObjectFieldNull = (titleString != null);
                 if (titleStringJavaObjectFieldNull) {
@@ -77,16 +78,16 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the label view into viewModel.label, with the same null rules.
+     * Copies the label view into viewModel.subjectName, with the same null rules.
      */
     public InverseBindingListener mLabelListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String labelViewTextString = f_2.F(mLabelView);
+            String labelViewTextString = TextViewBindingAdapter.getTextString(mLabelView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> labelString = viewModel.label;
+                ObservableField<String> labelString = viewModel.subjectName;
 
                 boolean labelStringJavaObjectFieldNull = (labelString != null);
                 if (labelStringJavaObjectFieldNull) {
@@ -96,16 +97,16 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the hint view into viewModel.hint, with the same null rules.
+     * Copies the hint view into viewModel.gradeName, with the same null rules.
      */
     public InverseBindingListener mHintListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String hintViewTextString = f_2.F(mHintView);
+            String hintViewTextString = TextViewBindingAdapter.getTextString(mHintView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> hintString = viewModel.hint;
+                ObservableField<String> hintString = viewModel.gradeName;
 
                 boolean hintStringJavaObjectFieldNull = (hintString != null);
                 if (hintStringJavaObjectFieldNull) {
@@ -115,16 +116,16 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the submit view into viewModel.submit, with the same null rules.
+     * Copies the submit view into viewModel.questionType, with the same null rules.
      */
     public InverseBindingListener mSubmitListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mSubmitView);
+            String textString = TextViewBindingAdapter.getTextString(mSubmitView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> submitString = viewModel.submit;
+                ObservableField<String> submitString = viewModel.questionType;
 
                 boolean submitStringJavaObjectFieldNull = (submitString != null);
                 if (submitStringJavaObjectFieldNull) {
@@ -134,16 +135,16 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the next view into viewModel.next, with the same null rules.
+     * Copies the next view into viewModel.errorCause, with the same null rules.
      */
     public InverseBindingListener mNextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = f_2.F(mNextView);
+            String textString = TextViewBindingAdapter.getTextString(mNextView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> nextString = viewModel.next;
+                ObservableField<String> nextString = viewModel.errorCause;
 
                 boolean nextStringJavaObjectFieldNull = (nextString != null);
                 if (nextStringJavaObjectFieldNull) {
@@ -163,7 +164,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableFloat ratingGet = viewModel.firstRating;
+                ObservableFloat ratingGet = viewModel.mastery;
 
                 boolean ratingGetJavaObjectFieldNull = (ratingGet != null);
                 if (ratingGetJavaObjectFieldNull) {
@@ -182,7 +183,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableFloat ratingGet = viewModel.secondRating;
+                ObservableFloat ratingGet = viewModel.difficulty;
 
                 boolean ratingGetJavaObjectFieldNull = (ratingGet != null);
                 if (ratingGetJavaObjectFieldNull) {
@@ -316,34 +317,34 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         // field and moves its registration onto the current view model.
         if ((flags & 0xaffL) != 0) {
             if ((flags & 0xa01L) != 0) {
-                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.next : null;
+                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.errorCause : null;
                 // The registration id here must match the case number in onFieldChange.
                 updateRegistration(0, nextModel);
                 nextModelGetValue = nextModel != null ? nextModel.get() : null;
             }
             if ((flags & 0xa02L) != 0) {
-                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.secondRating : null;
+                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.difficulty : null;
                 updateRegistration(1, secondRatingModelField);
                 // A null view model or field yields 0f for ratings and null for strings.
                 secondRatingModelGetValue = secondRatingModelField != null ? secondRatingModelField.get() : 0f;
             }
             if ((flags & 0xa04L) != 0) {
-                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.title : null;
+                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.bookName : null;
                 updateRegistration(2, titleModel);
                 titleModelGetValue = titleModel != null ? titleModel.get() : null;
             }
             if ((flags & 0xa08L) != 0) {
-                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.label : null;
+                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.subjectName : null;
                 updateRegistration(3, labelModel);
                 labelModelGetValue = labelModel != null ? labelModel.get() : null;
             }
             if ((flags & 0xa10L) != 0) {
-                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.submit : null;
+                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.questionType : null;
                 updateRegistration(4, submitModel);
                 submitModelGetValue = submitModel != null ? submitModel.get() : null;
             }
             if ((flags & 0xa20L) != 0) {
-                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isNew : null;
+                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isFromMain : null;
                 updateRegistration(5, viewModelIsNewGet);
                 // A missing view model or isNew field counts as not new.
                 viewModelIsNew = viewModelIsNewGet != null ? viewModelIsNewGet.get() : false;
@@ -360,12 +361,12 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
                 textViewViewVISIBLEViewVISIBLEGONE = viewModelIsNew ? View.GONE : View.VISIBLE;
             }
             if ((flags & 0xa40L) != 0) {
-                ObservableFloat ratingModelField = viewModel != null ? viewModel.firstRating : null;
+                ObservableFloat ratingModelField = viewModel != null ? viewModel.mastery : null;
                 updateRegistration(6, ratingModelField);
                 ratingModelGetValue = ratingModelField != null ? ratingModelField.get() : 0f;
             }
             if ((flags & 0xa80L) != 0) {
-                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.hint : null;
+                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.gradeName : null;
                 updateRegistration(7, hintModel);
                 hintModelGetValue = hintModel != null ? hintModel.get() : null;
             }
@@ -386,22 +387,22 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         // Both views get the same title value, and only their visibility differs.
         if((flags & 0xa04L) != 0)
         {
-            f_2.g0(this.mTitleView, titleModelGetValue);
-            f_2.g0(this.mSubtitleView, titleModelGetValue);
+            TextViewBindingAdapter.setText(this.mTitleView, titleModelGetValue);
+            TextViewBindingAdapter.setText(this.mSubtitleView, titleModelGetValue);
         }
         // Full invalidation only, so this setup runs once per invalidateAll and not on every value
         // change.
         if ((flags & 0x800L) != 0) {
 
-            f_2.i0(this.mTitleView, null, null, null, mTitleListener);
-            f_2.i0(this.mSubtitleView, null, null, null, mSubtitleListener);
-            f_2.i0(this.mLabelView, null, null, null, mLabelListener);
-            f_2.i0(this.mHintView, null, null, null, mHintListener);
-            f_2.i0(this.mSubmitView, null, null, null, mSubmitListener);
-            f_2.i0(this.mNextView, null, null, null, mNextListener);
+            TextViewBindingAdapter.setTextWatcher(this.mTitleView, null, null, null, mTitleListener);
+            TextViewBindingAdapter.setTextWatcher(this.mSubtitleView, null, null, null, mSubtitleListener);
+            TextViewBindingAdapter.setTextWatcher(this.mLabelView, null, null, null, mLabelListener);
+            TextViewBindingAdapter.setTextWatcher(this.mHintView, null, null, null, mHintListener);
+            TextViewBindingAdapter.setTextWatcher(this.mSubmitView, null, null, null, mSubmitListener);
+            TextViewBindingAdapter.setTextWatcher(this.mNextView, null, null, null, mNextListener);
 
-            f_2.c0(firstRatingBar, null, mFirstRatingListener);
-            f_2.c0(secondRatingBar, null, mSecondRatingListener);
+            RatingBarBindingAdapter.setListeners(firstRatingBar, null, mFirstRatingListener);
+            RatingBarBindingAdapter.setListeners(secondRatingBar, null, mSecondRatingListener);
         }
         // Click wiring, going by each onClick: subtitle calls fetchBooks, submit calls
         // loadQuestionTypes, next calls loadErrorCauses, and infoLayout calls uploadQuestion.
@@ -416,29 +417,29 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
         if((flags & 0xa08L) != 0)
         {
-            f_2.g0(this.mLabelView, labelModelGetValue);
+            TextViewBindingAdapter.setText(this.mLabelView, labelModelGetValue);
         }
         if((flags & 0xa80L) != 0)
         {
-            f_2.g0(this.mHintView, hintModelGetValue);
+            TextViewBindingAdapter.setText(this.mHintView, hintModelGetValue);
         }
         if((flags & 0xa10L) != 0)
         {
-            f_2.g0(this.mSubmitView, submitModelGetValue);
+            TextViewBindingAdapter.setText(this.mSubmitView, submitModelGetValue);
         }
         if((flags & 0xa01L) != 0)
         {
 
-            f_2.g0(this.mNextView, nextModelGetValue);
+            TextViewBindingAdapter.setText(this.mNextView, nextModelGetValue);
         }
         if((flags & 0xa40L) != 0)
         {
-            f_2.f0(this.firstRatingBar, ratingModelGetValue);
+            RatingBarBindingAdapter.setRating(this.firstRatingBar, ratingModelGetValue);
         }
         if((flags & 0xa02L) != 0)
         {
 
-            f_2.f0(this.secondRatingBar, secondRatingModelGetValue);
+            RatingBarBindingAdapter.setRating(this.secondRatingBar, secondRatingModelGetValue);
         }
         // The included toolbar binds in the same pass. invalidateAll and hasPendingBindings also
         // cover it.
