@@ -7,11 +7,10 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.torvarel.ctbctb.listener.ApplicationObserver;
 
-/* (until app/upload's OCR client is in the build)
-import app.upload.d_2;
-import app.upload.e_2;
-import e.c.e.a.g.a_2;
-*/
+import app.upload.ResponseCallback;
+import app.upload.TokenStore;
+import app.upload.error.ApiError;
+import app.upload.model.AccessToken;
 
 public class MyApplication extends Application {
     public static Context appContext;
@@ -21,17 +20,15 @@ public class MyApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
-        /* (until app/upload's OCR client is in the build)
-        d_2.a(appContext).c(new e_2() {
+        TokenStore.getInstance(appContext).initAccessToken(new ResponseCallback() {
             @Override
-            public void a(e.c.e.a.f.a_2 error) {
+            public void onFailure(ApiError error) {
             }
 
             @Override
-            public void b(Object result) {
-                String value = ((a_2) result).a;
+            public void onSuccess(Object result) {
+                String value = ((AccessToken) result).accessToken;
             }
         }, getApplicationContext());
-        */
     }
 }
