@@ -93,8 +93,8 @@ public class SchoolActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
-        e.d.a.a_2.b(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -37,8 +37,8 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Mistakes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
-        e.d.a.a_2.b(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
         binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
