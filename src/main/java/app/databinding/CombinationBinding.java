@@ -231,7 +231,7 @@ public class CombinationBinding extends CombinationBaseBinding {
          CombinationActivity.AppContextHolder state = this.state;
          CombinationActivity activity = state.activity;
          if (activity.viewModel.flag.c) {
-            e.f.a.a.a_2.c(activity.progressContainer).b();
+            com.dyhdyh.widget.loadingbar2.LoadingBar.view(activity.progressContainer).show();
             String url = "http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.c + ".pdf";
             Log.i("CombinationActivity-mistakes", "share: url:" + url);
             String fileName = state.activity.viewModel.hintText.c + "-" + SystemClock.elapsedRealtime() + ".pdf";

@@ -69,20 +69,21 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
             // difficulty coefficients offered for selection
             ArrayList<String> list = new ArrayList<>();
             list.addAll(Arrays.asList(new String[]{"1.0", "2.0", "3.0", "4.0", "5.0"}));
-            controller.setOptions(list, 3);
-            controller.optionPopup.show();
+            controller.showPicker(list, 3);
+            controller.picker.show();
         }
     }
     /**
-     * Attached to secondaryLayout. It offers subject options with 2 as the second argument.
+     * Attached to secondaryLayout (the grade row). It offers grade options with 2 as the second
+     * argument.
      */
     public static class FilterClickListener implements android.view.View.OnClickListener{
         public app.filter.picker.FilterFragment.FilterPickerController value;
         @Override
         public void onClick(android.view.View arg0) {
             FilterFragment.FilterPickerController controller = this.value;
-            controller.setOptions(AppUtils.getSubjectList(false), 2);
-            controller.optionPopup.show();
+            controller.showPicker(AppUtils.getGradeList(false), 2);
+            controller.picker.show();
         }
     }
     /**
@@ -143,31 +144,33 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
                 intent.putExtra("TJ_MASTERYSIZE", viewModel.pageSize.get());
                 // Each type flag is "1" when its count is above zero and "" otherwise, and the raw
                 // count is sent beside it. For example, countA "5" gives TJ_XZT "1" and TJ_XZTSIZE
-                // "5", while "0" gives TJ_XZT "".
-                intent.putExtra("TJ_XZT", Integer.valueOf(viewModel.countA.get()).intValue() > 0 ? "1" : "");
+                // "5", while "0" gives TJ_XZT "". The counts are parsed only when loading is false,
+                // the mode that validated them above (a count left empty there cannot be parsed).
+                intent.putExtra("TJ_XZT", !viewModel.loading.get() && Integer.valueOf(viewModel.countA.get()).intValue() > 0 ? "1" : "");
                 intent.putExtra("TJ_XZTSIZE", viewModel.countA.get());
-                intent.putExtra("TJ_TKT", Integer.valueOf(viewModel.countB.get()).intValue() > 0 ? "1" : "");
+                intent.putExtra("TJ_TKT", !viewModel.loading.get() && Integer.valueOf(viewModel.countB.get()).intValue() > 0 ? "1" : "");
                 intent.putExtra("TJ_TKTSIZE", viewModel.countB.get());
-                intent.putExtra("TJ_DXT", Integer.valueOf(viewModel.countC.get()).intValue() > 0 ? "1" : "");
+                intent.putExtra("TJ_DXT", !viewModel.loading.get() && Integer.valueOf(viewModel.countC.get()).intValue() > 0 ? "1" : "");
                 intent.putExtra("TJ_DXTSIZE", viewModel.countC.get());
                 // The comparison is written the other way round, but it gives the same rule as the
                 // three flags above: "1" only for a count above zero.
-                intent.putExtra("TJ_JDT", Integer.valueOf(viewModel.countD.get()).intValue() <= 0 ? "" : "1");
+                intent.putExtra("TJ_JDT", viewModel.loading.get() || Integer.valueOf(viewModel.countD.get()).intValue() <= 0 ? "" : "1");
                 intent.putExtra("TJ_JDTSIZE", viewModel.countD.get());
                 controller.fragment.startActivity(intent);
             }
         }
     }
     /**
-     * Attached to tertiaryLayout. It offers grade options with 1 as the second argument.
+     * Attached to tertiaryLayout (the subject row). It offers subject options with 1 as the second
+     * argument.
      */
     public static class ChoiceClickListener implements android.view.View.OnClickListener{
         public app.filter.picker.FilterFragment.FilterPickerController value;
         @Override
         public void onClick(android.view.View arg0) {
             FilterFragment.FilterPickerController controller = this.value;
-            controller.setOptions(AppUtils.getGradeList(false), 1);
-            controller.optionPopup.show();
+            controller.showPicker(AppUtils.getSubjectList(false), 1);
+            controller.picker.show();
         }
     }
     // InverseBindingListener

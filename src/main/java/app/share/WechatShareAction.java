@@ -13,6 +13,7 @@ import app.download.progress.HttpClientUtils;
 import app.file.MimeTypes;
 import app.util.AppUtils;
 
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 import com.torvarel.ctbctb.ui.combination.CombinationActivity;
 
 import java.io.File;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * Handles a file fetch. On success msg is taken as a local file path. Both paths end with the same
- * progress call on host.activity.progressContainer.
+ * progress call on host.activity.progressContainer. The download calls back on an OkHttp thread, so
+ * the toast, the share and the overlay run on the UI thread.
  */
 public class WechatShareAction implements HttpClientUtils.HttpCallback {
     public final CombinationActivity.AppContextHolder host;
@@ -33,10 +35,14 @@ public class WechatShareAction implements HttpClientUtils.HttpCallback {
     @Override
     public void onFailure(String msg){
         // 取消加载
-        e.f.a.a.a_2.c(this.host.activity.progressContainer).a();
+        this.host.activity.runOnUiThread(() -> LoadingBar.view(this.host.activity.progressContainer).cancel());
     };
     @Override
     public void onSuccess(String msg){
+        this.host.activity.runOnUiThread(() -> share(msg));
+    }
+
+    public void share(String msg){
         Context context = this.host.activity;
         File file = new File(msg);
         /**判断是否安装了微信客户端*/
@@ -104,6 +110,6 @@ public class WechatShareAction implements HttpClientUtils.HttpCallback {
             context.startActivity(Intent.createChooser(intent, "Share"));
         }
         // 取消加载
-        e.f.a.a.a_2.c(this.host.activity.progressContainer).a();
+        LoadingBar.view(this.host.activity.progressContainer).cancel();
     }
 }

@@ -11,18 +11,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.BaseLayoutBinding;
 import app.util2.AppUtils;
 
 import b.k.f_2;
-import b.p.p;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.entity.Subject;
 
-import e.d.a.f.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.function.Predicate;
@@ -66,12 +69,12 @@ public class FilterFragment extends Fragment {
 		binding.setDetailViewModel(viewModel);
 		binding.setLifecycleOwner(this);
 
-		return binding.l;
+		return binding.getRoot();
 	}
 
 	@Override
-	public void E() {
-		D = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		// After this, showPicker or a picker selection would dereference a null binding or
 		// viewModel.
 		binding = null;
@@ -81,11 +84,12 @@ public class FilterFragment extends Fragment {
 
 	public class FilterPickerController {
 
-		public d_2 picker;
+		public OptionsPickerView picker;
 		public Context context;
+		public final FilterFragment fragment = FilterFragment.this;
 
-		public p<ArrayList<Grade>> grades  = new p<>();
-		public p<ArrayList<Subject>> subjects = new p<>();
+		public MutableLiveData<ArrayList<Grade>> grades  = new MutableLiveData<>();
+		public MutableLiveData<ArrayList<Subject>> subjects = new MutableLiveData<>();
 
 		public FilterPickerController(Context context) {
 			this.context = context;
@@ -96,14 +100,14 @@ public class FilterFragment extends Fragment {
 		 */
 		public final void showPicker(ArrayList items, int type)
 		{
-			grades.i(binding.source);
-			subjects.i(binding.source);
+			grades.removeObservers(binding.getLifecycleOwner());
+			subjects.removeObservers(binding.getLifecycleOwner());
 			final Context pickerContext = context;
-			e.d.a.d.d_2 selectListener =
-					new e.d.a.d.d_2()
+			OnOptionsSelectListener selectListener =
+					new OnOptionsSelectListener()
 					{
 						@Override
-						public void a(int i, int i1, int i2, View v) {
+						public void onOptionsSelect(int i, int i1, int i2, View v) {
 							if (type == 2)
 							{
 								// The title comes from getPickerViewText but is matched against
@@ -147,14 +151,14 @@ public class FilterFragment extends Fragment {
 							}
 						}
 					};
-			e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
-			builder.i = pickerContext;
-			builder.a = selectListener;
-			e.d.a.d.a_2 layoutListener =
-					new e.d.a.d.a_2()
+			PickerOptions builder = new PickerOptions(1);
+			builder.context = pickerContext;
+			builder.optionsSelectListener = selectListener;
+			CustomListener layoutListener =
+					new CustomListener()
 					{
 						@Override
-						public void a(View v) {
+						public void customLayout(View v) {
 							// pickerview_custom_options must contain tv_finish and iv_cancel; if
 							// either is missing, the setOnClickListener call below throws
 							// NullPointerException.
@@ -163,27 +167,27 @@ public class FilterFragment extends Fragment {
 							tvFinish.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									// Here picker is the controller's d_2 field, read at click
-									// time, so it is the one from the latest showPicker.
-									picker.i();
-									picker.a();
+									// Here picker is the controller's OptionsPickerView field, read at
+									// click time, so it is the one from the latest showPicker.
+									picker.returnData();
+									picker.dismiss();
 								}
 							});
 							ivCancel.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									picker.a();
+									picker.dismiss();
 								}
 							});
 						}
 					};
-			builder.g = R.layout.pickerview_custom_options;
-			builder.d = layoutListener;
-			builder.n = false;
-			builder.o = true;
+			builder.layoutRes = R.layout.pickerview_custom_options;
+			builder.customListener = layoutListener;
+			builder.isDialog = false;
+			builder.cancelable = true;
 
-			picker = new d_2(builder);
-			picker.j(items);
+			picker = new OptionsPickerView(builder);
+			picker.setPicker(items);
 		}
 	}
 }

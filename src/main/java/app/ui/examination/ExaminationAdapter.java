@@ -5,30 +5,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseExaminationBinding;
 
-import b.t.j_2;
-import b.u.c.o;
-
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Examination;
 
-public class ExaminationAdapter extends j_2 {
+public class ExaminationAdapter extends PagedListAdapter {
 
     public LayoutInflater inflater;
     public ItemListener itemListener;
 
     public ExaminationAdapter(final Context context) {
-        super(new o.e_2() {
+        super(new DiffUtil.ItemCallback() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
                 return ((Examination) oldItem).equals(newItem);
             }
 
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
                 return ((Examination) oldItem).getTitle().equalsIgnoreCase(((Examination) newItem).getTitle());
             }
         });
@@ -36,15 +35,15 @@ public class ExaminationAdapter extends j_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseExaminationBinding binding = (BaseExaminationBinding) b.k.f_2.c(inflater, R.layout.examination_item, parent, false);
-        return new ExaminationViewHolder(binding.l, binding);
+        return new ExaminationViewHolder(binding.getRoot(), binding);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExaminationViewHolder viewHolder = (ExaminationViewHolder) holder;
-        Examination examination = (Examination) f(position);
+        Examination examination = (Examination) getItem(position);
         viewHolder.binding.setExamination(examination);
         viewHolder.binding.container.setOnClickListener(new ExaminationClickListener(this, examination));
     }

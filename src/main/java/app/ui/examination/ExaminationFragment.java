@@ -11,18 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.paging.PageKeyedDataSource;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.databinding.FragmentExaminationBinding;
+import app.databinding.ListFragmentBindingBase;
 import app.download.progress.HttpClientUtils;
 import app.paging.MistakePagedSource;
 import app.mistakes.SwipeDeleteCallback;
-
-import b.p.q;
-import b.p.v;
-import b.u.c.r;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Examination;
@@ -36,7 +39,7 @@ import java.util.stream.Collectors;
 public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.a.a.j.b_2 {
 
     public ExaminationContext handler;
-    public FragmentExaminationBinding binding;
+    public ListFragmentBindingBase binding;
 
     public SmartRefreshLayout refreshLayout;
     public LinearLayout emptyView;
@@ -48,11 +51,11 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentExaminationBinding) b.k.f_2.c(inflater, R.layout.fragment_examination, container, false);
+        binding = (ListFragmentBindingBase) b.k.f_2.c(inflater, R.layout.fragment_examination, container, false);
         receiver = new RefreshReceiver();
-        v instance;
+        ViewModel instance;
         try {
-            instance = (v) ExaminationRepository.class.newInstance();
+            instance = (ViewModel) ExaminationRepository.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + ExaminationRepository.class, e);
         } catch (IllegalAccessException e) {
@@ -60,7 +63,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         }
         viewModel = (ExaminationRepository) instance;
         binding.setViewModel(viewModel);
-        binding.v(this);
+        binding.setLifecycleOwner(this);
 
         handler = new ExaminationContext(context);
         binding.setPresenter(handler);
@@ -72,21 +75,16 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         refreshLayout.v(this);
 
         recyclerView = binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new ExaminationAdapter(context);
         recyclerView.setAdapter(adapter);
-        adapter.itemListener = new ExaminationAdapter.ItemListener() {
+        adapter.itemListener = new ExaminationItemHandler(this);
 
-        };
-
-        r rItemDecoration = new r(new SwipeDeleteCallback(new SwipeDeleteCallback.SwipeListener() {
+        ItemTouchHelper rItemDecoration = new ItemTouchHelper(new SwipeDeleteCallback(new SwipeDeleteCallback.SwipeListener() {
             @Override
             public void onSwiped(int position) {
-                b.t.i_2 list = adapter.e();
-                Object item = list.g.get(position);
-                if (item != null) {
-                    list.i = item;
-                }
+                PagedList list = adapter.getCurrentList();
+                Object item = list.get(position);
                 Examination stub = (Examination) item;
                 List<Examination> dataSet = (List<Examination>) list.stream().filter(new Predicate() {
                     @Override
@@ -94,10 +92,10 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                         return !((Examination) t).getTitle().equalsIgnoreCase(stub.getTitle());
                     }
                 }).collect(Collectors.toList());
-                b.t.i_2.f_2 config = list.f;
+                PagedList.Config config = list.getConfig();
                 MistakePagedSource source = new MistakePagedSource<>();
                 source.items.addAll(dataSet);
-                b.t.i_2 newList = source.toPagedList(config);
+                PagedList newList = source.toPagedList(config);
                 submitExaminations(newList);
                 try {
                     HttpClientUtils.context = context;
@@ -115,29 +113,29 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                 }
             }
         }));
-        rItemDecoration.i(recyclerView);
+        rItemDecoration.attachToRecyclerView(recyclerView);
 
         emptyView = binding.container;
-        viewModel.pagedList.d(this, new q() {
+        viewModel.pagedList.observe(this, new Observer() {
             @Override
-            public void a(Object o) {
-                b.t.i_2 pagedList = (b.t.i_2) o;
+            public void onChanged(Object o) {
+                PagedList pagedList = (PagedList) o;
                 submitExaminations(pagedList);
             }
         });
-        viewModel.loading.d(this, new q() {
+        viewModel.loading.observe(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 boolean isLoading = (boolean) o;
                 setEmptyVisible(isLoading);
             }
         });
-        return binding.l;
+        return binding.getRoot();
     }
 
     @Override
-    public void E() {
-        D = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         viewModel = null;
         handler = null;
@@ -146,44 +144,44 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     }
 
     @Override
-    public void G() {
-        D = true;
-        b.r.a.a_2.a(context).d(receiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override
-    public void I() {
-        D = true;
-        b.r.a.a_2.a(context).b(receiver, new IntentFilter("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
     }
 
     @Override
     public void b(e.h.a.a.d.i_2 layout) {
-        viewModel.dataSource.b();
+        viewModel.dataSource.invalidate();
         ((SmartRefreshLayout) layout).m(3000);
     }
 
     @Override
     public void f(e.h.a.a.d.i_2 layout) {
-        b.t.i_2<Examination> current = adapter.e();
-        b.t.i_2.f_2 config = current.f;
+        PagedList<Examination> current = adapter.getCurrentList();
+        PagedList.Config config = current.getConfig();
         if (current.size() > 0) {
-            Examination que = current.get(adapter.a() - 1);
+            Examination que = current.get(adapter.getItemCount() - 1);
             ExaminationRepository repository = viewModel;
-            b.t.g_2.a_2 callback = new b.t.g_2.a_2() {
+            PageKeyedDataSource.LoadCallback callback = new PageKeyedDataSource.LoadCallback() {
                 @Override
-                public void a(List list, Object adjacentPageKey) {
+                public void onResult(List list, Object adjacentPageKey) {
                     if (list != null && list.size() > 0) {
                         MistakePagedSource source = new MistakePagedSource<>();
                         source.items.addAll(current);
                         source.items.addAll(list);
-                        b.t.i_2 pagedList = source.toPagedList(config);
+                        PagedList pagedList = source.toPagedList(config);
                         submitExaminations(pagedList);
                     }
                 }
             };
             FetchPageTask task = new FetchPageTask(repository, que.getCurrentPage() + 1, callback);
-            ((b.c.a.a.a_2) null).d().d.a(task);
+            ArchTaskExecutor.getInstance().executeOnDiskIO(task);
             ((SmartRefreshLayout) layout).j(3000);
         } else {
             setEmptyVisible(false);
@@ -213,8 +211,8 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         emptyView.setVisibility(hasData ? LinearLayout.GONE : LinearLayout.VISIBLE);
     }
 
-    public void submitExaminations(b.t.i_2<Examination> examinations) {
-        adapter.g(examinations);
+    public void submitExaminations(PagedList<Examination> examinations) {
+        adapter.submitList(examinations);
         setEmptyVisible(examinations.size() > 0);
     }
 

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import app.download.progress.HttpClientUtils;
 import app.paging.PagedViewModel;
 
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import com.torvarel.ctbctb.domain.ExaminationResp;
 import com.torvarel.ctbctb.entity.Examination;
 import com.torvarel.ctbctb.ui.MyApplication;
@@ -20,14 +23,14 @@ public class ExaminationRepository extends PagedViewModel<Examination> {
     }
 
     @Override
-    public b.t.e_2 createDataSource() {
+    public DataSource createDataSource() {
         return new ExaminationDataSource();
     }
 
-    public class ExaminationDataSource extends b.t.g_2<Integer, Examination> {
+    public class ExaminationDataSource extends PageKeyedDataSource<Integer, Examination> {
 
         @Override
-        public void m(b.t.g_2.e_2<Integer> params, b.t.g_2.c_2<Integer, Examination> callback) {
+        public void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, Examination> callback) {
             try {
                 HttpClientUtils.context = MyApplication.appContext;
                 String result = HttpClientUtils.INSTANCE.postFormSync("/api/user/fetch/all/paper", buildParams(ExaminationRepository.this, 1));
@@ -36,7 +39,7 @@ public class ExaminationRepository extends PagedViewModel<Examination> {
                     ExaminationResp resp = gson.fromJson(result, ExaminationResp.class);
                     List<Examination> papers = resp.getData();
                     if (resp.getStatus() == 200) {
-                        callback.a(papers, null, 2);
+                        callback.onResult(papers, null, 2);
                     }
                 }
             } catch (Exception e) {
@@ -44,21 +47,21 @@ public class ExaminationRepository extends PagedViewModel<Examination> {
         }
 
         @Override
-        public void l(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Examination> callback) {
+        public void loadBefore(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, Examination> callback) {
         }
 
         @Override
-        public void k(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Examination> callback) {
+        public void loadAfter(PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, Examination> callback) {
             try {
                 HttpClientUtils.context = MyApplication.appContext;
-                String result = HttpClientUtils.INSTANCE.postFormSync("/api/user/fetch/all/paper", buildParams(ExaminationRepository.this, params.a));
+                String result = HttpClientUtils.INSTANCE.postFormSync("/api/user/fetch/all/paper", buildParams(ExaminationRepository.this, params.key));
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
                     ExaminationResp resp = gson.fromJson(result, ExaminationResp.class);
                     List<Examination> papers = resp.getData();
                     if (resp.getStatus() == 200) {
                         Examination firstPaper = papers.get(0);
-                        callback.a(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : params.a + 1);
+                        callback.onResult(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : params.key + 1);
                     }
                 }
             } catch (Exception e) {

@@ -2,6 +2,8 @@ package app.ui.examination;
 
 import android.text.TextUtils;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.download.progress.HttpClientUtils;
 
 import com.torvarel.ctbctb.domain.ExaminationResp;
@@ -15,9 +17,9 @@ public class FetchPageTask implements Runnable {
 
     public final ExaminationRepository repository;
     public final int page;
-    public final b.t.g_2.a_2 callback;
+    public final PageKeyedDataSource.LoadCallback callback;
 
-    public FetchPageTask(ExaminationRepository repository, int page, b.t.g_2.a_2 callback) {
+    public FetchPageTask(ExaminationRepository repository, int page, PageKeyedDataSource.LoadCallback callback) {
         this.repository = repository;
         this.page = page;
         this.callback = callback;
@@ -34,7 +36,7 @@ public class FetchPageTask implements Runnable {
                 List<Examination> papers = resp.getData();
                 if (resp.getStatus() == 200) {
                     Examination firstPaper = papers.get(0);
-                    callback.a(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : page + 1);
+                    callback.onResult(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : page + 1);
                 }
             }
         } catch (Exception e) {

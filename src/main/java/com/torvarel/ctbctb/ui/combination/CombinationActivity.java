@@ -18,8 +18,11 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+
 import b.k.f_2;
-import b.p.v;
 
 import app.util.AppUtils;
 
@@ -29,6 +32,8 @@ import com.torvarel.ctbctb.ui.MyApplication;
 import com.google.gson.Gson;
 import app.databinding.CombinationBaseBinding;
 import app.share.ShareViewModel;
+
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,9 +54,9 @@ public class CombinationActivity extends BaseActivity {
         this.binding = (CombinationBaseBinding) f_2.d(this, R.layout.activity_combination);
         setupToolbar(0, 0, 0, 0, false);
 
-        v instance;
+        ViewModel instance;
         try {
-            instance = (v) ShareViewModel.class.newInstance();
+            instance = (ViewModel) ShareViewModel.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException(app.util2.AppUtils.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
         } catch (IllegalAccessException e) {
@@ -164,11 +169,11 @@ public class CombinationActivity extends BaseActivity {
                 super.onProgressChanged(view, progress);
                 Log.i("CombinationActivity-mistakes", "onProgressChanged: progress" + progress);
                 if (progress < 100) {
-                    e.f.a.a.a_2 progressDialog = e.f.a.a.a_2.c(CombinationActivity.this.progressContainer);
-                    progressDialog.c = new Object[]{progress + "%"};
-                    progressDialog.b();
+                    LoadingBar progressDialog = LoadingBar.view(CombinationActivity.this.progressContainer);
+                    progressDialog.extras(new Object[]{progress + "%"});
+                    progressDialog.show();
                 } else if (progress == 100) {
-                    e.f.a.a.a_2.c(CombinationActivity.this.progressContainer).a();
+                    LoadingBar.view(CombinationActivity.this.progressContainer).cancel();
                     CombinationActivity.this.messageHandler.sendEmptyMessage(progress);
                 }
             }
@@ -180,10 +185,10 @@ public class CombinationActivity extends BaseActivity {
             }
         });
 
-        this.binding.w(24, "组卷题目");
+        this.binding.setVariable(24, "组卷题目");
         //获取权限
-        if (b.h.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || b.h.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            b.h.b.a_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
     }
@@ -231,6 +236,7 @@ public class CombinationActivity extends BaseActivity {
 
     public class AppContextHolder {
         public Context context;
+        public final CombinationActivity activity = CombinationActivity.this;
 
         public AppContextHolder(Context context) {
             this.context = context;
