@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.databinding.BaseLayoutBinding;
 import app.util2.AppUtils;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Grade;
@@ -49,7 +49,7 @@ public class FilterFragment extends Fragment {
 			@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
-		binding = f_2.c(inflater, R.layout.fragment_tj, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tj, container, false);
 
 		try {
 			// Built by reflection on every onCreateView, so picked values do not outlive the view.
@@ -123,8 +123,8 @@ public class FilterFragment extends Fragment {
 								if (grade == null) {
 									return;
 								}
-								viewModel.gradeName.j(grade.getName());
-								viewModel.gradeId.j(grade.getId());
+								viewModel.gradeName.set(grade.getName());
+								viewModel.gradeId.set(grade.getId());
 							}
 							if (type == 1)
 							{
@@ -140,14 +140,14 @@ public class FilterFragment extends Fragment {
 								if (subject == null) {
 									return;
 								}
-								viewModel.subjectName.j(subject.getName());
-								viewModel.subjectId.j(subject.getId());
+								viewModel.subjectName.set(subject.getName());
+								viewModel.subjectId.set(subject.getId());
 							}
 							if (type == 3)
 							{
 								// Ratio items are stored as their toString text.
 								String showValue = items.get(i).toString();
-								viewModel.ratio.j(showValue);
+								viewModel.ratio.set(showValue);
 							}
 						}
 					};

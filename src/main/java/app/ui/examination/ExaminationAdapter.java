@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class ExaminationAdapter extends PagedListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseExaminationBinding binding = (BaseExaminationBinding) b.k.f_2.c(inflater, R.layout.examination_item, parent, false);
+        BaseExaminationBinding binding = (BaseExaminationBinding) DataBindingUtil.inflate(inflater, R.layout.examination_item, parent, false);
         return new ExaminationViewHolder(binding.getRoot(), binding);
     }
 

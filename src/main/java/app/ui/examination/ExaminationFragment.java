@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -36,6 +37,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import androidx.databinding.DataBindingUtil;
 public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.a.a.j.b_2 {
 
     public ExaminationContext handler;
@@ -51,7 +53,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ListFragmentBindingBase) b.k.f_2.c(inflater, R.layout.fragment_examination, container, false);
+        binding = (ListFragmentBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_examination, container, false);
         receiver = new RefreshReceiver();
         ViewModel instance;
         try {

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.k.f_2;
-import b.k.j_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByMobile;
@@ -39,7 +39,7 @@ public class LoginByMobileActivity extends AppCompatActivity {
         e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
         e.d.a.a_2.b(this, true);
 
-        binding = (LoginByMobileBindingBase) f_2.d(this, R.layout.activity_login_by_mobile);
+        binding = (LoginByMobileBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
         // One factory is created lazily with the Application and then reused by every activity
         // that asks for it.
@@ -47,16 +47,15 @@ public class LoginByMobileActivity extends AppCompatActivity {
         state = new LoginByMobileState(this);
         LoginByMobile loginByMobile = new LoginByMobile();
         // Store the new login data and notify only when it changed
-        j_2 mobileLoginData = viewModel.mobileLogin;
+        ObservableField mobileLoginData = viewModel.mobileLogin;
         // This is a reference comparison with a freshly created object, so it always stores the
         // new data and always notifies.
-        if (loginByMobile != mobileLoginData.c) {
-            mobileLoginData.c = loginByMobile;
-            mobileLoginData.h();
+        if (loginByMobile != mobileLoginData.get()) {
+            mobileLoginData.set(loginByMobile);
         }
         binding.setViewModel(viewModel);
         binding.setPresenter(state);
-        binding.v(this);
+        binding.setLifecycleOwner(this);
         // Observers are registered only after the binding has its view model and presenter.
         state.loading.observe(this, new MobileLoginSuccessObserver(this));
         state.message.observe(this,new MobileLoginMessageObserver(this));
