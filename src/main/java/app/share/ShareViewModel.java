@@ -2,12 +2,12 @@ package app.share;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 /**
  * flag is set to true on construction; both texts start unset.
  */
-public class ShareViewModel extends v {
+public class ShareViewModel extends ViewModel {
 
     public ObservableBoolean flag = new ObservableBoolean();
     public ObservableField<String> statusText = new ObservableField<>();

@@ -55,7 +55,7 @@ public class FilterFragment extends Fragment {
 			// Built by reflection on every onCreateView, so picked values do not outlive the view.
 			viewModel = FilterViewModel.class.newInstance();
 		}
-		catch (InstantiationException ignored)
+		catch (java.lang.InstantiationException ignored)
 		{
 			// Both reflective failures become the same unchecked exception naming FilterViewModel.
 			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), ignored);

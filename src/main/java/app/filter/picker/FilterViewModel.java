@@ -3,12 +3,12 @@ package app.filter.picker;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Defaults: ratio "1.0", pageSize "20", countA to countD "10".
  */
-public class FilterViewModel extends v {
+public class FilterViewModel extends ViewModel {
     public ObservableField<String> gradeName = new ObservableField<>();
     public ObservableInt gradeId = new ObservableInt();
     public ObservableField<String> subjectName = new ObservableField<>();

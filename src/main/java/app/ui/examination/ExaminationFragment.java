@@ -58,7 +58,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         ViewModel instance;
         try {
             instance = (ViewModel) ExaminationRepository.class.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + ExaminationRepository.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + ExaminationRepository.class, e);
