@@ -31,6 +31,10 @@ import app.mistakes.SwipeDeleteCallback;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Examination;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +42,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import androidx.databinding.DataBindingUtil;
-public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.a.a.j.b_2 {
+public class ExaminationFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener {
 
     public ExaminationContext handler;
     public ListFragmentBindingBase binding;
@@ -70,11 +74,10 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         handler = new ExaminationContext(context);
         binding.setPresenter(handler);
         refreshLayout = binding.refreshLayout;
-        refreshLayout.F = true;
-        refreshLayout.c0 = true;
-        refreshLayout.G = true;
-        refreshLayout.f0 = this;
-        refreshLayout.v(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -158,13 +161,13 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     }
 
     @Override
-    public void b(e.h.a.a.d.i_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         viewModel.dataSource.invalidate();
-        ((SmartRefreshLayout) layout).m(3000);
+        ((SmartRefreshLayout) layout).finishRefresh(3000);
     }
 
     @Override
-    public void f(e.h.a.a.d.i_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         PagedList<Examination> current = adapter.getCurrentList();
         PagedList.Config config = current.getConfig();
         if (current.size() > 0) {
@@ -184,7 +187,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
             };
             FetchPageTask task = new FetchPageTask(repository, que.getCurrentPage() + 1, callback);
             ArchTaskExecutor.getInstance().executeOnDiskIO(task);
-            ((SmartRefreshLayout) layout).j(3000);
+            ((SmartRefreshLayout) layout).finishLoadMore(3000);
         } else {
             setEmptyVisible(false);
         }
@@ -204,11 +207,11 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     }
 
     public void setEmptyVisible(boolean hasData) {
-        e.h.a.a.e.b_2 state = refreshLayout.getState();
-        if (state.u && state.x) {
-            refreshLayout.i();
-        } else if (state.t && state.x) {
-            refreshLayout.l();
+        RefreshState state = refreshLayout.getState();
+        if (state.isHeader && state.isOpening) {
+            refreshLayout.finishRefresh();
+        } else if (state.isFooter && state.isOpening) {
+            refreshLayout.finishLoadMore();
         }
         emptyView.setVisibility(hasData ? LinearLayout.GONE : LinearLayout.VISIBLE);
     }
@@ -221,7 +224,7 @@ public class ExaminationFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     public class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 }
