@@ -634,6 +634,7 @@ public class UploadQuestionActivity extends BaseActivity {
 
         // viewModel to binding
         binding = (UploadQuestionBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
+        binding.setLifecycleOwner(this);
 
         setupToolbar(0, 0, 0, 0, false);
         binding.setVariable(24, "上传错题");
