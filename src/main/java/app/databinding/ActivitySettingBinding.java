@@ -414,7 +414,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             this.sexLayout.setOnClickListener(sexClick);
             this.itemLayout.setOnClickListener(itemClick);
             this.gradeLayout.setOnClickListener(gradeClick);
-            this.touxiangLiner.setOnClickListener(avatarClick);
+            this.avatar.setOnClickListener(avatarClick);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
@@ -446,7 +446,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         if ((dirtyFlags & 0x128L) != 0) {
 
-            SettingViewModel.loadAvatar(this.touxiangLiner, avatarUrlJavaLangString);
+            SettingViewModel.loadAvatar(this.avatar, avatarUrlJavaLangString);
         }
         // The included toolbar runs its pending bindings after this binding's own.
         executeBindingsOn(this.toolbar);
@@ -697,7 +697,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this.gradeLayout.setTag(null);
         this.gradeText = (TextView) bindings[9];
         this.gradeText.setTag(null);
-        this.touxiangLiner.setTag(null);
+        this.avatar.setTag(null);
         // This lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
         // This must come last, because invalidateAll() calls into toolbar, so every field has to be assigned

@@ -24,9 +24,9 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     public final LinearLayout tertiaryLayout;
     // variables
     @Nullable
-    public FilterFragment.FilterPickerController listItem;
+    public FilterFragment.FilterPickerController mListItem;
     @Nullable
-    public FilterViewModel detailViewModel;
+    public FilterViewModel mDetailViewModel;
 
     public BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout primaryLayout

@@ -14,11 +14,11 @@ import com.torvarel.ctbctb.ui.my.security.bindmobile.BindMobileActivity;
  * both accept null.
  */
 public abstract class BindMobileBinding extends ViewDataBinding {
-  public BindMobileActivity.BindMobileContext mPresenter;
+  public BindMobileActivity.BindMobileContext presenter;
 
-  public String mText;
+  public String text;
 
-  public BindMobileViewModel mViewModel;
+  public BindMobileViewModel viewModel;
 
   public BindMobileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layoutBindMobile) {

@@ -24,6 +24,7 @@ import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.combination.CombinationActivity;
 import com.google.android.material.button.MaterialButton;
 
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
 public class CombinationBinding extends CombinationBaseBinding {
    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
    public static final SparseIntArray VIEW_IDS;
@@ -231,7 +232,7 @@ public class CombinationBinding extends CombinationBaseBinding {
          CombinationActivity.AppContextHolder state = this.state;
          CombinationActivity activity = state.activity;
          if (activity.viewModel.flag.get()) {
-            e.f.a.a.a_2.c(activity.progressContainer).b();
+            LoadingBar.view(activity.progressContainer).show();
             String url = "http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf";
             Log.i("CombinationActivity-mistakes", "share: url:" + url);
             String fileName = state.activity.viewModel.hintText.get() + "-" + SystemClock.elapsedRealtime() + ".pdf";

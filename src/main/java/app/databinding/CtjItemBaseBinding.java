@@ -13,7 +13,7 @@ public abstract class CtjItemBaseBinding extends ViewDataBinding {
    public final LinearLayout itemLayout;
    public final TextView countText;
    public final TextView dateText;
-   public Ctj item;
+   public Ctj mItem;
 
    public CtjItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, LinearLayout itemLayout, TextView countText, TextView dateText) {
       super(bindingComponent, root, localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import com.torvarel.ctbctb.entity.Ctj;
-import com.mobile.auth.R;
+import com.torvarel.ctbctb.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
@@ -34,7 +34,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
     public InverseBindingListener mboundView1androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdcreate_timeInt = TextViewBindingAdapter.getTextString(mboundView1);
+            String cmdcreate_timeInt = TextViewBindingAdapter.getTextString(dateText);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
@@ -78,12 +78,12 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         }
     };
     /**
-     * Same write-back, from titleView into title.
+     * Same write-back, from titleText into title.
      */
     public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdtitleInt = TextViewBindingAdapter.getTextString(titleView);
+            String cmdtitleInt = TextViewBindingAdapter.getTextString(titleText);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
@@ -109,8 +109,8 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
             );
         // Tags are cleared on every bound view. The root then carries this binding under the
         // dataBinding key, so the binding can be found from the view.
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.dateText.setTag(null);
+        this.countText.setTag(null);
         this.mboundView3 = (RelativeLayout) bindings[0];
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[1];
@@ -119,7 +119,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         this.mboundView5.setTag(null);
         this.mboundView6 = (TextView) bindings[5];
         this.mboundView6.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         root.setTag(com.torvarel.ctbctb.R.id.dataBinding, this);
         // Runs last, after every view field is assigned. It replaces the all-ones starting flags
         // with 0x2, so the first pass also attaches the write-back listeners.
@@ -206,20 +206,20 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
             countJavaLangStringC = (count) + ("道");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, createTime);
-            TextViewBindingAdapter.setText(this.mboundView2, countJavaLangStringC);
+            TextViewBindingAdapter.setText(this.dateText, createTime);
+            TextViewBindingAdapter.setText(this.countText, countJavaLangStringC);
             TextViewBindingAdapter.setText(this.mboundView4, textUtilsSubstringSubjectName);
             TextViewBindingAdapter.setText(this.mboundView5, subjectName);
             TextViewBindingAdapter.setText(this.mboundView6, gradeName);
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Only full invalidation reaches this block, so the inverse listeners are attached once
         // rather than on every item change.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.dateText, null, null, null, mboundView1androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, titleViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleViewandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -18,6 +18,7 @@ import app.ui.examination.ExaminationFragment;
 import app.ui.examination.ExaminationRepository;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Binding for a list layout with an empty-state view and a submit button. The base class keeps the
  * shared list views; this class keeps only the root layout and the button.
@@ -139,7 +140,7 @@ public class EmptyListBinding extends ListFragmentBindingBase {
             ExaminationFragment.ExaminationContext examinationContext = context;
             Intent intent = new Intent("TO_FRAGMENT");
             intent.putExtra("TO_FRAGMENT_TYPE", "tj");
-            b.r.a.a_2.a(examinationContext.context).c(intent);
+            LocalBroadcastManager.getInstance(examinationContext.context).sendBroadcast(intent);
         }
     }
 }

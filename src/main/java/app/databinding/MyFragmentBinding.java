@@ -188,7 +188,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                 }
                 // The slot passed here (0, 1, 2) is the localFieldId that onFieldChange() turns into bit 0x1,
                 // 0x2 or 0x4. With no viewModel, null is passed.
-                this.x(0, viewModelAvatar);
+                this.updateRegistration(0, viewModelAvatar);
                 // With no viewModel or no avatar the string stays null, and null is what loadImage
                 // receives.
                 if (viewModelAvatar != null) {
@@ -202,7 +202,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                     // read viewModel.currentVersion
                     viewModelCurrentVersion = viewModel.currentVersion;
                 }
-                this.x(1, viewModelCurrentVersion);
+                this.updateRegistration(1, viewModelCurrentVersion);
                 if (viewModelCurrentVersion != null) {
                     // read viewModel.currentVersion.get()
                     textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = (String) viewModelCurrentVersion.get();
@@ -214,7 +214,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                     // read viewModel.realName
                     viewModelRealName = viewModel.realName;
                 }
-                this.x(2, viewModelRealName);
+                this.updateRegistration(2, viewModelRealName);
                 if (viewModelRealName != null) {
                     // read viewModel.realName.get()
                     textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString = (String) viewModelRealName.get();

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.ctbctb.R;
-import com.torvarel.ctbctb.ui.MyApplication;
 import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.squareup.picasso.Picasso;
 /**
  * Binds subtitle, title, description and content strings into a header that includes a toolbar.
  * The dirty bits are subtitle 0x1, title 0x2, description 0x4, content 0x8 and full refresh 0x20.
@@ -137,7 +137,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             ImageView avatarView = this.avatar;
             // the title holds the image address loaded into the avatar
             if (!TextUtils.isEmpty(title)) {
-                e.i.a.r.d(MyApplication.context).c(title).b(avatarView, null);
+                Picasso.get().load(title).into(avatarView, null);
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {

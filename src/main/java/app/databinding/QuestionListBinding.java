@@ -33,7 +33,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.download.progress.HttpClientUtils;
-import app.ui.ListDataSource;
+import app.paging.MistakePagedSource;
+import androidx.paging.PagedList;
 import app.question.list.QuestionSourceFactory;
 
 import androidx.databinding.DataBindingComponent;
@@ -141,7 +142,7 @@ public class QuestionListBinding extends QuestionBinding {
                     // read questionViewModel.loading2
                     questionViewModelLoading2 = questionViewModel.loading2;
                 }
-            this.x(0, questionViewModelLoading2);
+            this.updateRegistration(0, questionViewModelLoading2);
 
 
             // A missing model or observable leaves the value false, which hides the bottom layout.
@@ -310,10 +311,10 @@ public class QuestionListBinding extends QuestionBinding {
             // A CheckBox has already toggled when onClick runs, so isChecked() is the new state,
             // and every question receives it.
             CheckBox box = (CheckBox) arg0;
-            b.t.i_2 currentList = handler.activity.questions.e();
+            PagedList currentList = handler.activity.questions.e();
             // The new paged list keeps the current list's config.
-            b.t.i_2.f_2 config = currentList.f;
-            ListDataSource source = new ListDataSource<>();
+            PagedList.Config config = currentList.getConfig();
+            MistakePagedSource source = new MistakePagedSource<>();
             // copies every question with the check box's state
             ArrayList checkedQuestions = new ArrayList<>();
             // Order is kept, and an empty list gives an empty new list.
@@ -322,7 +323,7 @@ public class QuestionListBinding extends QuestionBinding {
                 checkedQuestions.add(((Question) iterator.next()).withHasChecked(box.isChecked()));
             }
             source.items.addAll(checkedQuestions);
-            b.t.i_2 newList = source.toPagedList(config);
+            PagedList newList = source.toPagedList(config);
             handler.activity.updateQuestions(newList);
         }
     }

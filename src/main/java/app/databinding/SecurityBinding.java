@@ -9,23 +9,23 @@ import app.auth.viewmodel.SecurityViewModel;
 import com.torvarel.ctbctb.ui.my.security.SecurityActivity;
 
 /**
- * Base for the security screen. mTitle, mHandler and mViewModel have no setters here, and only
- * resetPwd is kept as a view field.
+ * Base for the security screen. title, presenter and user have no setters here, and only
+ * bindMobileRow is kept as a view field.
  */
 public abstract class SecurityBinding extends ViewDataBinding {
     
-    public String mTitle;
+    public String title;
     
-    public SecurityActivity.SecurityContext mHandler;
+    public SecurityActivity.SecurityContext presenter;
     
-    public SecurityViewModel mViewModel;
+    public SecurityViewModel user;
     
-    public final LinearLayout resetPwd;
+    public final LinearLayout bindMobileRow;
     
     public SecurityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linear1
-        , LinearLayout resetPwd) {
+        , LinearLayout bindMobileRow) {
         super(_bindingComponent, _root, _localFieldCount);
-            this.resetPwd = resetPwd;
+            this.bindMobileRow = bindMobileRow;
     }
     
 }

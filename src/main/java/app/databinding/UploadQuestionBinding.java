@@ -802,7 +802,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
 
     @Override
-    public void v(@Nullable LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the same owner to the included toolbar binding.
         layoutToolbar.setLifecycleOwner(lifecycleOwner);

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableFloat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.upload.UploadQuestionViewModel;
+import app.ui.upload.UploadQuestionViewModel;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torvarel.ctbctb.R;
@@ -45,7 +45,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mTitleView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> titleString = viewModel.title;
@@ -65,7 +65,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mSubtitleView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> titleString = viewModel.title;
@@ -84,7 +84,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String labelViewTextString = TextViewBindingAdapter.getTextString(mLabelView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> labelString = viewModel.label;
@@ -103,7 +103,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String hintViewTextString = TextViewBindingAdapter.getTextString(mHintView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> hintString = viewModel.hint;
@@ -122,7 +122,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mSubmitView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> submitString = viewModel.submit;
@@ -141,7 +141,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mNextView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> nextString = viewModel.next;
@@ -161,7 +161,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             float ratio = firstRatingBar.getRating();
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableFloat ratingGet = viewModel.firstRating;
@@ -180,7 +180,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             float rating = secondRatingBar.getRating();
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableFloat ratingGet = viewModel.secondRating;
@@ -265,9 +265,9 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        UploadQuestionActivity.QuestionFormHelper presenter = this.presenter;
-        UploadQuestionViewModel viewModel = this.viewModel;
-        java.lang.String text = this.text;
+        UploadQuestionActivity.QuestionFormHelper presenter = this.mPresenter;
+        UploadQuestionViewModel viewModel = this.mViewModel;
+        java.lang.String text = this.mText;
         AlbumClickListener navigationHelperQuestionFormHelperListener = null;
         CameraClickListener navigationHelperCameraClickListener = null;
         PickImageClickListener navigationHelperPickImageClickListener = null;
@@ -592,7 +592,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             setQuestionForm((UploadQuestionViewModel) variable);
         }
         else if (24 == variableId) {
-            this.text = (java.lang.String) variable;
+            this.mText = (java.lang.String) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -607,7 +607,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
 
     @Override
     public void setPresenter(UploadQuestionActivity.QuestionFormHelper Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -620,8 +620,8 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
      * against the new object.
      */
     @Override
-    public void setQuestionForm(UploadQuestionViewModel QuestionForm) {
-        this.viewModel = QuestionForm;
+    public void setViewModel(UploadQuestionViewModel QuestionForm) {
+        this.mViewModel = QuestionForm;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
