@@ -203,7 +203,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
         }
         // The included toolbar binds in the same pass. invalidateAll and hasPendingBindings also
         // reach into it.
-        this.mToolbar.executePendingBindings();
+        executeBindingsOn(this.mToolbar);
     }
 
     @Override

@@ -255,7 +255,7 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
         }
         // The toolbar's own pending bindings run at the end of this pass, after its title has been
         // set.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     // Listener Stub Implementations
     public static class FeedbackSubmitListener implements View.OnClickListener {

@@ -443,7 +443,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
         // The included toolbar binds in the same pass. invalidateAll and hasPendingBindings also
         // cover it.
-        this.mToolbar.executePendingBindings();
+        executeBindingsOn(this.mToolbar);
     }
 
     @Override
