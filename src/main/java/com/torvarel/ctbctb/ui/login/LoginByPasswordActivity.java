@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.BarUtils;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
@@ -37,8 +39,8 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Mistakes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        e.d.a.a_2.a(this, Color.parseColor("#00AFF0"));
-        e.d.a.a_2.b(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
 
         binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
