@@ -10,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.BarUtils;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
@@ -38,8 +36,8 @@ public class LoginByMobileActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Mistakes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
         binding = (LoginByMobileBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
