@@ -59,7 +59,7 @@ public class LocationListener extends BDAbstractLocationListener {
                     // Grades outside all three lists, including null, fall back to the 小学 phase.
                     phase = "小学";
                 }
-                // The static token is copied from MyApplication before every request.
+                // The shared client gets the application context before every request.
                 HttpClientUtils.context = MyApplication.appContext;
                 HttpClientUtils.INSTANCE.getAsync("/api/user/school?pharse_name=" + phase
                         + "&lat=" + lat + "&lng=" + lng, new SchoolListCallback(holder));
