@@ -121,7 +121,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.questionTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.questionText
+        // Inverse of viewModel.bookName
         String questionTextGet = TextViewBindingAdapter.getTextString(questionText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -131,8 +131,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionText
-          ObservableField<String> viewModelQuestionText1 = viewModel.questionText;
+          // viewModel.bookName
+          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
             viewModelQuestionText1.set(questionTextGet);
@@ -143,7 +143,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.answerTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.questionText
+        // Inverse of viewModel.bookName
         String answerTextGet = TextViewBindingAdapter.getTextString(answerText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -153,8 +153,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionText
-          ObservableField<String> viewModelQuestionText1 = viewModel.questionText;
+          // viewModel.bookName
+          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
             viewModelQuestionText1.set(answerTextGet);
@@ -165,7 +165,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.subjectTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.subject
+        // Inverse of viewModel.subjectName
         String subjectTextGet = TextViewBindingAdapter.getTextString(subjectText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -175,8 +175,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.subject
-          ObservableField<String> viewModelSubject1 = viewModel.subject;
+          // viewModel.subjectName
+          ObservableField<String> viewModelSubject1 = viewModel.subjectName;
 
           if (viewModelSubject1 != null) {
             viewModelSubject1.set(subjectTextGet);
@@ -187,7 +187,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.titleTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.title
+        // Inverse of viewModel.gradeName
         String titleTextGet = TextViewBindingAdapter.getTextString(titleText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -197,8 +197,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.title
-          ObservableField<String> viewModelTitle1 = viewModel.title;
+          // viewModel.gradeName
+          ObservableField<String> viewModelTitle1 = viewModel.gradeName;
 
           if (viewModelTitle1 != null) {
             viewModelTitle1.set(titleTextGet);
@@ -209,7 +209,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.tagTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.clgName
+        // Inverse of viewModel.questionType
         String tagTextGet = TextViewBindingAdapter.getTextString(tagText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -219,8 +219,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.clgName
-          ObservableField<String> viewModelClgName1 = viewModel.clgName;
+          // viewModel.questionType
+          ObservableField<String> viewModelClgName1 = viewModel.questionType;
 
           if (viewModelClgName1 != null) {
             viewModelClgName1.set(tagTextGet);
@@ -231,7 +231,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.noteTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.artName
+        // Inverse of viewModel.errorCause
         String noteTextGet = TextViewBindingAdapter.getTextString(noteText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -241,8 +241,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.artName
-          ObservableField<String> viewModelArtName1 = viewModel.artName;
+          // viewModel.errorCause
+          ObservableField<String> viewModelArtName1 = viewModel.errorCause;
 
           if (viewModelArtName1 != null) {
             viewModelArtName1.set(noteTextGet);
@@ -253,7 +253,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.ratingCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.rating
+        // Inverse of viewModel.mastery
         float ratingGet = firstRatingBar.getRating();
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -263,8 +263,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.rating
-          ObservableFloat viewModelRating1 = viewModel.rating;
+          // viewModel.mastery
+          ObservableFloat viewModelRating1 = viewModel.mastery;
 
           if (viewModelRating1 != null) {
             viewModelRating1.set(ratingGet);
@@ -582,15 +582,15 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // this field.
         if ((dirtyFlags & 0xa01L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.artName
-                    viewModelArtName = viewModel.artName;
+                    // read viewModel.errorCause
+                    viewModelArtName = viewModel.errorCause;
                 }
             // Index 0 must match case 0 in onFieldChange().
             updateRegistration(0, viewModelArtName);
 
 
             if (viewModelArtName != null) {
-                // read viewModel.artName.get()
+                // read viewModel.errorCause.get()
                 viewModelArtNameJava = viewModelArtName.get();
             }
         }
@@ -609,40 +609,40 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.questionText
-                    viewModelQuestionText = viewModel.questionText;
+                    // read viewModel.bookName
+                    viewModelQuestionText = viewModel.bookName;
                 }
             updateRegistration(2, viewModelQuestionText);
 
 
             if (viewModelQuestionText != null) {
-                // read viewModel.questionText.get()
+                // read viewModel.bookName.get()
                 viewModelQuestionTextJava = viewModelQuestionText.get();
             }
         }
         if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.subject
-                    viewModelSubject = viewModel.subject;
+                    // read viewModel.subjectName
+                    viewModelSubject = viewModel.subjectName;
                 }
             updateRegistration(3, viewModelSubject);
 
 
             if (viewModelSubject != null) {
-                // read viewModel.subject.get()
+                // read viewModel.subjectName.get()
                 viewModelSubjectJava = viewModelSubject.get();
             }
         }
         if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.clgName
-                    viewModelClgName = viewModel.clgName;
+                    // read viewModel.questionType
+                    viewModelClgName = viewModel.questionType;
                 }
             updateRegistration(4, viewModelClgName);
 
 
             if (viewModelClgName != null) {
-                // read viewModel.clgName.get()
+                // read viewModel.questionType.get()
                 viewModelClgNameJava = viewModelClgName.get();
             }
         }
@@ -650,14 +650,14 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                 // A missing view model or observable leaves the flag false, so the question is
                 // shown and the answer is hidden.
                 if (viewModel != null) {
-                    // read viewModel.mbApprovedByCaste
-                    viewModelMbApprovedByCaste1 = viewModel.mbApprovedByCaste;
+                    // read viewModel.isFromMain
+                    viewModelMbApprovedByCaste1 = viewModel.isFromMain;
                 }
             updateRegistration(5, viewModelMbApprovedByCaste1);
 
 
             if (viewModelMbApprovedByCaste1 != null) {
-                // read viewModel.mbApprovedByCaste.get()
+                // read viewModel.isFromMain.get()
                 viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.get();
             }
         if((dirtyFlags & 0xa20L) != 0) {
@@ -672,34 +672,34 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
 
 
-            // read viewModel.mbApprovedByCaste.get() ? View.VISIBLE : View.GONE
+            // read viewModel.isFromMain.get() ? View.VISIBLE : View.GONE
             viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = (viewModelMbApprovedByCaste) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
-            // read viewModel.mbApprovedByCaste.get() ? View.GONE : View.VISIBLE
+            // read viewModel.isFromMain.get() ? View.GONE : View.VISIBLE
             viewModelMbApprovedByCasteViewGoneViewVisible = (viewModelMbApprovedByCaste) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.rating
-                    viewModelRating1 = viewModel.rating;
+                    // read viewModel.mastery
+                    viewModelRating1 = viewModel.mastery;
                 }
             updateRegistration(6, viewModelRating1);
 
 
             if (viewModelRating1 != null) {
-                // read viewModel.rating.get()
+                // read viewModel.mastery.get()
                 viewModelRating = viewModelRating1.get();
             }
         }
         if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.gradeName
+                    viewModelTitle = viewModel.gradeName;
                 }
             updateRegistration(7, viewModelTitle);
 
 
             if (viewModelTitle != null) {
-                // read viewModel.title.get()
+                // read viewModel.gradeName.get()
                 viewModelTitleJava = viewModelTitle.get();
             }
         }
@@ -734,7 +734,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
             TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.tagText, null, null, null, tagTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleTextCallback);
-            // firstRatingBar feeds viewModel.rating and secondRatingBar feeds
+            // firstRatingBar feeds viewModel.mastery and secondRatingBar feeds
             // viewModel.difficulty.
             RatingBarBindingAdapter.setListeners(this.firstRatingBar, null, ratingCallback);
             RatingBarBindingAdapter.setListeners(this.secondRatingBar, null, difficultyCallback);

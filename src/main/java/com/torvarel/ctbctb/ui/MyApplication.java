@@ -3,13 +3,14 @@ package com.torvarel.ctbctb.ui;
 import android.app.Application;
 import android.content.Context;
 
-import b.p.s;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.torvarel.ctbctb.listener.ApplicationObserver;
 
-import app.upload.d_2;
-import app.upload.e_2;
-import e.c.e.a.g.a_2;
+import app.upload.ResponseCallback;
+import app.upload.TokenStore;
+import app.upload.error.ApiError;
+import app.upload.model.AccessToken;
 
 public class MyApplication extends Application {
     public static Context appContext;
@@ -18,15 +19,15 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        ((s) s.f()).a().a(new ApplicationObserver(this));
-        d_2.a(appContext).c(new e_2() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
+        TokenStore.getInstance(appContext).initAccessToken(new ResponseCallback() {
             @Override
-            public void a(e.c.e.a.f.a_2 error) {
+            public void onFailure(ApiError error) {
             }
 
             @Override
-            public void b(Object result) {
-                String value = ((a_2) result).a;
+            public void onSuccess(Object result) {
+                String value = ((AccessToken) result).accessToken;
             }
         }, getApplicationContext());
     }

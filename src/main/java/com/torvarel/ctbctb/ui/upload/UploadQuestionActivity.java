@@ -26,9 +26,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.ObservableField;
-import b.p.p;
-import b.p.q;
-import b.p.v;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import cn.hzw.doodle.DoodleActivity;
 
@@ -43,8 +45,29 @@ import com.baidu.ocr.sdk.jni.JniInterface;
 import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import app.util.m;
+import cn.hzw.doodle.DoodleParams;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.dyhdyh.widget.loadingbar2.LoadingBar;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import app.util.AppUtils;
+
+import app.upload.CacheCallback;
+import app.upload.ForwardCallback;
+import app.upload.ResponseCallback;
+import app.upload.TokenStore;
+import app.upload.UploadRequest;
+import app.upload.error.ApiError;
+import app.upload.error.SdkError;
+import app.upload.http.HttpClient;
+import app.upload.http.ResponseParser;
+import app.upload.model.AccessToken;
+import app.upload.model.RequestParams;
+import app.upload.model.Word;
+import app.upload.model.WordResult;
 
 import app.databinding.UploadQuestionBaseBinding;
 import app.download.progress.HttpClientUtils;
@@ -112,11 +135,11 @@ public class UploadQuestionActivity extends BaseActivity {
      */
     public class QuestionFormHelper {
         public Context context;
-        public e.d.a.f.d_2 picker;
+        public OptionsPickerView picker;
 
-        public p<ArrayList<Subject>> subjects = new p<>();
-        public p<ArrayList<Grade>> grades = new p<>();
-        public p<ArrayList<Ctj>> books = new p<>();
+        public MutableLiveData<ArrayList<Subject>> subjects = new MutableLiveData<>();
+        public MutableLiveData<ArrayList<Grade>> grades = new MutableLiveData<>();
+        public MutableLiveData<ArrayList<Ctj>> books = new MutableLiveData<>();
 
         /**
          * Opens picker type 4. The chosen string is stored verbatim as errorCause, so the array
@@ -134,7 +157,7 @@ public class UploadQuestionActivity extends BaseActivity {
 
             // picker is only assigned inside showPicker, so showPicker must run before picker.h().
             this.showPicker(causes, 4);
-            picker.h();
+            picker.show();
         }
 
         public void loadQuestionTypes() {
@@ -146,7 +169,7 @@ public class UploadQuestionActivity extends BaseActivity {
             temp.addAll(Arrays.asList(types));
 
             this.showPicker(temp, 5);
-            picker.h();
+            picker.show();
         }
 
 
@@ -155,12 +178,12 @@ public class UploadQuestionActivity extends BaseActivity {
          * opens picker type 3.
          */
         public void fetchBooks() {
-            books.d(binding.getLifecycleOwner(), new q() {
+            books.observe(binding.getLifecycleOwner(), new Observer<Object>() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     ArrayList items = (ArrayList) o;
                     showPicker(items, 3);
-                    picker.h();
+                    picker.show();
                 }
             });
 
@@ -180,7 +203,7 @@ public class UploadQuestionActivity extends BaseActivity {
                             // Copied into an ArrayList because the observer above casts the value
                             // to ArrayList, while getData only promises a List.
                             temp.addAll(data);
-                            books.g(temp);
+                            books.postValue(temp);
                         }
                     }
 
@@ -198,7 +221,7 @@ public class UploadQuestionActivity extends BaseActivity {
          * released by ShowSuccessDialogTask or ShowErrorToastTask once a response arrives.
          */
         public void uploadQuestion() {
-            e.f.a.a.a_2.c(loadingLayout).b();
+            LoadingBar.view(loadingLayout).show();
             int level = (int) viewModel.mastery.get();
 
             HashMap<String, String> params = new HashMap<>();
@@ -238,13 +261,13 @@ public class UploadQuestionActivity extends BaseActivity {
          * type. Only the first selection index i1 is used.
          */
         public final void showPicker(ArrayList items, int type) {
-            grades.i(binding.getLifecycleOwner());
-            subjects.i(binding.getLifecycleOwner());
-            books.i(binding.getLifecycleOwner());
+            grades.removeObservers(binding.getLifecycleOwner());
+            subjects.removeObservers(binding.getLifecycleOwner());
+            books.removeObservers(binding.getLifecycleOwner());
 
-            e.d.a.d.d_2 listener = new e.d.a.d.d_2() {
+            OnOptionsSelectListener listener = new OnOptionsSelectListener() {
                 @Override
-                public void a(int i1, int i2, int i3, View v) {
+                public void onOptionsSelect(int i1, int i2, int i3, View v) {
                     //返回的分别是三个级别的选中位置
                     ObservableField<String> item = null;
                     String content = null;
@@ -286,12 +309,12 @@ public class UploadQuestionActivity extends BaseActivity {
                     item.set(content);
                 }
             };
-            e.d.a.c.a_2 builder = new e.d.a.c.a_2(1);
-            builder.i = context;
-            builder.a = listener;
-            e.d.a.d.a_2 onLayoutListener = new e.d.a.d.a_2() {
+            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            builder.context = context;
+            builder.optionsSelectListener = listener;
+            CustomListener onLayoutListener = new CustomListener() {
                 @Override
-                public void a(View layout) {
+                public void customLayout(View layout) {
                     TextView finish = (TextView) layout.findViewById(R.id.tv_finish);
                     ImageView cancel = (ImageView) layout.findViewById(R.id.iv_cancel);
 
@@ -299,27 +322,27 @@ public class UploadQuestionActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // Finish and cancel differ only in the i() call before a().
-                            picker.i();
-                            picker.a();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.a();
+                            picker.dismiss();
                         }
                     });
                 }
             };
-            builder.g = R.layout.pickerview_custom_options;
-            builder.d = onLayoutListener;
-            builder.n = false;
-            builder.o = true;
+            builder.layoutRes = R.layout.pickerview_custom_options;
+            builder.customListener = onLayoutListener;
+            builder.cancelable = false;
+            builder.isDialog = true;
 
             // A new picker replaces the previous one on every call; later h() calls act on this
             // one.
-            picker = new e.d.a.f.d_2<>(builder);
-            picker.j(items);
+            picker = new OptionsPickerView<>(builder);
+            picker.setPicker(items);
         }
 
     }
@@ -329,19 +352,19 @@ public class UploadQuestionActivity extends BaseActivity {
      * ResultWatcher. Text from the second image becomes questionAnswer. OCR errors are ignored.
      */
     public final void recognizeText(String imagePath, final boolean isFirstImage) {
-        e.c.e.a.g.b_2 params = new e.c.e.a.g.b_2();
-        params.a.put("detect_direction", "true");
+        RequestParams params = new RequestParams();
+        params.stringParams.put("detect_direction", "true");
         File file = new File(imagePath);
-        params.b.put("image", file);
-        e.c.e.a.d_2 ocr = e.c.e.a.d_2.a(MyApplication.appContext);
-        e.c.e.a.e_2 callback = new e.c.e.a.e_2() {
+        params.fileParams.put("image", file);
+        TokenStore ocr = TokenStore.getInstance(MyApplication.appContext);
+        ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void b(Object result) {
-                e.c.e.a.g.c_2 ocrResult = (e.c.e.a.g.c_2) result;
+            public void onSuccess(Object result) {
+                WordResult ocrResult = (WordResult) result;
 
                 StringBuffer textBuffer = new StringBuffer();
                 // Recognised words are joined with no separator.
-                for (e.c.e.a.g.d_2 wordItem : ocrResult.a)
+                for (Word wordItem : ocrResult.words)
                     textBuffer.append(wordItem);
 
                 if (isFirstImage)
@@ -350,18 +373,18 @@ public class UploadQuestionActivity extends BaseActivity {
 
 
                 if (isFirstImage)
-                    new ResultWatcher(this).start();
+                    new ResultWatcher(UploadQuestionActivity.this).start();
             }
 
             @Override
-            public void a(e.c.e.a.f.a_2 error) {
+            public void onFailure(ApiError error) {
             }
         };
 
         // 压缩图片到缓存目录后再上传识别
-        File sourceFile = params.b.get("image");
+        File sourceFile = params.fileParams.get("image");
         // The cache file is named by the current time in milliseconds and has no extension.
-        File compressedFile = new File(ocr.f.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+        File compressedFile = new File(ocr.context.getCacheDir(), String.valueOf(System.currentTimeMillis()));
         String sourcePath = sourceFile.getAbsolutePath();
         String targetPath = compressedFile.getAbsolutePath();
         try {
@@ -415,15 +438,15 @@ public class UploadQuestionActivity extends BaseActivity {
         }
         // The compressed copy replaces the original under the same "image" key, so the request
         // carries the cache file.
-        params.b.put("image", compressedFile);
-        e.c.e.a.h.d_2 parser = new e.c.e.a.h.d_2();
-        e.c.e.a.a_2 request = new e.c.e.a.a_2(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
+        params.fileParams.put("image", compressedFile);
+        ResponseParser parser = new ResponseParser();
+        UploadRequest request = new UploadRequest(ocr, "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?", params, parser,
                 compressedFile, callback);
 
         // 没有令牌或令牌即将过期时需要重新获取
         boolean tokenExpired;
         synchronized (ocr) {
-            e.c.e.a.g.a_2 token = ocr.b;
+            AccessToken token = ocr.token;
             // A missing token is treated as expired.
             if (token != null) {
                 boolean expired;
@@ -432,7 +455,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     // Expiry is brought forward by 10 s, and -1 means the token never expires.
                     // With d = 100000 and now = 90001: 90001 - 90000 = 1 > 0, so the token is
                     // refreshed.
-                    expired = token.d != -1L && now - (token.d - 10000L) > 0L;
+                    expired = token.expiresAt != -1L && now - (token.expiresAt - 10000L) > 0L;
                 }
                 tokenExpired = expired;
             } else {
@@ -440,20 +463,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
         }
         if (tokenExpired) {
-            if (ocr.c == 2) {
-                e.c.e.a.b_2 tokenCallback = new e.c.e.a.b_2(ocr, request);
-                Context ocrContext = ocr.f;
-                String ak = ocr.d_4;
-                String sk = ocr.e_4;
-                ocr.c = 2;
-                ocr.d_4 = ak;
-                ocr.e_4 = sk;
-                ocr.b(ocrContext);
-                Throwable loadError = JniInterface.a;
+            if (ocr.authMode == 2) {
+                CacheCallback tokenCallback = new CacheCallback(ocr, request);
+                Context ocrContext = ocr.context;
+                String ak = ocr.ak;
+                String sk = ocr.sk;
+                ocr.authMode = 2;
+                ocr.ak = ak;
+                ocr.sk = sk;
+                ocr.init(ocrContext);
+                Throwable loadError = JniInterface.loadLibraryError;
                 // If the native library failed to load, the request is failed with code 283506 and
                 // no network call is made.
                 if (loadError != null) {
-                    request.a(new e.c.e.a.f.b_2(283506, "Load jni so library error", loadError));
+                    request.onFailure(new SdkError(283506, "Load jni so library error", loadError));
                 } else {
                     JniInterface jniInterface = new JniInterface();
                     String skMd5;
@@ -480,15 +503,15 @@ public class UploadQuestionActivity extends BaseActivity {
                     // bytes with no separator. NO_WRAP keeps it on one line.
                     String body = new StringBuilder().append(ak).append(";").append(skMd5)
                             .append(Base64.encodeToString(bytes, Base64.NO_WRAP)).toString();
-                    e.c.e.a.h.f_2.c().b(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
+                    HttpClient.getInstance().requestToken(tokenCallback, "https://verify.baidubce.com/verify/1.0/token/sk?sdkVersion=1_4_4", body);
                 }
             }
-            if (ocr.c == 1) {
-                ocr.c(new e.c.e.a.c_2(ocr, request), ocr.f);
+            if (ocr.authMode == 1) {
+                ocr.initAccessToken(new ForwardCallback(ocr, request), ocr.context);
             }
         } else {
             // A valid cached token is used directly, with no refresh.
-            request.b(ocr.b);
+            request.onSuccess(ocr.token);
         }
     }
 
@@ -508,9 +531,9 @@ public class UploadQuestionActivity extends BaseActivity {
                 params = photoUri;
             }
             if (params != null) {
-                e.j.a.a.f_2 cropOptions = new e.j.a.a.f_2();
-                cropOptions.b();
-                cropOptions.b();
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.validate();
+                cropOptions.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -528,14 +551,14 @@ public class UploadQuestionActivity extends BaseActivity {
         }
 
         if (requestCode == REQUEST_CODE_CROP_IMAGE) {
-            e.j.a.a.d_2 aResult = null;
+            CropImage.ActivityResult aResult = null;
             if (data != null) {
-                aResult = (e.j.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                aResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 params = aResult;
             }
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = aResult.c;
+                Uri resultUri = aResult.getUri();
 
                 Intent intent = null;
                 try {
@@ -544,16 +567,16 @@ public class UploadQuestionActivity extends BaseActivity {
                             savePath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
 
                     // 涂鸦参数
-                    m doodleParams = new m();
-                    doodleParams.b = resultUri.getPath();
-                    doodleParams.h = true;
-                    doodleParams.o = false;
-                    doodleParams.m = Color.BLUE;
-                    doodleParams.i = 20.0F;
+                    DoodleParams doodleParams = new DoodleParams();
+                    doodleParams.mImagePath = resultUri.getPath();
+                    doodleParams.mIsFullScreen = true;
+                    doodleParams.mOptimizeDrawing = false;
+                    doodleParams.mPaintColor = Color.BLUE;
+                    doodleParams.mPaintPixelSize = 20.0F;
 
                     // 保存路径
-                    doodleParams.c = savePath;
-                    doodleParams.d = true;
+                    doodleParams.mSavePath = savePath;
+                    doodleParams.mSavePathIsDir = true;
 
                     intent = new Intent(this, DoodleActivity.class);
                     intent.putExtra("key_doodle_params", doodleParams);
@@ -566,7 +589,7 @@ public class UploadQuestionActivity extends BaseActivity {
                 return;
             } else if (resultCode == RESULT_CANCEL_CROP_IMAGE) {
                 // error.
-                Toast.makeText(this, aResult.d.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, aResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             return;
@@ -623,7 +646,7 @@ public class UploadQuestionActivity extends BaseActivity {
         loadingLayout = binding.container;
 
         // 创建视图模型。
-        v model;
+        ViewModel model;
         try {
             // Both reflection failures are rethrown unchecked, so the screen never continues with
             // a null viewModel.
@@ -737,11 +760,11 @@ public class UploadQuestionActivity extends BaseActivity {
     }
 
     public static void checkPermissionsThenCapture(UploadQuestionActivity activity) {
-        if (b.h.c.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.c.a_2.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && b.h.c.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             activity.capturePhoto();
         } else {
             // Request code 1 is the one onRequestPermissionsResult checks.
-            b.h.b.a_2.d(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
     }
