@@ -45,7 +45,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mTitleView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> titleString = viewModel.bookName;
@@ -65,7 +65,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mSubtitleView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> titleString = viewModel.bookName;
@@ -84,7 +84,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String labelViewTextString = TextViewBindingAdapter.getTextString(mLabelView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> labelString = viewModel.subjectName;
@@ -103,7 +103,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String hintViewTextString = TextViewBindingAdapter.getTextString(mHintView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> hintString = viewModel.gradeName;
@@ -122,7 +122,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mSubmitView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> submitString = viewModel.questionType;
@@ -141,7 +141,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mNextView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> nextString = viewModel.errorCause;
@@ -161,7 +161,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             float ratio = firstRatingBar.getRating();
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableFloat ratingGet = viewModel.mastery;
@@ -180,7 +180,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             float rating = secondRatingBar.getRating();
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableFloat ratingGet = viewModel.difficulty;
@@ -265,9 +265,9 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        UploadQuestionActivity.QuestionFormHelper presenter = this.presenter;
-        UploadQuestionViewModel viewModel = this.viewModel;
-        java.lang.String text = this.text;
+        UploadQuestionActivity.QuestionFormHelper presenter = this.mPresenter;
+        UploadQuestionViewModel viewModel = this.mViewModel;
+        java.lang.String text = this.mText;
         AlbumClickListener navigationHelperQuestionFormHelperListener = null;
         CameraClickListener navigationHelperCameraClickListener = null;
         PickImageClickListener navigationHelperPickImageClickListener = null;
@@ -443,7 +443,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
         // The included toolbar binds in the same pass. invalidateAll and hasPendingBindings also
         // cover it.
-        this.mToolbar.executePendingBindings();
+        executeBindingsOn(this.mToolbar);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             setQuestionForm((UploadQuestionViewModel) variable);
         }
         else if (24 == variableId) {
-            this.text = (java.lang.String) variable;
+            this.mText = (java.lang.String) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -607,7 +607,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
 
     @Override
     public void setPresenter(UploadQuestionActivity.QuestionFormHelper Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -620,8 +620,8 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
      * against the new object.
      */
     @Override
-    public void setQuestionForm(UploadQuestionViewModel QuestionForm) {
-        this.viewModel = QuestionForm;
+    public void setViewModel(UploadQuestionViewModel QuestionForm) {
+        this.mViewModel = QuestionForm;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
