@@ -114,7 +114,7 @@ public class OcrClientTest {
         return outcome[0];
     }
 
-    static File textImage(String text) throws Exception {
+    public static File textImage(String text) throws Exception {
         BufferedImage image = new BufferedImage(900, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);

@@ -701,8 +701,7 @@ public class UploadQuestionActivity extends BaseActivity {
         questionForm = new QuestionFormHelper(this);
 
         // 数据绑定
-        binding.setQuestionForm(questionForm);
-        binding.setActivity(this);
+        binding.setPresenter(questionForm);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
