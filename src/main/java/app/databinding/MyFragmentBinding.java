@@ -96,7 +96,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     }
 
     private MyFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observable slots, and onFieldChange() handles exactly ids 0, 1 and 2. The slots
+        // 3 is the number of observable slots, and r() handles exactly ids 0, 1 and 2. The slots
         // handed to the super call must not overlap the ones read below.
         super(bindingComponent, root, 3
                 , (LinearLayout) bindings[16]
@@ -147,7 +147,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
 
         // The root keeps this binding under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        // invalidateAll() leaves only bit 0x20 set. Every mask in executeBindings() contains it, so the first pass writes
+        // n() leaves only bit 0x20 set. Every mask in j() contains it, so the first pass writes
         // every view.
         invalidateAll();
     }
@@ -186,7 +186,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                     // read viewModel.avatar
                     viewModelAvatar = viewModel.avatar;
                 }
-                // The slot passed here (0, 1, 2) is the localFieldId that onFieldChange() turns into bit 0x1,
+                // The slot passed here (0, 1, 2) is the localFieldId that r() turns into bit 0x1,
                 // 0x2 or 0x4. With no viewModel, null is passed.
                 this.updateRegistration(0, viewModelAvatar);
                 // With no viewModel or no avatar the string stays null, and null is what loadImage

@@ -73,7 +73,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the 0x20 bit, which every mask in executeBindings() contains, so the first pass writes all views.
+        // Sets the 0x20 bit, which every mask in j() contains, so the first pass writes all views.
         invalidateAll();
     }
     

@@ -76,7 +76,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                         sViewsWithIds));
     }
     private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases onFieldChange() handles.
+        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases r() handles.
         super(bindingComponent, root, 3
             , (LinearLayout) bindings[7]
             );

@@ -110,7 +110,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   }
 
   private UploadQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 8 equals the number of observable ids, 0–7, dispatched in onFieldChange(). Indices 12–14 are the slots
+    // 8 equals the number of observable ids, 0–7, dispatched in r(). Indices 12–14 are the slots
     // registered in sViewsWithIds.
     super(bindingComponent, root, 8
         , (ImageView) bindings[13], (ImageView) bindings[12], (RelativeLayout) bindings[14], (AndRatingBar) bindings[8]
@@ -322,7 +322,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     // Stores this binding on the root view under R.id.dataBinding, so the binding can be found
     // from the root.
     root.setTag(R.id.dataBinding, this);
-    // Marks everything dirty so the first pass of executeBindings() binds every view and attaches the callbacks.
+    // Marks everything dirty so the first pass of j() binds every view and attaches the callbacks.
     invalidateAll();
   }
 
@@ -330,7 +330,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   public void invalidateAll() {
     synchronized(this) {
         // 2048 is 0x800. Plain assignment is enough because 0x800 is part of every mask tested in
-        // executeBindings(), so any pending bits would be redrawn anyway.
+        // j(), so any pending bits would be redrawn anyway.
         mDirtyFlags = 2048L;
     }
     // The included toolbar binding is invalidated together with this one.
@@ -365,7 +365,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
       setViewModel((UploadQuestionViewModel) variable);
     }
     else if (24 == variableId) {
-      // text has no setter, so it is stored here. Bit 0x400 makes executeBindings() pass it to the toolbar
+      // text has no setter, so it is stored here. Bit 0x400 makes j() pass it to the toolbar
       // title.
       this.mText = (String) variable;
       synchronized(this) {
@@ -405,7 +405,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Each case number must equal the index passed to updateRegistration() for the same observable in executeBindings(). A
+    // Each case number must equal the index passed to x() for the same observable in j(). A
     // mismatch would set the wrong dirty bit.
     switch (localFieldId) {
       case 0 :
@@ -585,7 +585,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                     // read viewModel.errorCause
                     viewModelArtName = viewModel.errorCause;
                 }
-            // Index 0 must match case 0 in onFieldChange().
+            // Index 0 must match case 0 in r().
             updateRegistration(0, viewModelArtName);
 
 
@@ -770,7 +770,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     // Listener Stub Implementations
     public static class ClickHandlerC implements View.OnClickListener{
         /**
-         * Attached to a view only after executeBindings() has given value a non-null presenter. onClick does not
+         * Attached to a view only after j() has given value a non-null presenter. onClick does not
          * check value for null.
          */
         public UploadQuestionActivity.QuestionFormHelper value;

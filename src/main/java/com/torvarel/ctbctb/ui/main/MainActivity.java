@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
             RadioButton radioButton =  findViewById(R.id.my);
             radioButton.setChecked(true);
         }
-        // The transaction is returned without commit(); every caller must call commit() itself.
+        // The transaction is returned without d(); every caller must call d() itself.
         currentFragment = fragment;
         return fragmentTransaction;
     }
