@@ -589,7 +589,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             setPresenter((UploadQuestionActivity.QuestionFormHelper) variable);
         }
         else if (20 == variableId) {
-            setQuestionForm((UploadQuestionViewModel) variable);
+            setViewModel((UploadQuestionViewModel) variable);
         }
         else if (24 == variableId) {
             this.mText = (java.lang.String) variable;
