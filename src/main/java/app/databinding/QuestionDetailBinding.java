@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.ctbctb.R;
-import com.torvarel.ctbctb.ui.MyApplication;
 import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.squareup.picasso.Picasso;
 /**
  * Binds subtitle, title, description and content strings into a header that includes a toolbar.
  * The dirty bits are subtitle 0x1, title 0x2, description 0x4, content 0x8 and full refresh 0x20.
@@ -73,7 +73,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the 0x20 bit, which every mask in executeBindings() contains, so the first pass writes all views.
+        // Sets the 0x20 bit, which every mask in j() contains, so the first pass writes all views.
         invalidateAll();
     }
     
@@ -137,7 +137,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             ImageView avatarView = this.avatar;
             // the title holds the image address loaded into the avatar
             if (!TextUtils.isEmpty(title)) {
-                e.i.a.r.d(MyApplication.appContext).c(title).b(avatarView, null);
+                Picasso.get().load(title).into(avatarView, null);
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {

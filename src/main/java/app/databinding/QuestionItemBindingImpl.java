@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.ctbctb.entity.Question;
-import com.mobile.auth.R;
+import com.torvarel.ctbctb.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -74,7 +74,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
     }
     
     /**
-     * 0x4 is in both masks executeBindings() tests, so a full refresh rewrites every view and attaches the edit
+     * 0x4 is in both masks j() tests, so a full refresh rewrites every view and attaches the edit
      * listeners again.
      */
     @Override
