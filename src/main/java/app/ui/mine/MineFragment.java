@@ -71,7 +71,7 @@ public class MineFragment extends Fragment {
         ViewModel viewModelInstance;
         try {
             viewModelInstance = MineViewModel.class.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
