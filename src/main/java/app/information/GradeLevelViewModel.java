@@ -17,8 +17,8 @@ public class GradeLevelViewModel extends ViewModel {
     public ObservableInt gradeId = new ObservableInt();
 
     /**
-     * Maps the grade name to education level 1, 2 or 3 by list membership, e.g. 高二 gives 3.
-     * Anything else, including null, gives 0.
+     * Maps the held string to 1, 2 or 3 by list membership, e.g. 高二 gives 3. Anything else,
+     * including null, gives 0.
      */
     public int getEducationId() {
         int level = 0;
