@@ -2,9 +2,9 @@ package app.createbook;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
 
-public class CreateBookViewModel extends v {
+public class CreateBookViewModel extends ViewModel {
 
     public ObservableField<String> subjectName = new ObservableField<>();
     public ObservableField<String> gradeName = new ObservableField<>();

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
 
 /**
  * Wires the finish and cancel controls of the picker layout passed in as v.
  */
-public class FinishCancelBinder implements e.d.a.d.a_2 {
+public class FinishCancelBinder implements CustomListener {
 
     public final CreateBookPicker picker;
 
@@ -19,7 +20,7 @@ public class FinishCancelBinder implements e.d.a.d.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         // Both ids must exist in that layout, otherwise findViewById returns null and setting the
         // listener throws.
         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -27,15 +28,15 @@ public class FinishCancelBinder implements e.d.a.d.a_2 {
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finish runs i() before a(), while cancel runs only a().
-                picker.pickerView.i();
-                picker.pickerView.a();
+                // Finish runs returnData() before dismiss(), while cancel runs only dismiss().
+                picker.pickerView.returnData();
+                picker.pickerView.dismiss();
             }
         });
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picker.pickerView.a();
+                picker.pickerView.dismiss();
             }
         });
     }

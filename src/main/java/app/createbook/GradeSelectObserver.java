@@ -1,6 +1,6 @@
 package app.createbook;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
@@ -8,9 +8,9 @@ import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
 import java.util.ArrayList;
 
 /**
- * Passes the observed grade list to the picker with type 2 and then calls h() on the picker view.
+ * Passes the observed grade list to the picker with type 2 and then calls show() on the picker view.
  */
-public class GradeSelectObserver implements q {
+public class GradeSelectObserver implements Observer {
 
     public final CreateBookPicker picker;
 
@@ -19,12 +19,12 @@ public class GradeSelectObserver implements q {
     }
 
     @Override
-    public void a(Object grades) {
+    public void onChanged(Object grades) {
         // The emitted value must be an ArrayList. GradeLoadCallback posts one, and element types
         // are not checked by this cast.
         ArrayList<Grade> items = (ArrayList<Grade>) grades;
-        CreateBookPicker.showPicker(picker, items, 2);
-        picker.pickerView.h();
+        picker.showPicker(items, 2);
+        picker.pickerView.show();
     }
 
 }

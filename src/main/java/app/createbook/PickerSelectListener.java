@@ -2,6 +2,7 @@ package app.createbook;
 
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.entity.Subject;
 import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Handles a picker selection. Type 1 treats items as Subject, type 2 as Grade, and any other type
  * does nothing.
  */
-public class PickerSelectListener implements e.d.a.d.d_2 {
+public class PickerSelectListener implements OnOptionsSelectListener {
 
     public final CreateBookPicker owner;
     public final int type;
@@ -25,7 +26,7 @@ public class PickerSelectListener implements e.d.a.d.d_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         switch (type) {
             case 1:
@@ -42,8 +43,8 @@ public class PickerSelectListener implements e.d.a.d.d_2 {
                 if (subject == null) {
                     return;
                 }
-                owner.activity.viewModel.gradeName.set(subject.getName());
-                owner.activity.viewModel.gradeId.set(subject.getId());
+                owner.activity.viewModel.subjectName.set(subject.getName());
+                owner.activity.viewModel.subjectId.set(subject.getId());
                 break;
             case 2:
                 String gradeText = ((Grade) items.get(options1)).getPickerViewText();
@@ -54,8 +55,8 @@ public class PickerSelectListener implements e.d.a.d.d_2 {
                 if (grade == null) {
                     return;
                 }
-                owner.activity.viewModel.subjectName.set(grade.getName());
-                owner.activity.viewModel.subjectId.set(grade.getId());
+                owner.activity.viewModel.gradeName.set(grade.getName());
+                owner.activity.viewModel.gradeId.set(grade.getId());
                 break;
         }
     }

@@ -28,12 +28,12 @@ public class SubjectLoadCallback implements HttpClientUtils.HttpCallback {
         // Nothing is published unless status is 200 and data is non-null, so the picker gets no
         // list otherwise.
         if (resp.getStatus() == 200 && list != null) {
-            List<Subject> subjects = new ArrayList<>();
+            ArrayList<Subject> subjects = new ArrayList<>();
             for (SubjectResp.DataBean bean : list) {
                 Subject subject = new Subject(bean.getSubjectId(), bean.getSubjectName());
                 subjects.add(subject);
             }
-            picker.subjectsData.g(subjects);
+            picker.subjectsData.postValue(subjects);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.createbook;
 
-import b.p.q;
+import androidx.lifecycle.Observer;
 
 import com.torvarel.ctbctb.entity.Subject;
 import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
@@ -8,10 +8,10 @@ import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
 import java.util.ArrayList;
 
 /**
- * Passes the observed subject list to the picker with type 1 and then calls h() on the picker
+ * Passes the observed subject list to the picker with type 1 and then calls show() on the picker
  * view.
  */
-public class SubjectSelectObserver implements q {
+public class SubjectSelectObserver implements Observer {
 
     public final CreateBookPicker picker;
 
@@ -20,12 +20,12 @@ public class SubjectSelectObserver implements q {
     }
 
     @Override
-    public void a(Object subjects) {
+    public void onChanged(Object subjects) {
         // The emitted value must be an ArrayList. SubjectLoadCallback posts one, and element types
         // are not checked by this cast.
         ArrayList<Subject> items = (ArrayList<Subject>) subjects;
-        CreateBookPicker.showPicker(picker, items, 1);
-        picker.pickerView.h();
+        picker.showPicker(items, 1);
+        picker.pickerView.show();
     }
 
 }

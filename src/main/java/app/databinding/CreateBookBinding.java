@@ -105,9 +105,9 @@ public class CreateBookBinding extends CreateBookBaseBinding {
 
       this.mboundView0 = (RelativeLayout) bindings[0];
       this.mboundView0.setTag(null);
-      this.subjectNameText = (TextView) bindings[2];
+      this.subjectNameText = (TextView) bindings[4];
       this.subjectNameText.setTag(null);
-      this.gradeNameText = (TextView) bindings[4];
+      this.gradeNameText = (TextView) bindings[2];
       this.gradeNameText.setTag(null);
       this.createButton = (LinearLayout) bindings[6];
       this.createButton.setTag(null);
@@ -350,7 +350,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       @Override
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
-         picker.subjectsData.d(picker.activity.binding.getLifecycleOwner(), new SubjectSelectObserver(picker));
+         picker.subjectsData.observe(picker.activity.binding.getLifecycleOwner(), new SubjectSelectObserver(picker));
 
          try {
             HttpClientUtils.context = picker.context;
@@ -390,7 +390,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       @Override
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
-         picker.gradesData.d(picker.activity.binding.getLifecycleOwner(), new GradeSelectObserver(picker));
+         picker.gradesData.observe(picker.activity.binding.getLifecycleOwner(), new GradeSelectObserver(picker));
 
          try {
             HttpClientUtils.context = picker.context;

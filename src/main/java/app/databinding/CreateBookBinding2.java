@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.home.CreateBookActivity;
 import com.google.android.material.button.MaterialButton;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -351,7 +353,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         public void onClick(View arg0) {
             MistakeListFragment.FilterPicker picker = this.value;
             Intent intent = new Intent(picker.context, CreateBookActivity.class);
-            picker.fragment.Y(intent);
+            picker.fragment.startActivity(intent);
         }
     }
     public static class DatePickerClickListener implements View.OnClickListener{
@@ -385,17 +387,17 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             String title = textView.getTag().toString();
             Context context = picker.context;
             DateBinder dateBinder = new DateBinder(picker, textView, format);
-            e.d.a.c.a_2 options = new e.d.a.c.a_2(2);
-            options.i = context;
-            options.b = dateBinder;
-            options.c = new DateResetListener(picker, textView, format);
-            options.j = "2年前";
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+            options.context = context;
+            options.timeSelectListener = dateBinder;
+            options.cancelListener = new DateResetListener(picker, textView, format);
+            options.textContentCancel = "2年前";
             // Both colors get the same ARGB value.
-            options.m = Color.parseColor("#ff0099cc");
-            options.l = Color.parseColor("#ff0099cc");
-            options.f = instance;
-            options.k = title;
-            (picker.timePicker = new e.d.a.f.e_2(options)).h();
+            options.textColorCancel = Color.parseColor("#ff0099cc");
+            options.textColorConfirm = Color.parseColor("#ff0099cc");
+            options.date = instance;
+            options.textContentTitle = title;
+            (picker.timePicker = new TimePickerView(options)).show();
         }
     }
     public static class OptionTwoClickListener implements View.OnClickListener{
@@ -410,7 +412,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             // The picker is refilled on every click. The second argument is 2 for grades here and
             // 1 for subjects in OptionOneClickListener.
             picker.setPickerData(AppUtils.getGradeList(true), 2);
-            picker.optionsPicker.h();
+            picker.optionsPicker.show();
         }
     }
     public static class OptionOneClickListener implements View.OnClickListener{
@@ -423,7 +425,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         public void onClick(View arg0) {
             MistakeListFragment.FilterPicker picker = this.value;
             picker.setPickerData(AppUtils.getSubjectList(true), 1);
-            picker.optionsPicker.h();
+            picker.optionsPicker.show();
         }
     }
     @Override

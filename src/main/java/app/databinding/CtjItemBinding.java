@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import com.torvarel.ctbctb.entity.Ctj;
-import com.mobile.auth.R;
+import com.torvarel.ctbctb.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**

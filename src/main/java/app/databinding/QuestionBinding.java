@@ -26,13 +26,13 @@ public abstract class QuestionBinding extends ViewDataBinding {
      * fills them.
      */
     public QuestionSourceFactory questionViewModel;
-    public QuestionActivity.ContextHolder activityHandler;
+    public QuestionActivity.QuestionPresenter activityHandler;
 
     public String searchKeyword;
 
     public final LinearLayout topLayout;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout bottomLayout;
 
     public final SmartRefreshLayout refreshLayout;
 
@@ -44,14 +44,14 @@ public abstract class QuestionBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.agreeCheckBox = checkBox;
         this.topLayout = topLayout;
-        this.linearLayout = linearLayout;
+        this.bottomLayout = linearLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = smartRefreshLayout;
     }
 
     public abstract void setSearchKeyword(String searchKeyword);
 
-    public abstract void setActivityHandler(QuestionActivity.ContextHolder presenter);
+    public abstract void setActivityHandler(QuestionActivity.QuestionPresenter presenter);
 
     public abstract void setQuestionViewModel(QuestionSourceFactory viewModel);
 

@@ -3,6 +3,8 @@ package app.databinding;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -137,7 +139,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             ImageView avatarView = this.avatar;
             // the title holds the image address loaded into the avatar
             if (!TextUtils.isEmpty(title)) {
-                e.i.a.r.d(MyApplication.appContext).c(title).b(avatarView, null);
+                Picasso.get().load(title).into(avatarView, null);
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {

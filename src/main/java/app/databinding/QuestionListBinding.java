@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.PagedList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +35,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.download.progress.HttpClientUtils;
-import app.ui.ListDataSource;
+import app.paging.MistakePagedSource;
 import app.question.list.QuestionSourceFactory;
 
 import androidx.databinding.DataBindingComponent;
@@ -141,7 +143,7 @@ public class QuestionListBinding extends QuestionBinding {
                     // read questionViewModel.loading2
                     questionViewModelLoading2 = questionViewModel.loading2;
                 }
-            this.x(0, questionViewModelLoading2);
+            this.updateRegistration(0, questionViewModelLoading2);
 
 
             // A missing model or observable leaves the value false, which hides the bottom layout.
@@ -310,10 +312,10 @@ public class QuestionListBinding extends QuestionBinding {
             // A CheckBox has already toggled when onClick runs, so isChecked() is the new state,
             // and every question receives it.
             CheckBox box = (CheckBox) arg0;
-            b.t.i_2 currentList = handler.activity.questions.e();
+            PagedList currentList = handler.activity.questions.getCurrentList();
             // The new paged list keeps the current list's config.
-            b.t.i_2.f_2 config = currentList.f;
-            ListDataSource source = new ListDataSource<>();
+            PagedList.Config config = currentList.getConfig();
+            MistakePagedSource source = new MistakePagedSource<>();
             // copies every question with the check box's state
             ArrayList checkedQuestions = new ArrayList<>();
             // Order is kept, and an empty list gives an empty new list.
@@ -322,7 +324,7 @@ public class QuestionListBinding extends QuestionBinding {
                 checkedQuestions.add(((Question) iterator.next()).withHasChecked(box.isChecked()));
             }
             source.items.addAll(checkedQuestions);
-            b.t.i_2 newList = source.toPagedList(config);
+            PagedList newList = source.toPagedList(config);
             handler.activity.updateQuestions(newList);
         }
     }
@@ -332,7 +334,7 @@ public class QuestionListBinding extends QuestionBinding {
         @Override
         public void onClick(android.view.View arg0) {
             QuestionActivity.QuestionPresenter handler = this.value;
-            AbstractList questions = handler.activity.questions.e();
+            AbstractList questions = handler.activity.questions.getCurrentList();
             // Ids of the checked questions, in list order.
             ArrayList selectedIds = new ArrayList<>();
             for (Question question : (AbstractList<Question>) questions) {
@@ -366,7 +368,7 @@ public class QuestionListBinding extends QuestionBinding {
         @Override
         public void onClick(android.view.View arg0) {
             QuestionActivity.QuestionPresenter handler = this.value;
-            AbstractList questions = handler.activity.questions.e();
+            AbstractList questions = handler.activity.questions.getCurrentList();
             ArrayList selectedIds = new ArrayList<>();
             for (Question question : (AbstractList<Question>) questions) {
                 if (question.isHasChecked()) {
@@ -376,8 +378,9 @@ public class QuestionListBinding extends QuestionBinding {
             Log.i("QuestionEvent-mistakes",
                     "deleteAll: \u9009\u4e2d\u7684\u6570\u91cf:" + selectedIds.size());
             if (selectedIds.size() > 0) {
-                // An exception ends the loop without any message. Requests already sent are not
-                // rolled back.
+                // The requests run on the IO executor, as the list's own requests do. An exception
+                // ends the loop without any message. Requests already sent are not rolled back.
+                ArchTaskExecutor.getInstance().executeOnDiskIO(() -> {
                 try {
                     Gson gson = new Gson();
                     ArrayList failedIds = new ArrayList<>();
@@ -386,20 +389,23 @@ public class QuestionListBinding extends QuestionBinding {
                     for (String questionId : (ArrayList<String>) selectedIds) {
                         // The static context is set again before every request.
                         HttpClientUtils.context = handler.context;
-                        if (gson.fromJson(HttpClientUtils.instance.request("/api/book/delete/question", Map.of("questionId", questionId)),
+                        if (gson.fromJson(HttpClientUtils.INSTANCE.postFormSync("/api/book/delete/question", Map.of("questionId", questionId)),
                                 CommonResp.class).getStatus() != 200) {
                             failedIds.add(questionId);
                         }
                     }
-                    // Only when every request returned 200 is the toast shown and h() called. A
-                    // partial failure shows nothing.
+                    // Only when every request returned 200 is the toast shown and the list refreshed, on
+                    // the main thread. A partial failure shows nothing.
                     if (failedIds.size() == 0) {
+                        ArchTaskExecutor.getInstance().postToMainThread(() -> {
                         Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();
-                        handler.activity.refreshLayout.h();
+                        handler.activity.refreshLayout.autoRefresh();
+                        });
                     }
                 } catch (Exception e1) {
                     // failures are ignored silently
                 }
+                });
             } else {
                 Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u5220\u9664\u7684\u8bd5\u9898", 0).show();
             }

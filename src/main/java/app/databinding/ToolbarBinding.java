@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
     
-    public String mTitle;
+    public String title;
     
     public final Toolbar toolbar;
     

@@ -2,6 +2,8 @@ package app.mistakes;
 
 import android.text.TextUtils;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.download.progress.HttpClientUtils;
 
 import com.torvarel.ctbctb.domain.CtjResp;
@@ -17,9 +19,9 @@ import java.util.List;
 public class BookPageLoader implements Runnable {
     public final BookRepository viewModel;
     public final int page;
-    public final b.t.g_2.a_2 callback;
+    public final PageKeyedDataSource.LoadCallback callback;
 
-    public BookPageLoader(BookRepository viewModel, int page, b.t.g_2.a_2 callback) {
+    public BookPageLoader(BookRepository viewModel, int page, PageKeyedDataSource.LoadCallback callback) {
         this.viewModel = viewModel;
         this.page = page;
         this.callback = callback;
@@ -42,7 +44,7 @@ public class BookPageLoader implements Runnable {
                         // and page 2 of 5 gives page + 1. An empty list throws here and is
                         // swallowed.
                         Ctj item = data.get(0);
-                        callback.a(data, item.getCurrentPage() == item.getTotalPages()?null:page+1);//已是最后一页时不再提供下一页的页码
+                        callback.onResult(data, item.getCurrentPage().equals(item.getTotalPages())?null:page+1);//已是最后一页时不再提供下一页的页码
                     }
                 }
             }

@@ -7,6 +7,8 @@ import app.paging.PagedViewModel;
 
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
 
 import com.torvarel.ctbctb.domain.CtjResp;
 import com.torvarel.ctbctb.entity.Ctj;
@@ -46,14 +48,14 @@ public class BookRepository extends PagedViewModel<Ctj> {
     }
 
     @Override
-    public b.t.e_2 createDataSource() {
+    public DataSource createDataSource() {
         return new BookDataSource();
     }
 
-    public class BookDataSource extends b.t.g_2<Integer, Ctj> {
+    public class BookDataSource extends PageKeyedDataSource<Integer, Ctj> {
 
         @Override
-        public void m(b.t.g_2.e_2<Integer> params, b.t.g_2.c_2<Integer, Ctj> callback) {
+        public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Ctj> callback) {
             try {
                 HttpClientUtils.context = MyApplication.appContext;
                 String result = HttpClientUtils.INSTANCE.getWithParams("/api/book/fetch/books", buildParams(BookRepository.this, 1));
@@ -62,7 +64,7 @@ public class BookRepository extends PagedViewModel<Ctj> {
                     CtjResp resp = gson.fromJson(result, CtjResp.class);
                     List<Ctj> books = resp.getData();
                     if (resp.getStatus() == 200 && books != null) {
-                        callback.a(books, null, 2);
+                        callback.onResult(books, null, 2);
                     }
                 }
             } catch (Exception exception) {
@@ -70,20 +72,20 @@ public class BookRepository extends PagedViewModel<Ctj> {
         }
 
         @Override
-        public void ObservableInt(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {}
+        public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Ctj> callback) {}
 
         @Override
-        public void k(b.t.g_2.f_2<Integer> params, b.t.g_2.a_2<Integer, Ctj> callback) {
+        public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Ctj> callback) {
             try {
                 HttpClientUtils.context = MyApplication.appContext;
-                String result = HttpClientUtils.INSTANCE.getWithParams("/api/book/fetch/books", buildParams(BookRepository.this, params.a));
+                String result = HttpClientUtils.INSTANCE.getWithParams("/api/book/fetch/books", buildParams(BookRepository.this, params.key));
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
                     CtjResp resp = gson.fromJson(result, CtjResp.class);
                     List<Ctj> books = resp.getData();
                     if (resp.getStatus() == 200 && books != null) {
                         Ctj firstBook = books.get(0);
-                        callback.a(books, firstBook.getCurrentPage() == firstBook.getTotalPages() ? null : params.a + 1);
+                        callback.onResult(books, firstBook.getCurrentPage().equals(firstBook.getTotalPages()) ? null : params.key + 1);
                     }
                 }
             } catch (Exception e) {

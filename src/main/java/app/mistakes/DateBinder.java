@@ -1,13 +1,17 @@
 package app.mistakes;
 
+import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
- * Holds the picker, target view and format, and adds no methods of its own.
+ * Writes the picked date into the target view, then triggers a list refresh.
  */
-public class DateBinder implements e.d.a.d.e_2 {
+public class DateBinder implements OnTimeSelectListener {
 
     public final MistakeListFragment.FilterPicker picker;
     public final TextView textView;
@@ -17,5 +21,11 @@ public class DateBinder implements e.d.a.d.e_2 {
         this.picker = picker;
         this.textView = textView;
         this.format = format;
+    }
+
+    @Override
+    public void onTimeSelect(Date date, View v) {
+        textView.setText(format.format(date));
+        picker.fragment.refreshLayout.autoRefresh();
     }
 }

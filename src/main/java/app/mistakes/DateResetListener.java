@@ -30,6 +30,6 @@ public class DateResetListener implements View.OnClickListener{
         // 重置为两年前
         calendar.add(Calendar.YEAR, -2);
         textView.setText(format.format(calendar.getTime()));
-        picker.fragment.refreshLayout.h();
+        picker.fragment.refreshLayout.autoRefresh();
     }
 }

@@ -32,7 +32,7 @@ public class MistakeItemClickListener implements View.OnClickListener {
             intent.putExtra("SUBJECT_ID", ""+book.getSubjectId() );
             intent.putExtra("GRADE_NAME", book.getGradeName());
             intent.putExtra("GRADE_ID",  ""+book.getGradeId());
-            fragment.Y(intent);
+            fragment.startActivity(intent);
         }
     }
 }

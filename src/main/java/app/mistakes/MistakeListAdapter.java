@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CtjItemBaseBinding;
 
-import b.t.j_2;
-import b.u.c.o;
+import androidx.databinding.ViewDataBinding;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Ctj;
@@ -19,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 /**
  * Shows Ctj items. Taps only open a book once listener has been set.
  */
-public class MistakeListAdapter extends j_2 {
+public class MistakeListAdapter extends PagedListAdapter {
 
     public ItemClickListener listener;
     public LayoutInflater inflater;
@@ -28,16 +29,16 @@ public class MistakeListAdapter extends j_2 {
     }
 
     public MistakeListAdapter(Context context) {
-        // a compares whole items with equals; b compares ids ignoring case, so getId must not
+        // areContentsTheSame compares whole items with equals; areItemsTheSame compares ids ignoring case, so getId must not
         // return null.
-        super(new o.e_2<Ctj>() {
+        super(new DiffUtil.ItemCallback<Ctj>() {
             @Override
-            public boolean a(Ctj oldItem, Ctj newItem) {
+            public boolean areContentsTheSame(Ctj oldItem, Ctj newItem) {
                 return oldItem.equals(newItem);
             }
 
             @Override
-            public boolean b(Ctj oldItem, Ctj newItem) {
+            public boolean areItemsTheSame(Ctj oldItem, Ctj newItem) {
                 return oldItem.getId().equalsIgnoreCase(newItem.getId());
             }
         });
@@ -45,26 +46,26 @@ public class MistakeListAdapter extends j_2 {
     }
 
     @Override
-    public RecyclerView.b0 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CtjItemBaseBinding binding = (CtjItemBaseBinding) DataBindingUtil.inflate(inflater,
                 R.layout.ctb_item, parent, false);
         return new BookViewHolder(binding.getRoot(), binding);
     }
 
     @Override
-    public void c(final RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         BookViewHolder hd = (BookViewHolder) holder;
         // Assumes every item is a Ctj. Each bind attaches a new click listener holding that item.
-        Ctj item = (Ctj) f(position);
+        Ctj item = (Ctj) getItem(position);
         ((CtjItemBaseBinding) hd.binding).setItem(item);
         ((CtjItemBaseBinding) hd.binding).itemLayout.setOnClickListener(new MistakeItemClickListener(this,item));
     }
 
-    public class BookViewHolder extends RecyclerView.b0 {
+    public class BookViewHolder extends RecyclerView.ViewHolder {
 
-        public b.z.a_2 binding;
+        public ViewDataBinding binding;
 
-        public BookViewHolder(View itemView, b.z.a_2 binding) {
+        public BookViewHolder(View itemView, ViewDataBinding binding) {
             super(itemView);
             this.binding = binding;
         }

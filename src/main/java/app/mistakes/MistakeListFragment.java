@@ -13,7 +13,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.paging.PageKeyedDataSource;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,19 +31,21 @@ import app.download.progress.HttpClientUtils;
 import app.paging.MistakePagedSource;
 import app.util2.AppUtils;
 
-import b.m.b.m0;
-import b.p.p;
-import b.p.q;
-import b.p.v;
-import b.t.i_2;
-import b.u.c.r;
-
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Ctj;
 import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.entity.Subject;
 import com.torvarel.ctbctb.ui.MyApplication;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +57,7 @@ import androidx.databinding.DataBindingUtil;
  * Lists mistake books with pull refresh, load more and swipe delete. Also hosts the subject and
  * grade pickers and a broadcast that triggers a refresh.
  */
-public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.a.a.j.b_2  {
+public class MistakeListFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener  {
 
     public Context context;
     public CreateBookBindingBase binding;
@@ -65,15 +76,14 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (CreateBookBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
         receiver = new RefreshReceiver();
         refreshLayout = binding.refreshLayout;
-        refreshLayout.F = true;
-        refreshLayout.c0 = true;
-        refreshLayout.G = true;
-        refreshLayout.f0 = this;
-        refreshLayout.v(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApplication.appContext, RecyclerView.VERTICAL, false));
         adapter = new MistakeListAdapter(context);
@@ -86,7 +96,7 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
             @Override
             public void onSwiped(int position) {
                 //改变数据,获取所有的旧数据
-                i_2<Ctj> oldData = adapter.e();
+                PagedList<Ctj> oldData = adapter.getCurrentList();
                 Ctj deleted = oldData.get(position);
                 List<Ctj> newData = oldData.stream().filter(new Predicate<Ctj>() {
                     @Override
@@ -97,7 +107,7 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                 MistakePagedSource<Ctj> source = new MistakePagedSource();
                 source.items.addAll(newData);
                 // 创建分页实例,并刷新列表
-                i_2<Ctj> result = ((MistakePagedSource) source).createPagedList(oldData.f);
+                PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(oldData.getConfig());
                 submitList(result);
                 try {
                     // HttpClientUtils.context is static and shared, so it is set before each
@@ -118,16 +128,16 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                 }
             }
         });
-        new r(callback).i(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
 
         emptyLayout = binding.container;
 
         //初始化ViewModel
-        v model;
+        ViewModel model;
         try {
             // A new BookRepository is created reflectively on every D call. Both reflection
             // failures are rethrown unchecked.
-            model = (v) BookRepository.class.newInstance();
+            model = (ViewModel) BookRepository.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
         } catch (IllegalAccessException e) {
@@ -141,17 +151,17 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         binding.setPresenter(new FilterPicker(context));
 
         //监听分页数据
-        viewModel.pagedList.d(this, new q<i_2<Ctj>>() {
+        viewModel.pagedList.observe(this, new Observer<PagedList<Ctj>>() {
             @Override
-            public void a(i_2<Ctj> moviePagedList) {
+            public void onChanged(PagedList<Ctj> moviePagedList) {
                 submitList(moviePagedList);
             }
         });
 
         //监听加载状态，根据加载状态更新刷新控件和无数据的界面
-        viewModel.loading.d(this, new q<Boolean>() {
+        viewModel.loading.observe(this, new Observer<Boolean>() {
             @Override
-            public void a(Boolean isLoading) {
+            public void onChanged(Boolean isLoading) {
                 updateLoadingState(isLoading);
             }
         });
@@ -159,8 +169,8 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the view-bound references. D rebuilds all of them.
         binding = null;
         viewModel = null;
@@ -169,71 +179,72 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     }
 
     @Override
-    public void G() {
-        super.G();
-        b.r.a.a_2.a(context).d(receiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override
-    public void I() {
-        super.I();
-        b.r.a.a_2.a(context).b(receiver, new IntentFilter("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
     }
 
     @Override
-    public void b(e.h.a.a.d.i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Uses viewModel, so this only works between D and E.
-        viewModel.dataSource.b();
-        ((SmartRefreshLayout) refreshLayout).m(3000);
+        viewModel.dataSource.invalidate();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
 
     }
 
     @Override
-    public void f(e.h.a.a.d.i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         //获取现有的旧数据
-        final i_2<Ctj> current = adapter.e();
-        final i_2.f_2 config = current.f;
+        final PagedList<Ctj> current = adapter.getCurrentList();
+        final PagedList.Config config = current.getConfig();
         if (current.size() <= 0){
             updateLoadingState(false);
         }else{
             // The next page number comes from the last item, so each item must carry its page. For
             // example, a last item on page 3 requests page 4.
-            final Ctj last = current.get(adapter.a() - 1);
+            final Ctj last = current.get(adapter.getItemCount() - 1);
             // 在后台线程加载下一页
-            b.c.a.a.a_2.d().d.a(new BookPageLoader(viewModel, last.getCurrentPage() + 1, new b.t.g_2.a_2() {
+            ArchTaskExecutor.getInstance().executeOnDiskIO(new BookPageLoader(viewModel, last.getCurrentPage() + 1, new PageKeyedDataSource.LoadCallback() {
                 @Override
-                public void a(List data, Object key) {
+                public void onResult(List data, Object key) {
                     // A null or empty page leaves the list unchanged.
                     if (data != null && data.size() > 0) {
                         //加载新数据，创建新的分页数据源，使用新的旧数据创建新的分页数据，刷新PagedListAdapter
                         MistakePagedSource<Ctj> source = new MistakePagedSource();
                         source.items.addAll(current);
                         source.items.addAll(data);
-                        i_2<Ctj> result = ((MistakePagedSource) source).createPagedList(config);
-                        submitList(result);
+                        PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(config);
+                        // The page arrives on the IO thread; the list and its views change on the main thread.
+                        ArchTaskExecutor.getInstance().postToMainThread(() -> submitList(result));
                     }
                 }
             }));
-            ((SmartRefreshLayout) refreshLayout).j(3000);
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
         }
     }
 
     public void updateLoadingState(boolean isLoading) {
-        e.h.a.a.e.b_2 state = refreshLayout.getState();
+        RefreshState state = refreshLayout.getState();
         //若是刷新的情况下
-        if (state.u && state.x) {
-            refreshLayout.i();
+        if (state.isHeader && state.isOpening) {
+            refreshLayout.finishRefresh();
             //若是加载更多的情况下
-        } else if (state.t && state.x) {
-            refreshLayout.l();
+        } else if (state.isFooter && state.isOpening) {
+            refreshLayout.finishLoadMore();
         }
         //有数据时隐藏无数据的View，否则显示
         emptyLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 
-    public void submitList(i_2<Ctj> item) {
+    public void submitList(PagedList<Ctj> item) {
         // Every list update passes through here, so the empty view follows the item count.
-        adapter.g(item);
+        adapter.submitList(item);
         updateLoadingState(item.size() > 0);
     }
 
@@ -243,7 +254,7 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
     public class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -256,10 +267,10 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
      * Bound as the presenter. Writes the picked subject or grade into viewModel.
      */
     public class FilterPicker {
-        public e.d.a.f.e_2 picker;
-        public e.d.a.f.d_2 pickerView;
-        public p<ArrayList<Subject>> subjects = new p<>();
-        public p<ArrayList<Grade>> grades = new p<>();
+        public TimePickerView timePicker;
+        public OptionsPickerView optionsPicker;
+        public MutableLiveData<ArrayList<Subject>> subjects = new MutableLiveData<>();
+        public MutableLiveData<ArrayList<Grade>> grades = new MutableLiveData<>();
         public Context context;
         // 所在的Fragment
         public final MistakeListFragment fragment = MistakeListFragment.this;
@@ -269,25 +280,19 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
         }
 
         // 显示科目(type为1)或年级(type为2)的选择框
-        public void showPicker(final ArrayList items, final int type) {
-            // Q must be non-null: call this only while the view exists, or IllegalStateException
+        public void setPickerData(final ArrayList items, final int type) {
+            // The view must exist: call this only while it does, or IllegalStateException
             // is thrown.
-            m0 gradesOwner = MistakeListFragment.this.Q;
-            if (gradesOwner == null) {
-                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-            }
-            grades.i(gradesOwner);
-            m0 subjectsOwner = MistakeListFragment.this.Q;
-            if (subjectsOwner == null) {
-                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-            }
-            subjects.i(subjectsOwner);
+            LifecycleOwner gradesOwner = MistakeListFragment.this.getViewLifecycleOwner();
+            grades.removeObservers(gradesOwner);
+            LifecycleOwner subjectsOwner = MistakeListFragment.this.getViewLifecycleOwner();
+            subjects.removeObservers(subjectsOwner);
 
-            e.d.a.c.a_2 options = new e.d.a.c.a_2(1);
-            options.i = context;
-            options.a = new e.d.a.d.d_2() {
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            options.context = context;
+            options.optionsSelectListener = new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View view) {
+                public void onOptionsSelect(int options1, int options2, int options3, View view) {
                     String name = "";
                     switch (type) {
                         case 1:
@@ -322,34 +327,34 @@ public class MistakeListFragment extends Fragment implements e.h.a.a.j.c_2, e.h.
                     }
                 }
             };
-            options.g = R.layout.pickerview_custom_options;
-            options.d = new e.d.a.d.a_2() {
+            options.layoutRes = R.layout.pickerview_custom_options;
+            options.customListener = new CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                     ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Only confirm calls refreshLayout.h(); cancel only calls
-                            // pickerView.a().
-                            pickerView.i();
-                            pickerView.a();
-                            refreshLayout.h();
+                            // Only confirm calls refreshLayout.autoRefresh(); cancel only calls
+                            // optionsPicker.dismiss().
+                            optionsPicker.returnData();
+                            optionsPicker.dismiss();
+                            refreshLayout.autoRefresh();
                         }
                     });
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.a();
+                            optionsPicker.dismiss();
                         }
                     });
                 }
             };
-            options.n = false;
-            options.o = true;
-            pickerView = new e.d.a.f.d_2<>(options);
-            pickerView.j(items);
+            options.isDialog = false;
+            options.cancelable = true;
+            optionsPicker = new OptionsPickerView<>(options);
+            optionsPicker.setPicker(items);
         }
     }
 }

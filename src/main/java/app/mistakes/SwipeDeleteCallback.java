@@ -10,12 +10,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.c.r;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.MyApplication;
 
-public class SwipeDeleteCallback extends r.d_2 {
+public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public SwipeListener listener;
 
@@ -24,11 +24,27 @@ public class SwipeDeleteCallback extends r.d_2 {
         this.listener = listener;
     }
 
+    // Rows are swiped to the right only (the delete mark is drawn for dX > 0) and never moved.
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(0, ItemTouchHelper.RIGHT);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onSwiped(viewHolder.getAdapterPosition());
+    }
+
+    @Override
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 1 is the swipe action state
         if (actionState == 1) {
-            View itemView = viewHolder.b_4;
+            View itemView = viewHolder.itemView;
             Resources res = MyApplication.appContext.getResources();
             Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.del);
             int delBmpWidth = 20 + bitmap.getWidth();
@@ -65,7 +81,7 @@ public class SwipeDeleteCallback extends r.d_2 {
                 return;
             }
         }
-        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     public interface SwipeListener {

@@ -1,52 +1,52 @@
 package app.paging;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
 
-import b.p.p;
-import b.p.v;
-import b.t.e_2;
-import b.t.f_2;
-import b.t.i_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
 
 /**
  * Subclasses supply createDataSource; dataSourceFactory calls it each time a source is requested.
  */
-public abstract class PagedViewModel<T> extends v {
+public abstract class PagedViewModel<T> extends ViewModel {
     // 分页数据源, 生成分页数据
-    public e_2<Integer, T> dataSource;
+    public DataSource<Integer, T> dataSource;
     /**
-     * Every request goes straight to createDataSource, so whatever the subclass returns is used as
-     * is.
+     * Every request goes straight to createDataSource and keeps the new source in dataSource, so
+     * whatever the subclass returns is used as is and can be invalidated to refresh.
      */
-    public e_2.a_2 dataSourceFactory = new e_2.a_2() {
+    public DataSource.Factory dataSourceFactory = new DataSource.Factory() {
         @Override
-        public e_2 a() {
-            return createDataSource();
+        public DataSource create() {
+            return dataSource = createDataSource();
         }
     };
     // 分页数据
-    public LiveData<i_2<T>> pagedList;
+    public LiveData<PagedList<T>> pagedList;
     // 加载状态
-    public p<Boolean> loading = new p<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     // 加载策略边界
-    public i_2.c_2<T> boundaryCallback = new i_2.c_2<T>() {
+    public PagedList.BoundaryCallback<T> boundaryCallback = new PagedList.BoundaryCallback<T>() {
 
     };
     // 分页配置
-    public i_2.f_2 config;
+    public PagedList.Config config;
 
-    public abstract e_2 createDataSource();
+    public abstract DataSource createDataSource();
 
     public PagedViewModel() {
-        config = new i_2.f_2(10, 10, false, 12, Integer.MAX_VALUE);
-        Executor mainExecutor = b.c.a.a.a_2.b_4;
-        Executor ioExecutor = b.c.a.a.a_2.c;
-        f_2 livePagedListBuilder =
-                new f_2(ioExecutor, 1,
-                        dataSourceFactory,
-                        config, mainExecutor, ioExecutor, boundaryCallback);
-        pagedList = livePagedListBuilder.b_4;
+        config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        LivePagedListBuilder livePagedListBuilder =
+                new LivePagedListBuilder(dataSourceFactory, config).setInitialLoadKey(1)
+                        .setBoundaryCallback(boundaryCallback).setFetchExecutor(ioExecutor);
+        pagedList = livePagedListBuilder.build();
     }
 }

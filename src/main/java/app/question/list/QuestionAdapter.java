@@ -13,8 +13,8 @@ import app.databinding.QuestionItemBinding;
 import app.util2.AppUtils;
 
 import androidx.databinding.DataBindingUtil;
-import b.t.j_2;
-import b.u.c.o;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Question;
@@ -22,21 +22,21 @@ import com.torvarel.ctbctb.entity.Question;
 /**
  * Adapter for Question rows; each row is a QuestionItemBinding inflated from layout_question_item.
  */
-public class QuestionAdapter extends j_2<Question, QuestionAdapter.QuestionViewHolder> {
+public class QuestionAdapter extends PagedListAdapter<Question, QuestionAdapter.QuestionViewHolder> {
 
 	public LayoutInflater inflater;
 	public QuestionSelectListener listener;
 
 	public QuestionAdapter(@NonNull Context context) {
-		super(new o.e_2<Question>() {
+		super(new DiffUtil.ItemCallback<Question>() {
 
 			@Override
-			public boolean a(@NonNull Question oldItem, @NonNull Question newItem) {
+			public boolean areContentsTheSame(@NonNull Question oldItem, @NonNull Question newItem) {
 				return oldItem.equals(newItem);
 			}
 
 			@Override
-			public boolean b(@NonNull Question oldItem, @NonNull Question newItem) {
+			public boolean areItemsTheSame(@NonNull Question oldItem, @NonNull Question newItem) {
 				// Ids compare ignoring case, so "Q1" and "q1" count as the same id; a null id on
 				// oldItem throws.
 				return oldItem.getId().equalsIgnoreCase(newItem.getId());
@@ -47,8 +47,8 @@ public class QuestionAdapter extends j_2<Question, QuestionAdapter.QuestionViewH
 	}
 
 	@Override
-	public void c(@NonNull QuestionViewHolder holder, int position) {
-		Question question = f(position);
+	public void onBindViewHolder(@NonNull QuestionViewHolder holder, int position) {
+		Question question = getItem(position);
 		Log.i("QuestionAdapter-mistakes",
 				AppUtils.startBuilder("onBindViewHolder: 是否显示多选框:").append(question.isChecked()).toString());
 		holder.binding.setQuestion(question);
@@ -60,7 +60,7 @@ public class QuestionAdapter extends j_2<Question, QuestionAdapter.QuestionViewH
 
 	@NonNull
 	@Override
-	public QuestionViewHolder d(@NonNull ViewGroup parent, int viewType)
+	public QuestionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
 	{
 		QuestionItemBinding binding =
 				DataBindingUtil.inflate(

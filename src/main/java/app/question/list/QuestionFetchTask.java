@@ -2,6 +2,8 @@ package app.question.list;
 
 import android.text.TextUtils;
 
+import androidx.paging.PageKeyedDataSource;
+
 import app.download.progress.HttpClientUtils;
 
 import com.torvarel.ctbctb.domain.QuestionResp;
@@ -16,11 +18,11 @@ import java.util.Map;
  * question fetch task.
  */
 public class QuestionFetchTask implements Runnable {
-    public final b.t.g_2.a_2<Integer, Question> callback;
+    public final PageKeyedDataSource.LoadCallback<Integer, Question> callback;
     public final QuestionSourceFactory dataSource;
     public final int page;
 
-    public QuestionFetchTask(QuestionSourceFactory dataSource, int page, b.t.g_2.a_2 callback) {
+    public QuestionFetchTask(QuestionSourceFactory dataSource, int page, PageKeyedDataSource.LoadCallback callback) {
         this.dataSource = dataSource;
         this.page = page;
         this.callback = callback;
@@ -33,7 +35,7 @@ public class QuestionFetchTask implements Runnable {
             HttpClientUtils.context = MyApplication.appContext;
 
             Map<String, String> params = QuestionSourceFactory.queryParams(dataSource, page);
-            String result = HttpClientUtils.client.postFormSync("/api/book/fetch/questions", params);
+            String result = HttpClientUtils.INSTANCE.postFormSync("/api/book/fetch/questions", params);
             if (!TextUtils.isEmpty(result)) {
                 QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
                 List<Question> list = resp.getData();
@@ -44,10 +46,10 @@ public class QuestionFetchTask implements Runnable {
                     Question question = list.get(0);
                     // Equal totals mean the last page: totalPages 5 and currentPage 5 give null;
                     // otherwise this.page 3 gives 4.
-                    Integer page = question.getTotalPages() == question.getCurrentPage()
+                    Integer page = question.getTotalPages().equals(question.getCurrentPage())
                             ? null
                             : this.page + 1;
-                    callback.a(list, page);
+                    callback.onResult(list, page);
                 }
             }
 

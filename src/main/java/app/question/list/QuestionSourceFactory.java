@@ -2,6 +2,9 @@ package app.question.list;
 
 import android.text.TextUtils;
 
+import androidx.paging.DataSource;
+import androidx.paging.PageKeyedDataSource;
+
 import app.download.progress.HttpClientUtils;
 import app.paging.PagedViewModel;
 
@@ -29,7 +32,7 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
     }
 
     @Override
-    public b.t.e_2 createDataSource() {
+    public DataSource createDataSource() {
         return new QuestionPageDataSource();
     }
 
@@ -40,15 +43,15 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
         return Map.of("currentPage", page + "", "bookId", bookId);
     }
 
-    public class QuestionPageDataSource extends b.t.g_2<Integer, Question> {
+    public class QuestionPageDataSource extends PageKeyedDataSource<Integer, Question> {
 
         @Override
-        public void k(f_2<Integer> params, a_2<Integer, Question> callback) {
+        public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Question> callback) {
             // Every failure is swallowed, leaving the callback uncalled.
             try {
                 HttpClientUtils.context = MyApplication.appContext;
-                Map<String, String> param = queryParams(QuestionSourceFactory.this, params.a);
-                String result = HttpClientUtils.client.postFormSync("/api/book/fetch/questions", param);
+                Map<String, String> param = queryParams(QuestionSourceFactory.this, params.key);
+                String result = HttpClientUtils.INSTANCE.postFormSync("/api/book/fetch/questions", param);
                 if (!TextUtils.isEmpty(result)) {
                     QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
                     List<Question> list = resp.getData();
@@ -58,10 +61,10 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
                         // page, null once currentPage equals totalPages; an empty list throws into
                         // the catch.
                         Question question = list.get(0);
-                        Integer page = question.getCurrentPage() == question.getTotalPages()
+                        Integer page = question.getCurrentPage().equals(question.getTotalPages())
                                 ? null
-                                : params.a + 1;
-                        callback.a(list, page);
+                                : params.key + 1;
+                        callback.onResult(list, page);
                     }
                 }
 
@@ -70,18 +73,18 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
         }
 
         @Override
-        public void m(e_2<Integer> params, c_2<Integer, Question> callback) {
+        public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Question> callback) {
             try {
                 HttpClientUtils.context = MyApplication.appContext;
                 // Always fetches page 1 and passes 2, one past it, even when page 1 is the last.
                 Map<String, String> param = queryParams(QuestionSourceFactory.this, 1);
-                String result = HttpClientUtils.client.postFormSync("/api/book/fetch/questions", param);
+                String result = HttpClientUtils.INSTANCE.postFormSync("/api/book/fetch/questions", param);
                 if (!TextUtils.isEmpty(result)) {
                     QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
                     List<Question> list = resp.getData();
 
                     if (resp.getStatus() == 200 && list != null) {
-                        callback.a(list, null, Integer.valueOf(2));
+                        callback.onResult(list, null, Integer.valueOf(2));
                     }
                 }
 
@@ -90,7 +93,7 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
         }
 
         @Override
-        public void l(f_2<Integer> params, a_2<Integer, Question> callback) {
+        public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Question> callback) {
 
         }
     }

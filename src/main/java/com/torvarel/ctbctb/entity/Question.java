@@ -91,13 +91,13 @@ public class Question implements Serializable {
 
     // Maps the difficulty code "1".."5" to its label; unknown codes read as the easiest level
     public String getMastery() {
-                String mastery = this.mastery;
+                String mastery = this.mastery == null ? "" : this.mastery;
                 
         // 65535 is the largest char value and marks "no match", since only the cases below assign
         // 0 to 4.
         char c = 65535;
         // The string's hashCode picks the case (49 is "1", 53 is "5") and equals confirms it; a
-        // null mastery throws NullPointerException here.
+        // null mastery reads as an unknown code.
         switch(mastery.hashCode()) {
             case 49:
                 if(mastery.equals("1")) {

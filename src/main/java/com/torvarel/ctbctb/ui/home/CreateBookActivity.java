@@ -17,8 +17,8 @@ import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.entity.Subject;
 import com.torvarel.ctbctb.ui.BaseActivity;
 
-import e.d.a.c.a_2;
-import e.d.a.f.d_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,8 @@ public class CreateBookActivity extends BaseActivity {
 
     public class CreateBookPicker {
         public Context context;
-        public d_2 pickerView ;
+        public CreateBookActivity activity = CreateBookActivity.this;
+        public OptionsPickerView pickerView ;
 
         public MutableLiveData<ArrayList<Grade>> gradesData = new MutableLiveData<>();       //年级
         public MutableLiveData<ArrayList<Subject>> subjectsData = new MutableLiveData<>();    //科目
@@ -81,20 +82,20 @@ public class CreateBookActivity extends BaseActivity {
         }
 
         public void showPicker(ArrayList list, int type) {
-            gradesData.i(binding.getLifecycleOwner());
-            subjectsData.i(binding.getLifecycleOwner());
+            gradesData.removeObservers(binding.getLifecycleOwner());
+            subjectsData.removeObservers(binding.getLifecycleOwner());
             PickerSelectListener selectListener = new PickerSelectListener(this, type, list);
-            a_2 l = new a_2(1);
-            l.i = context;
-            l.a = selectListener;
+            PickerOptions l = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            l.context = context;
+            l.optionsSelectListener = selectListener;
             FinishCancelBinder l2 = new FinishCancelBinder(this);
-            l.g = R.layout.pickerview_custom_options;
-            l.d = l2;
-            l.n = false;
-            l.o = true;
+            l.layoutRes = R.layout.pickerview_custom_options;
+            l.customListener = l2;
+            l.isDialog = false;
+            l.cancelable = true;
 
-            pickerView = new d_2(l);
-            pickerView.j(list);
+            pickerView = new OptionsPickerView(l);
+            pickerView.setPicker(list);
         }
     }
 
