@@ -138,7 +138,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
             // A new BookRepository is created reflectively on every D call. Both reflection
             // failures are rethrown unchecked.
             model = (ViewModel) BookRepository.class.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
