@@ -378,8 +378,9 @@ public class QuestionListBinding extends QuestionBinding {
             Log.i("QuestionEvent-mistakes",
                     "deleteAll: \u9009\u4e2d\u7684\u6570\u91cf:" + selectedIds.size());
             if (selectedIds.size() > 0) {
-                // The requests run on the IO executor, as the list's own requests do. An exception
-                // ends the loop without any message. Requests already sent are not rolled back.
+                // The requests run on the IO executor, as the list's own requests do.
+                // An exception ends the loop without any message. Requests already sent are not
+                // rolled back.
                 ArchTaskExecutor.getInstance().executeOnDiskIO(() -> {
                 try {
                     Gson gson = new Gson();
@@ -394,8 +395,8 @@ public class QuestionListBinding extends QuestionBinding {
                             failedIds.add(questionId);
                         }
                     }
-                    // Only when every request returned 200 is the toast shown and the list refreshed, on
-                    // the main thread. A partial failure shows nothing.
+                    // Only when every request returned 200 is the toast shown and h() called. A
+                    // partial failure shows nothing.
                     if (failedIds.size() == 0) {
                         ArchTaskExecutor.getInstance().postToMainThread(() -> {
                         Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();

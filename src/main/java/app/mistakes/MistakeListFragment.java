@@ -221,7 +221,9 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                         source.items.addAll(data);
                         PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(config);
                         // The page arrives on the IO thread; the list and its views change on the main thread.
-                        ArchTaskExecutor.getInstance().postToMainThread(() -> submitList(result));
+                        ArchTaskExecutor.getInstance().postToMainThread(() -> {
+                        submitList(result);
+                        });
                     }
                 }
             }));
@@ -281,11 +283,17 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
         // 显示科目(type为1)或年级(type为2)的选择框
         public void setPickerData(final ArrayList items, final int type) {
-            // The view must exist: call this only while it does, or IllegalStateException
+            // Q must be non-null: call this only while the view exists, or IllegalStateException
             // is thrown.
             LifecycleOwner gradesOwner = MistakeListFragment.this.getViewLifecycleOwner();
+            if (gradesOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
             grades.removeObservers(gradesOwner);
             LifecycleOwner subjectsOwner = MistakeListFragment.this.getViewLifecycleOwner();
+            if (subjectsOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
             subjects.removeObservers(subjectsOwner);
 
             PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
@@ -336,8 +344,8 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Only confirm calls refreshLayout.autoRefresh(); cancel only calls
-                            // optionsPicker.dismiss().
+                            // Only confirm calls refreshLayout.h(); cancel only calls
+                            // pickerView.a().
                             optionsPicker.returnData();
                             optionsPicker.dismiss();
                             refreshLayout.autoRefresh();

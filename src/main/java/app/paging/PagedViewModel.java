@@ -18,8 +18,8 @@ public abstract class PagedViewModel<T> extends ViewModel {
     // 分页数据源, 生成分页数据
     public DataSource<Integer, T> dataSource;
     /**
-     * Every request goes straight to createDataSource and keeps the new source in dataSource, so
-     * whatever the subclass returns is used as is and can be invalidated to refresh.
+     * Every request goes straight to createDataSource, so whatever the subclass returns is used as
+     * is.
      */
     public DataSource.Factory dataSourceFactory = new DataSource.Factory() {
         @Override
