@@ -3,6 +3,8 @@ package app.databinding;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.PagedList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +36,6 @@ import java.util.Map;
 
 import app.download.progress.HttpClientUtils;
 import app.paging.MistakePagedSource;
-import androidx.paging.PagedList;
 import app.question.list.QuestionSourceFactory;
 
 import androidx.databinding.DataBindingComponent;
@@ -311,7 +312,7 @@ public class QuestionListBinding extends QuestionBinding {
             // A CheckBox has already toggled when onClick runs, so isChecked() is the new state,
             // and every question receives it.
             CheckBox box = (CheckBox) arg0;
-            PagedList currentList = handler.activity.questions.e();
+            PagedList currentList = handler.activity.questions.getCurrentList();
             // The new paged list keeps the current list's config.
             PagedList.Config config = currentList.getConfig();
             MistakePagedSource source = new MistakePagedSource<>();
@@ -333,7 +334,7 @@ public class QuestionListBinding extends QuestionBinding {
         @Override
         public void onClick(android.view.View arg0) {
             QuestionActivity.QuestionPresenter handler = this.value;
-            AbstractList questions = handler.activity.questions.e();
+            AbstractList questions = handler.activity.questions.getCurrentList();
             // Ids of the checked questions, in list order.
             ArrayList selectedIds = new ArrayList<>();
             for (Question question : (AbstractList<Question>) questions) {
@@ -367,7 +368,7 @@ public class QuestionListBinding extends QuestionBinding {
         @Override
         public void onClick(android.view.View arg0) {
             QuestionActivity.QuestionPresenter handler = this.value;
-            AbstractList questions = handler.activity.questions.e();
+            AbstractList questions = handler.activity.questions.getCurrentList();
             ArrayList selectedIds = new ArrayList<>();
             for (Question question : (AbstractList<Question>) questions) {
                 if (question.isHasChecked()) {
@@ -377,8 +378,10 @@ public class QuestionListBinding extends QuestionBinding {
             Log.i("QuestionEvent-mistakes",
                     "deleteAll: \u9009\u4e2d\u7684\u6570\u91cf:" + selectedIds.size());
             if (selectedIds.size() > 0) {
+                // The requests run on the IO executor, as the list's own requests do.
                 // An exception ends the loop without any message. Requests already sent are not
                 // rolled back.
+                ArchTaskExecutor.getInstance().executeOnDiskIO(() -> {
                 try {
                     Gson gson = new Gson();
                     ArrayList failedIds = new ArrayList<>();
@@ -387,7 +390,7 @@ public class QuestionListBinding extends QuestionBinding {
                     for (String questionId : (ArrayList<String>) selectedIds) {
                         // The static context is set again before every request.
                         HttpClientUtils.context = handler.context;
-                        if (gson.fromJson(HttpClientUtils.instance.request("/api/book/delete/question", Map.of("questionId", questionId)),
+                        if (gson.fromJson(HttpClientUtils.INSTANCE.postFormSync("/api/book/delete/question", Map.of("questionId", questionId)),
                                 CommonResp.class).getStatus() != 200) {
                             failedIds.add(questionId);
                         }
@@ -395,12 +398,15 @@ public class QuestionListBinding extends QuestionBinding {
                     // Only when every request returned 200 is the toast shown and h() called. A
                     // partial failure shows nothing.
                     if (failedIds.size() == 0) {
+                        ArchTaskExecutor.getInstance().postToMainThread(() -> {
                         Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();
-                        handler.activity.refreshLayout.h();
+                        handler.activity.refreshLayout.autoRefresh();
+                        });
                     }
                 } catch (Exception e1) {
                     // failures are ignored silently
                 }
+                });
             } else {
                 Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u5220\u9664\u7684\u8bd5\u9898", 0).show();
             }
