@@ -48,7 +48,7 @@ public class SaveNameClickListener implements View.OnClickListener {
 
                     @Override
                     public void onFailure(String e) {
-                        owner.activity.pickerPopup.dismiss();
+                        owner.activity.runOnUiThread(() -> owner.activity.pickerPopup.dismiss());
                     }
                 });
             }

@@ -127,7 +127,7 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onFailure(String e) {
-                        Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
+                        handler.post(() -> Toast.makeText(context, e, Toast.LENGTH_SHORT).show());
                     }
                 });
             } catch (Exception e) {
@@ -183,7 +183,7 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onFailure(String e) {
-                        Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show();
+                        handler.post(() -> Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show());
                     }
                 });
             } catch (Exception e) {
