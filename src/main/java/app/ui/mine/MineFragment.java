@@ -71,7 +71,7 @@ public class MineFragment extends Fragment {
         ViewModel viewModelInstance;
         try {
             viewModelInstance = MineViewModel.class.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
@@ -127,7 +127,7 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onFailure(String e) {
-                        Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
+                        handler.post(() -> Toast.makeText(context, e, Toast.LENGTH_SHORT).show());
                     }
                 });
             } catch (Exception e) {
@@ -183,7 +183,7 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onFailure(String e) {
-                        Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show();
+                        handler.post(() -> Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show());
                     }
                 });
             } catch (Exception e) {
