@@ -181,7 +181,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.countE
             String text = TextViewBindingAdapter.getTextString(gradeInput);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountE = detailViewModel.countE;
                 if (detailViewModelCountE != null) {
@@ -198,7 +198,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.pageSize
             String text = TextViewBindingAdapter.getTextString(subjectInput);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelPageSize = detailViewModel.pageSize;
                 if (detailViewModelPageSize != null) {
@@ -212,7 +212,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.countA
             String text = TextViewBindingAdapter.getTextString(singleCountInput);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountA = detailViewModel.countA;
                 if (detailViewModelCountA != null) {
@@ -226,7 +226,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.countB
             String text = TextViewBindingAdapter.getTextString(fillCountInput);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountB = detailViewModel.countB;
                 if (detailViewModelCountB != null) {
@@ -240,7 +240,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.countC
             String text = TextViewBindingAdapter.getTextString(multiCountInput);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountC = detailViewModel.countC;
                 if (detailViewModelCountC != null) {
@@ -254,7 +254,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.countD
             String text = TextViewBindingAdapter.getTextString(judgeCountInput);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelCountD = detailViewModel.countD;
                 if (detailViewModelCountD != null) {
@@ -268,7 +268,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.gradeName
             String text = TextViewBindingAdapter.getTextString(gradeText);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelGradeName = detailViewModel.gradeName;
                 if (detailViewModelGradeName != null) {
@@ -282,7 +282,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.subjectName
             String text = TextViewBindingAdapter.getTextString(subjectText);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelSubjectName = detailViewModel.subjectName;
                 if (detailViewModelSubjectName != null) {
@@ -301,7 +301,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.loading
             boolean checked = singleChoiceRadio.isChecked();
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableBoolean detailViewModelLoading = detailViewModel.loading;
                 if (detailViewModelLoading != null) {
@@ -318,7 +318,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of !detailViewModel.loading
             boolean checked = multipleChoiceRadio.isChecked();
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableBoolean detailViewModelLoading = detailViewModel.loading;
                 if (detailViewModelLoading != null) {
@@ -332,7 +332,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onChange() {
             // Inverse of detailViewModel.ratio
             String text = TextViewBindingAdapter.getTextString(masteryText);
-            FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+            FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelRatio = detailViewModel.ratio;
                 if (detailViewModelRatio != null) {
@@ -426,7 +426,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
 
     @Override
     public void setListItem(app.filter.picker.FilterFragment.FilterPickerController ListItem) {
-        this.listItem = ListItem;
+        this.mListItem = ListItem;
         synchronized(this) {
             // 0x800 appears only in the 0x1800 masks, so only the click-listener blocks rerun for
             // a new listItem.
@@ -437,7 +437,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
     }
     @Override
     public void setDetailViewModel(app.filter.picker.FilterViewModel DetailViewModel) {
-        this.detailViewModel = DetailViewModel;
+        this.mDetailViewModel = DetailViewModel;
         synchronized(this) {
             // 0x400 is part of every field mask, so all ten fields are re-read and re-registered
             // against the new model.
@@ -586,10 +586,10 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         java.lang.String viewModelCountBGet = null;
         java.lang.String viewModelCountDGet = null;
         java.lang.String viewModelCountAGet = null;
-        app.filter.picker.FilterViewModel detailViewModel = CombinationBindingImpl.this.detailViewModel;
+        app.filter.picker.FilterViewModel detailViewModel = mDetailViewModel;
         int viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE = 0;
         java.lang.String viewModelCountEGet = null;
-        app.filter.picker.FilterFragment.FilterPickerController listItem = CombinationBindingImpl.this.listItem;
+        app.filter.picker.FilterFragment.FilterPickerController listItem = mListItem;
         java.lang.String viewModelPageSizeGet = null;
         boolean viewModelLoadingGet = false;
         boolean viewModelLoading1 = false;
