@@ -1,0 +1,14 @@
+package app.ui.examination;
+
+/**
+ * The row listener ExaminationFragment gives its adapter; ExaminationClickListener reads the
+ * fragment from it to open a paper.
+ */
+public class ExaminationItemHandler implements ExaminationAdapter.ItemListener {
+
+    public final ExaminationFragment fragment;
+
+    public ExaminationItemHandler(ExaminationFragment fragment) {
+        this.fragment = fragment;
+    }
+}
