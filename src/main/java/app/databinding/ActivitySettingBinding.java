@@ -36,12 +36,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ObservableField;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LifecycleOwner;
 /**
  * Binding for the settings screen. Five observable strings of the view model feed four text views
  * and the avatar view. The PickerHelper supplies the click handlers, and subtitle goes to the
@@ -49,14 +43,14 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class ActivitySettingBinding extends SettingActivityBinding  {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.e_2 sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The binding array has 17 slots, indexes 0 to 16, so every index used below and in the
         // constructor must stay under this size.
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
+        sIncludes = new ViewDataBinding.e_2(17);
         // Root slot 0 includes layout_toolbar, and that toolbar's binding is placed in slot 10.
-        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{10}, new int[]{R.layout.layout_toolbar});
+        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{10}, new int[]{R.layout.layout_toolbar});
         // Views with no binding expressions are found by id and placed in slots 11 to 16.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.frame1, 11);
@@ -83,10 +77,10 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     public AvatarPopupListener avatarListener;
     public SchoolClickListener gradeListener;
     public SettingItemClickListener itemListener;
-    public InverseBindingListener nicknameCallback;
-    public InverseBindingListener sexCallback;
-    public InverseBindingListener itemCallback;
-    public InverseBindingListener gradeCallback;
+    public b.k.g_2 nicknameCallback;
+    public b.k.g_2 sexCallback;
+    public b.k.g_2 itemCallback;
+    public b.k.g_2 gradeCallback;
     /**
      * Dirty bits are 0x1 email, 0x2 userName, 0x4 phone, 0x8 avatarUrl, 0x10 birthday, 0x20
      * settingModel, 0x40 setting, 0x80 subtitle and 0x100 full rebind. Starting at -1 sets every
@@ -99,25 +93,25 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * every mask in j() includes it.
      */
     @Override
-    public void invalidateAll() {
+    public void n() {
         synchronized (this) {
             dirtyFlags = 256L;
         }
-        toolbar.invalidateAll();
-        requestRebind();
+        toolbar.n();
+        u();
     }
 
     /**
      * Work is pending if any dirty bit is set here or in the included toolbar binding.
      */
     @Override
-    public boolean hasPendingBindings() {
+    public boolean m() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbar.m()) {
             return true;
         }
         return false;
@@ -127,9 +121,9 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * The included toolbar is given the same lifecycle owner as this binding.
      */
     @Override
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+    public void v(b.p.k lifecycleOwner) {
+        super.v(lifecycleOwner);
+        toolbar.v(lifecycleOwner);
     }
 
     /**
@@ -137,18 +131,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * birthday. Any other slot returns false.
      */
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public boolean r(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSettingModelEmail((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelEmail((b.k.j_2<String>) object, fieldId);
             case 1 :
-                return onChangeSettingModelUserName((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelUserName((b.k.j_2<String>) object, fieldId);
             case 2 :
-                return onChangeSettingModelPhone((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelPhone((b.k.j_2<String>) object, fieldId);
             case 3 :
-                return onChangeSettingModelAvatarUrl((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelAvatarUrl((b.k.j_2<String>) object, fieldId);
             case 4 :
-                return onChangeSettingModelBirthday((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelBirthday((b.k.j_2<String>) object, fieldId);
         }
         return false;
     }
@@ -156,7 +150,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * Only fieldId 0 marks the slot dirty. Any other field id is ignored and reported as not
      * handled, and the four handlers below follow the same rule.
      */
-    private boolean onChangeSettingModelEmail(ObservableField<String> settingModelEmail, int fieldId) {
+    private boolean onChangeSettingModelEmail(b.k.j_2<String> settingModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -165,7 +159,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelUserName(ObservableField<String> settingModelUserName, int fieldId) {
+    private boolean onChangeSettingModelUserName(b.k.j_2<String> settingModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -174,7 +168,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelPhone(ObservableField<String> settingModelPhone, int fieldId) {
+    private boolean onChangeSettingModelPhone(b.k.j_2<String> settingModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -183,7 +177,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelAvatarUrl(ObservableField<String> settingModelAvatarUrl, int fieldId) {
+    private boolean onChangeSettingModelAvatarUrl(b.k.j_2<String> settingModelAvatarUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -192,7 +186,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelBirthday(ObservableField<String> settingModelBirthday, int fieldId) {
+    private boolean onChangeSettingModelBirthday(b.k.j_2<String> settingModelBirthday, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -211,8 +205,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(23);
-        super.requestRebind();
+        i(23);
+        super.u();
     }
     /**
      * A new helper sets 0x40, so the next j() gives every click listener the new presenter.
@@ -223,15 +217,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(7);
-        super.requestRebind();
+        i(7);
+        super.u();
     }
     /**
      * Variable ids are 23 for settingModel, 7 for setting and 24 for subtitle. Any other id
      * returns false, so the caller knows the value was not taken.
      */
     @Override
-    public boolean setVariable(int variableId, Object variable)  {
+    public boolean w(int variableId, Object variable)  {
         boolean variableSet = true;
         if (23 == variableId) {
             setSettingModel((SettingViewModel) variable);
@@ -244,8 +238,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
-            notifyPropertyChanged(24);
-            requestRebind();
+            i(24);
+            u();
         }
         else {
             variableSet = false;
@@ -258,7 +252,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * sets fresh bits and is handled by the next pass.
      */
     @Override
-    public void executeBindings() {
+    public void j() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -277,11 +271,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         AvatarPopupListener avatarClick = null;
         SchoolClickListener gradeClick = null;
         SettingItemClickListener itemClick = null;
-        ObservableField<String> settingModelEmail = null;
-        ObservableField<String> settingModelUserName = null;
-        ObservableField<String> settingModelPhone = null;
-        ObservableField<String> settingModelAvatarUrl = null;
-        ObservableField<String> settingModelBirthday = null;
+        b.k.j_2<String> settingModelEmail = null;
+        b.k.j_2<String> settingModelUserName = null;
+        b.k.j_2<String> settingModelPhone = null;
+        b.k.j_2<String> settingModelAvatarUrl = null;
+        b.k.j_2<String> settingModelBirthday = null;
 
         // 0x13f covers the five field bits, the model bit and full rebind; with none of them set,
         // the model is not read. For example, a phone-only change gives 0x4, so only the 0x124
@@ -299,13 +293,13 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                     }
                     // Registering slot 0 again moves observation to the current email observable.
                     // With a null model, null is passed instead.
-                    updateRegistration(0, settingModelEmail);
+                    x(0, settingModelEmail);
 
 
                     // With a null model or a null field, the text stays null.
                     if (settingModelEmail != null) {
                         // read settingModel.email.get()
-                        emailJavaLangString = settingModelEmail.get();
+                        emailJavaLangString = settingModelEmail.c;
                     }
             }
             if ((dirtyFlags & 0x122L) != 0) {
@@ -314,12 +308,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.userName
                         settingModelUserName = settingModel.userName;
                     }
-                    updateRegistration(1, settingModelUserName);
+                    x(1, settingModelUserName);
 
 
                     if (settingModelUserName != null) {
                         // read settingModel.userName.get()
-                        userNameJavaLangString = settingModelUserName.get();
+                        userNameJavaLangString = settingModelUserName.c;
                     }
             }
             if ((dirtyFlags & 0x124L) != 0) {
@@ -328,12 +322,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.phone
                         settingModelPhone = settingModel.phone;
                     }
-                    updateRegistration(2, settingModelPhone);
+                    x(2, settingModelPhone);
 
 
                     if (settingModelPhone != null) {
                         // read settingModel.phone.get()
-                        phoneJavaLangString = settingModelPhone.get();
+                        phoneJavaLangString = settingModelPhone.c;
                     }
             }
             if ((dirtyFlags & 0x128L) != 0) {
@@ -342,12 +336,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.avatarUrl
                         settingModelAvatarUrl = settingModel.avatarUrl;
                     }
-                    updateRegistration(3, settingModelAvatarUrl);
+                    x(3, settingModelAvatarUrl);
 
 
                     if (settingModelAvatarUrl != null) {
                         // read settingModel.avatarUrl.get()
-                        avatarUrlJavaLangString = settingModelAvatarUrl.get();
+                        avatarUrlJavaLangString = settingModelAvatarUrl.c;
                     }
             }
             if ((dirtyFlags & 0x130L) != 0) {
@@ -356,12 +350,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.birthday
                         settingModelBirthday = settingModel.birthday;
                     }
-                    updateRegistration(4, settingModelBirthday);
+                    x(4, settingModelBirthday);
 
 
                     if (settingModelBirthday != null) {
                         // read settingModel.birthday.get()
-                        birthdayJavaLangString = settingModelBirthday.get();
+                        birthdayJavaLangString = settingModelBirthday.c;
                     }
             }
         }
@@ -414,42 +408,42 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             this.sexLayout.setOnClickListener(sexClick);
             this.itemLayout.setOnClickListener(itemClick);
             this.gradeLayout.setOnClickListener(gradeClick);
-            this.avatar.setOnClickListener(avatarClick);
+            this.touxiangLiner.setOnClickListener(avatarClick);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nicknameText, userNameJavaLangString);
+            b.h.b.f_2.g0(this.nicknameText, userNameJavaLangString);
         }
         // This runs only on a full rebind, so the text-change callbacks are attached once rather
         // than on every field change.
         if ((dirtyFlags & 0x100L) != 0) {
             // two-way binding: edits in the text views are written back to the view model
 
-            TextViewBindingAdapter.setTextWatcher(this.nicknameText, null, null, null, nicknameCallback);
-            TextViewBindingAdapter.setTextWatcher(this.sexText, null, null, null, sexCallback);
-            TextViewBindingAdapter.setTextWatcher(this.itemText, null, null, null, itemCallback);
-            TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeCallback);
+            b.h.b.f_2.i0(this.nicknameText, null, null, null, nicknameCallback);
+            b.h.b.f_2.i0(this.sexText, null, null, null, sexCallback);
+            b.h.b.f_2.i0(this.itemText, null, null, null, itemCallback);
+            b.h.b.f_2.i0(this.gradeText, null, null, null, gradeCallback);
         }
         // sexText shows phone, itemText shows email and gradeText shows birthday. The two-way
         // callbacks write back to those same fields.
         if ((dirtyFlags & 0x124L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sexText, phoneJavaLangString);
+            b.h.b.f_2.g0(this.sexText, phoneJavaLangString);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            TextViewBindingAdapter.setText(this.itemText, emailJavaLangString);
+            b.h.b.f_2.g0(this.itemText, emailJavaLangString);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
-            TextViewBindingAdapter.setText(this.gradeText, birthdayJavaLangString);
+            b.h.b.f_2.g0(this.gradeText, birthdayJavaLangString);
         }
         if ((dirtyFlags & 0x128L) != 0) {
 
-            SettingViewModel.loadAvatar(this.avatar, avatarUrlJavaLangString);
+            SettingViewModel.loadAvatar(this.touxiangLiner, avatarUrlJavaLangString);
         }
         // The included toolbar runs its pending bindings after this binding's own.
-        executeBindingsOn(this.toolbar);
+        this.toolbar.k();
     }
     // Listener Stub Implementations
     public static class NicknamePopupListener implements View.OnClickListener{
@@ -466,40 +460,40 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(presenter.activity.getApplicationContext()),
+            ViewDataBinding binding = b.k.f_2.c(LayoutInflater.from(presenter.this$0.getApplicationContext()),
                     R.layout.layout_update_nickname, null, false);
-            SettingActivity activity = presenter.activity;
-            activity.popupView = binding.getRoot();
+            SettingActivity activity = presenter.this$0;
+            activity.popupView = binding.l;
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            activity.pickerPopup = new PopupWindow(presenter.activity.popupView, -1, -2);
-            presenter.activity.pickerPopup.setFocusable(true);
-            presenter.activity.pickerPopup.setOutsideTouchable(true);
+            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
+            presenter.this$0.popupWindow.setFocusable(true);
+            presenter.this$0.popupWindow.setOutsideTouchable(true);
             // A background drawable is needed for outside touches to dismiss the window on older
             // platform versions.
-            presenter.activity.pickerPopup.setBackgroundDrawable(new BitmapDrawable());
+            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard while the
             // nickname is being edited.
-            presenter.activity.pickerPopup.setSoftInputMode(16);
-            presenter.activity.pickerPopup.setOnDismissListener(new SettingPopupDismissListener(presenter));
-            PopupWindow popupWindow = presenter.activity.pickerPopup;
+            presenter.this$0.popupWindow.setSoftInputMode(16);
+            presenter.this$0.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.this$0.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
-                presenter.activity.pickerPopup.dismiss();
-                presenter.dismissPopup();
+                presenter.this$0.popupWindow.dismiss();
+                presenter.onPopupClosed();
             } else {
                 // dim the activity while the popup is shown
-                WindowManager.LayoutParams attributes = presenter.activity.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                presenter.activity.getWindow().setAttributes(attributes);
-                SettingActivity shownActivity = presenter.activity;
+                presenter.this$0.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.this$0;
                 // 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of rootView.
-                shownActivity.pickerPopup.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
                 // The text watcher, save handler and close handler are attached only on the branch
                 // that shows the popup.
-                LinearLayout updateButton = (LinearLayout) presenter.activity.popupView.findViewById(R.id.update_nickname_btn);
-                ((EditText) presenter.activity.popupView.findViewById(R.id.nickname_text))
+                LinearLayout updateButton = (LinearLayout) presenter.this$0.popupView.findViewById(R.id.update_nickname_btn);
+                ((EditText) presenter.this$0.popupView.findViewById(R.id.nickname_text))
                         .addTextChangedListener(new NicknameTextWatcher(presenter));
                 updateButton.setOnClickListener(new SaveNameClickListener(presenter));
-                ((TextView) presenter.activity.popupView.findViewById(R.id.close_nickname))
+                ((TextView) presenter.this$0.popupView.findViewById(R.id.close_nickname))
                         .setOnClickListener(new CancelPopupClickListener(presenter));
             }
         }
@@ -513,8 +507,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             ArrayList list = new ArrayList<>();
             list.addAll(Arrays.asList(new String[]{"\u7537", "\u5973"}));
             // This list uses picker mode 1, and the item picker below uses mode 2.
-            presenter.showOptionsPicker(list, 1);
-            presenter.picker.show();
+            presenter.initPicker(list, 1);
+            presenter.picker.h();
         }
     }
     public static class AvatarPopupListener implements View.OnClickListener{
@@ -524,28 +518,28 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
             LayoutInflater inflater = LayoutInflater.from(presenter.context);
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.photo_camera_pop_window, null, false);
-            SettingActivity activity = presenter.activity;
-            activity.popupView = binding.getRoot();
-            activity.pickerPopup = new PopupWindow(presenter.activity.popupView, -1, -2);
-            presenter.activity.pickerPopup.setFocusable(true);
-            presenter.activity.pickerPopup.setOutsideTouchable(true);
-            presenter.activity.pickerPopup.setBackgroundDrawable(new BitmapDrawable());
-            presenter.activity.pickerPopup.setOnDismissListener(new PopupDismissListener(presenter));
-            PopupWindow popupWindow = presenter.activity.pickerPopup;
+            ViewDataBinding binding = b.k.f_2.c(inflater, R.layout.photo_camera_pop_window, null, false);
+            SettingActivity activity = presenter.this$0;
+            activity.popupView = binding.l;
+            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
+            presenter.this$0.popupWindow.setFocusable(true);
+            presenter.this$0.popupWindow.setOutsideTouchable(true);
+            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            presenter.this$0.popupWindow.setOnDismissListener(new PopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.this$0.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
-                presenter.activity.pickerPopup.dismiss();
-                presenter.dismissPopup();
+                presenter.this$0.popupWindow.dismiss();
+                presenter.onPopupClosed();
             } else {
                 // dim the activity while the popup is shown
-                WindowManager.LayoutParams attributes = presenter.activity.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                presenter.activity.getWindow().setAttributes(attributes);
-                SettingActivity shownActivity = presenter.activity;
-                shownActivity.pickerPopup.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                presenter.this$0.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.this$0;
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
                 // Every RadioButton child of gg_menu_item gets the same checked listener. Children
                 // that are not RadioButtons are skipped.
-                RadioGroup group = (RadioGroup) presenter.activity.popupView.findViewById(R.id.gg_menu_item);
+                RadioGroup group = (RadioGroup) presenter.this$0.popupView.findViewById(R.id.gg_menu_item);
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = group.getChildAt(i);
@@ -553,7 +547,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         ((RadioButton) childAt).setOnCheckedChangeListener(new ImagePickerCheckedListener(presenter));
                     }
                 }
-                ((ImageView) presenter.activity.popupView.findViewById(R.id.close_pop_window))
+                ((ImageView) presenter.this$0.popupView.findViewById(R.id.close_pop_window))
                         .setOnClickListener(new DismissPopupClickListener(presenter));
             }
         }
@@ -565,11 +559,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
             // The value sent as GRADE_NAME is read from the view model's email field.
-            String gradeName = presenter.activity.viewModel.email.get();
+            String gradeName = presenter.this$0.viewModel.email.c;
             Intent intent = new Intent(presenter.context, SchoolActivity.class);
             intent.putExtra("GRADE_NAME", gradeName);
             // Request code 5 identifies this result when it comes back to the activity.
-            presenter.activity.startActivityForResult(intent, 5);
+            presenter.this$0.startActivityForResult(intent, 5);
         }
     }
     public static class SettingItemClickListener implements View.OnClickListener{
@@ -578,18 +572,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            presenter.showOptionsPicker(app.util.AppUtils.getGradeList(false), 2);
-            presenter.picker.show();
+            presenter.initPicker(d.b.a.w.v(false), 2);
+            presenter.picker.h();
         }
     }
     /**
      * All 17 slots are collected by tag and id in one pass over root, then passed to the private
      * constructor.
      */
-    public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public ActivitySettingBinding(b.k.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable slots, matching slots 0 to 4 used by x() and r().
         super(bindingComponent, root, 5
                 , (FrameLayout) bindings[11]
@@ -602,81 +596,81 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         );
         // Each two-way callback reads its view's text and writes it into the matching field. With
         // a null model or a null field, the edit is dropped.
-        this.nicknameCallback = new InverseBindingListener() {
+        this.nicknameCallback = new b.k.g_2() {
 
             @Override
-            public void onChange() {
+            public void a() {
 
-                String nullableNicknameText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.nicknameText);
+                String nullableNicknameText = b.h.b.f_2.F(ActivitySettingBinding.this.nicknameText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelUserName = settingModel.userName;
+                    b.k.j_2<String> settingModelUserName = settingModel.userName;
 
                     if (settingModelUserName != null) {
-                        settingModelUserName.set(nullableNicknameText);
+                        settingModelUserName.j(nullableNicknameText);
                     }
                 }
             }
         };
-        this.sexCallback = new InverseBindingListener() {
+        this.sexCallback = new b.k.g_2() {
 
             @Override
-            public void onChange() {
+            public void a() {
 
-                String nullablePhoneText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.sexText);
+                String nullablePhoneText = b.h.b.f_2.F(ActivitySettingBinding.this.sexText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelPhone = settingModel.phone;
+                    b.k.j_2<String> settingModelPhone = settingModel.phone;
 
                     if (settingModelPhone != null) {
-                        settingModelPhone.set(nullablePhoneText);
+                        settingModelPhone.j(nullablePhoneText);
                     }
                 }
             }
         };
-        this.itemCallback = new InverseBindingListener() {
+        this.itemCallback = new b.k.g_2() {
 
             @Override
-            public void onChange() {
+            public void a() {
 
-                String nullableEmailText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.itemText);
+                String nullableEmailText = b.h.b.f_2.F(ActivitySettingBinding.this.itemText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelEmail = settingModel.email;
+                    b.k.j_2<String> settingModelEmail = settingModel.email;
 
                     if (settingModelEmail != null) {
-                        settingModelEmail.set(nullableEmailText);
+                        settingModelEmail.j(nullableEmailText);
                     }
                 }
             }
         };
-        this.gradeCallback = new InverseBindingListener() {
+        this.gradeCallback = new b.k.g_2() {
 
             @Override
-            public void onChange() {
+            public void a() {
 
-                String nullableBirthdayText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.gradeText);
+                String nullableBirthdayText = b.h.b.f_2.F(ActivitySettingBinding.this.gradeText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelBirthday = settingModel.birthday;
+                    b.k.j_2<String> settingModelBirthday = settingModel.birthday;
 
                     if (settingModelBirthday != null) {
-                        settingModelBirthday.set(nullableBirthdayText);
+                        settingModelBirthday.j(nullableBirthdayText);
                     }
                 }
             }
         };
         this.toolbar = (ToolbarBinding) bindings[10];
         if (this.toolbar != null) {
-            setContainedBinding(this.toolbar);
+            this.toolbar.r_2 = this;
         }
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tags that were used to locate bound views during inflation.
@@ -697,11 +691,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this.gradeLayout.setTag(null);
         this.gradeText = (TextView) bindings[9];
         this.gradeText.setTag(null);
-        this.avatar.setTag(null);
+        this.touxiangLiner.setTag(null);
         // This lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
         // This must come last, because n() calls into toolbar, so every field has to be assigned
         // first.
-        invalidateAll();
+        n();
     }
 }

@@ -17,14 +17,6 @@ import app.ui.upload.UploadQuestionViewModel;
 
 import per.wsj.library.AndRatingBar;
 
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ObservableField;
-import androidx.databinding.ObservableFloat;
-import androidx.databinding.adapters.RatingBarBindingAdapter;
-import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds UploadQuestionViewModel observables and the presenter's click handlers to the
  * upload-question layout. mDirtyFlags bits: 0x1 artName, 0x2 difficulty, 0x4 questionText, 0x8
@@ -33,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  public static final ViewDataBinding.e_2 sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -78,38 +70,38 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   public ClickHandlerC mClickHandlerA;
 
   @NonNull
-  public InverseBindingListener questionTextCallback;
+  public b.k.g_2 questionTextCallback;
 
   @NonNull
-  public InverseBindingListener answerTextCallback;
+  public b.k.g_2 answerTextCallback;
 
   @NonNull
-  public InverseBindingListener subjectTextCallback;
+  public b.k.g_2 subjectTextCallback;
 
   @NonNull
-  public InverseBindingListener titleTextCallback;
+  public b.k.g_2 titleTextCallback;
 
   @NonNull
-  public InverseBindingListener tagTextCallback;
+  public b.k.g_2 tagTextCallback;
 
   @NonNull
-  public InverseBindingListener noteTextCallback;
+  public b.k.g_2 noteTextCallback;
 
   @NonNull
-  public InverseBindingListener ratingCallback;
+  public b.k.g_2 ratingCallback;
 
   @NonNull
-  public InverseBindingListener difficultyCallback;
+  public b.k.g_2 difficultyCallback;
 
   public long mDirtyFlags;
 
-  public UploadQuestionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public UploadQuestionBinding(@Nullable b.k.e_2 bindingComponent, @NonNull View root) {
     // 15 is the number of view slots (indices 0–14 of bindings). It must equal the size given to
     // sIncludes in the static block.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private UploadQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UploadQuestionBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
     // 8 equals the number of observable ids, 0–7, dispatched in r(). Indices 12–14 are the slots
     // registered in sViewsWithIds.
     super(bindingComponent, root, 8
@@ -118,11 +110,11 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         );
     // The inverse callbacks copy the view's current value back into the view model. If mViewModel
     // or the matching observable is null, the edit is dropped.
-    this.questionTextCallback = new InverseBindingListener() {
+    this.questionTextCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.bookName
-        String questionTextGet = TextViewBindingAdapter.getTextString(questionText);
+      public void a() {
+        // Inverse of viewModel.questionText
+        String questionTextGet = b.h.b.f_2.F(questionText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -131,20 +123,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.bookName
-          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
+          // viewModel.questionText
+          b.k.j_2<String> viewModelQuestionText1 = viewModel.questionText;
 
           if (viewModelQuestionText1 != null) {
-            viewModelQuestionText1.set(questionTextGet);
+            viewModelQuestionText1.j(questionTextGet);
           }
         }
       }
     };
-    this.answerTextCallback = new InverseBindingListener() {
+    this.answerTextCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.bookName
-        String answerTextGet = TextViewBindingAdapter.getTextString(answerText);
+      public void a() {
+        // Inverse of viewModel.questionText
+        String answerTextGet = b.h.b.f_2.F(answerText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -153,20 +145,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.bookName
-          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
+          // viewModel.questionText
+          b.k.j_2<String> viewModelQuestionText1 = viewModel.questionText;
 
           if (viewModelQuestionText1 != null) {
-            viewModelQuestionText1.set(answerTextGet);
+            viewModelQuestionText1.j(answerTextGet);
           }
         }
       }
     };
-    this.subjectTextCallback = new InverseBindingListener() {
+    this.subjectTextCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.subjectName
-        String subjectTextGet = TextViewBindingAdapter.getTextString(subjectText);
+      public void a() {
+        // Inverse of viewModel.subject
+        String subjectTextGet = b.h.b.f_2.F(subjectText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -175,20 +167,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.subjectName
-          ObservableField<String> viewModelSubject1 = viewModel.subjectName;
+          // viewModel.subject
+          b.k.j_2<String> viewModelSubject1 = viewModel.subject;
 
           if (viewModelSubject1 != null) {
-            viewModelSubject1.set(subjectTextGet);
+            viewModelSubject1.j(subjectTextGet);
           }
         }
       }
     };
-    this.titleTextCallback = new InverseBindingListener() {
+    this.titleTextCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.gradeName
-        String titleTextGet = TextViewBindingAdapter.getTextString(titleText);
+      public void a() {
+        // Inverse of viewModel.title
+        String titleTextGet = b.h.b.f_2.F(titleText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -197,20 +189,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.gradeName
-          ObservableField<String> viewModelTitle1 = viewModel.gradeName;
+          // viewModel.title
+          b.k.j_2<String> viewModelTitle1 = viewModel.title;
 
           if (viewModelTitle1 != null) {
-            viewModelTitle1.set(titleTextGet);
+            viewModelTitle1.j(titleTextGet);
           }
         }
       }
     };
-    this.tagTextCallback = new InverseBindingListener() {
+    this.tagTextCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.questionType
-        String tagTextGet = TextViewBindingAdapter.getTextString(tagText);
+      public void a() {
+        // Inverse of viewModel.clgName
+        String tagTextGet = b.h.b.f_2.F(tagText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -219,20 +211,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionType
-          ObservableField<String> viewModelClgName1 = viewModel.questionType;
+          // viewModel.clgName
+          b.k.j_2<String> viewModelClgName1 = viewModel.clgName;
 
           if (viewModelClgName1 != null) {
-            viewModelClgName1.set(tagTextGet);
+            viewModelClgName1.j(tagTextGet);
           }
         }
       }
     };
-    this.noteTextCallback = new InverseBindingListener() {
+    this.noteTextCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.errorCause
-        String noteTextGet = TextViewBindingAdapter.getTextString(noteText);
+      public void a() {
+        // Inverse of viewModel.artName
+        String noteTextGet = b.h.b.f_2.F(noteText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -241,19 +233,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.errorCause
-          ObservableField<String> viewModelArtName1 = viewModel.errorCause;
+          // viewModel.artName
+          b.k.j_2<String> viewModelArtName1 = viewModel.artName;
 
           if (viewModelArtName1 != null) {
-            viewModelArtName1.set(noteTextGet);
+            viewModelArtName1.j(noteTextGet);
           }
         }
       }
     };
-    this.ratingCallback = new InverseBindingListener() {
+    this.ratingCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
-        // Inverse of viewModel.mastery
+      public void a() {
+        // Inverse of viewModel.rating
         float ratingGet = firstRatingBar.getRating();
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -263,18 +255,18 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.mastery
-          ObservableFloat viewModelRating1 = viewModel.mastery;
+          // viewModel.rating
+          b.k.k viewModelRating1 = viewModel.rating;
 
           if (viewModelRating1 != null) {
-            viewModelRating1.set(ratingGet);
+            viewModelRating1.j(ratingGet);
           }
         }
       }
     };
-    this.difficultyCallback = new InverseBindingListener() {
+    this.difficultyCallback = new b.k.g_2() {
       @Override
-      public void onChange() {
+      public void a() {
         // Inverse of viewModel.difficulty
         float difficultyGet = secondRatingBar.getRating();
         // viewModel
@@ -286,10 +278,10 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.difficulty
-          ObservableFloat viewModelDifficulty1 = viewModel.difficulty;
+          b.k.k viewModelDifficulty1 = viewModel.difficulty;
 
           if (viewModelDifficulty1 != null) {
-            viewModelDifficulty1.set(difficultyGet);
+            viewModelDifficulty1.j(difficultyGet);
           }
         }
       }
@@ -304,7 +296,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     // Slot 11 is where sIncludes places layout_toolbar.
     this.layoutToolbar = (ToolbarBinding) bindings[11];
     if (this.layoutToolbar != null) {
-      setContainedBinding(this.layoutToolbar);
+      this.layoutToolbar.r_2 = this;
     }
     this.noteText = (TextView) bindings[7];
     this.noteText.setTag(null);
@@ -323,30 +315,30 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     // from the root.
     root.setTag(R.id.dataBinding, this);
     // Marks everything dirty so the first pass of j() binds every view and attaches the callbacks.
-    invalidateAll();
+    n();
   }
 
   @Override
-  public void invalidateAll() {
+  public void n() {
     synchronized(this) {
         // 2048 is 0x800. Plain assignment is enough because 0x800 is part of every mask tested in
         // j(), so any pending bits would be redrawn anyway.
         mDirtyFlags = 2048L;
     }
     // The included toolbar binding is invalidated together with this one.
-    layoutToolbar.invalidateAll();
-    requestRebind();
+    layoutToolbar.n();
+    u();
   }
 
   @Override
-  public boolean hasPendingBindings() {
+  public boolean m() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in the included toolbar counts as pending for this binding too.
-    if (layoutToolbar.hasPendingBindings()) {
+    if (layoutToolbar.m()) {
         return true;
     }
     return false;
@@ -354,7 +346,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
   // variable ids: 7 presenter, 20 viewModel, 24 text
   @Override
-  public boolean setVariable(int variableId, @Nullable Object variable)  {
+  public boolean w(int variableId, @Nullable Object variable)  {
     // Ids 7, 20 and 24 must match the ids passed to i() in the setters. Any other id returns
     // false, meaning the variable was not taken.
     boolean variableSet = true;
@@ -371,8 +363,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
       }
-      notifyPropertyChanged(24);
-      requestRebind();
+      i(24);
+      u();
     }
     else {
       variableSet = false;
@@ -387,8 +379,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // Bit 0x100 rebuilds only the four click listeners.
         mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(7);
-    requestRebind();
+    i(7);
+    u();
   }
 
   @Override
@@ -399,36 +391,36 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // re-reads all eight observables.
         mDirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(20);
-    requestRebind();
+    i(20);
+    u();
   }
 
   @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+  public boolean r(int localFieldId, Object object, int fieldId) {
     // Each case number must equal the index passed to x() for the same observable in j(). A
     // mismatch would set the wrong dirty bit.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelArtName((ObservableField<String>) object, fieldId);
+        return onChangeViewModelArtName((b.k.j_2<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelDifficulty((ObservableFloat) object, fieldId);
+        return onChangeViewModelDifficulty((b.k.k) object, fieldId);
       case 2 :
-        return onChangeViewModelQuestionText((ObservableField<String>) object, fieldId);
+        return onChangeViewModelQuestionText((b.k.j_2<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelSubject((ObservableField<String>) object, fieldId);
+        return onChangeViewModelSubject((b.k.j_2<String>) object, fieldId);
       case 4 :
-        return onChangeViewModelClgName((ObservableField<String>) object, fieldId);
+        return onChangeViewModelClgName((b.k.j_2<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelMbApprovedByCaste((ObservableBoolean) object, fieldId);
+        return onChangeViewModelMbApprovedByCaste((b.k.i_2) object, fieldId);
       case 6 :
-        return onChangeViewModelRating((ObservableFloat) object, fieldId);
+        return onChangeViewModelRating((b.k.k) object, fieldId);
       case 7 :
-        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelTitle((b.k.j_2<String>) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for a change of the whole observable
-  private boolean onChangeViewModelArtName(ObservableField<String> ViewModelArtName, int fieldId) {
+  private boolean onChangeViewModelArtName(b.k.j_2<String> ViewModelArtName, int fieldId) {
     // Any other fieldId returns false and schedules no rebind.
     if (fieldId == 0) {
       synchronized(this) {
@@ -438,7 +430,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelDifficulty(ObservableFloat ViewModelDifficulty, int fieldId) {
+  private boolean onChangeViewModelDifficulty(b.k.k ViewModelDifficulty, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -447,7 +439,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelQuestionText(ObservableField<String> ViewModelQuestionText, int fieldId) {
+  private boolean onChangeViewModelQuestionText(b.k.j_2<String> ViewModelQuestionText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -456,7 +448,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSubject(ObservableField<String> ViewModelSubject, int fieldId) {
+  private boolean onChangeViewModelSubject(b.k.j_2<String> ViewModelSubject, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -465,7 +457,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelClgName(ObservableField<String> ViewModelClgName, int fieldId) {
+  private boolean onChangeViewModelClgName(b.k.j_2<String> ViewModelClgName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -474,7 +466,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelMbApprovedByCaste(ObservableBoolean ViewModelMbApprovedByCaste, int fieldId) {
+  private boolean onChangeViewModelMbApprovedByCaste(b.k.i_2 ViewModelMbApprovedByCaste, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -483,7 +475,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelRating(ObservableFloat ViewModelRating, int fieldId) {
+  private boolean onChangeViewModelRating(b.k.k ViewModelRating, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -492,7 +484,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(b.k.j_2<String> ViewModelTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -503,7 +495,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   }
 
   @Override
-  public void executeBindings() {
+  public void j() {
     long dirtyFlags = 0;
     // Reading and clearing under the lock means a change that arrives during this pass sets fresh
     // bits for the next pass instead of being lost.
@@ -514,24 +506,24 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     android.view.View.OnClickListener presenterCForPresenterUploadQuestionE = null;
     float viewModelDifficulty = 0f;
     boolean viewModelMbApprovedByCaste = false;
-    ObservableField<String> viewModelArtName = null;
-    ObservableFloat viewModelDifficulty1 = null;
-    ObservableField<String> viewModelClgName = null;
+    b.k.j_2<String> viewModelArtName = null;
+    b.k.k viewModelDifficulty1 = null;
+    b.k.j_2<String> viewModelClgName = null;
     String viewModelQuestionTextJava = null;
-    ObservableField<String> viewModelSubject = null;
+    b.k.j_2<String> viewModelSubject = null;
     ClickHandlerB mClickHandlerBGetPresenterFetchBooksAndroidViewViewOnClick = null;
     float viewModelRating = 0f;
-    ObservableField<String> viewModelTitle = null;
-    ObservableFloat viewModelRating1 = null;
+    b.k.j_2<String> viewModelTitle = null;
+    b.k.k viewModelRating1 = null;
     ClickHandlerD mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick = null;
     int viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = 0;
     int viewModelMbApprovedByCasteViewGoneViewVisible = 0;
     String text = this.mText;
     UploadQuestionActivity.QuestionFormHelper presenter = this.mPresenter;
-    ObservableField<String> viewModelQuestionText = null;
+    b.k.j_2<String> viewModelQuestionText = null;
     ClickHandlerC mClickHandlerCGetPresenterLoadErrorCausesAndroidViewViewOnClick = null;
     String viewModelTitleJava = null;
-    ObservableBoolean viewModelMbApprovedByCaste1 = null;
+    b.k.i_2 viewModelMbApprovedByCaste1 = null;
     String viewModelSubjectJava = null;
     String viewModelClgNameJava = null;
     String viewModelArtNameJava = null;
@@ -582,16 +574,16 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // this field.
         if ((dirtyFlags & 0xa01L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.errorCause
-                    viewModelArtName = viewModel.errorCause;
+                    // read viewModel.artName
+                    viewModelArtName = viewModel.artName;
                 }
             // Index 0 must match case 0 in r().
-            updateRegistration(0, viewModelArtName);
+            x(0, viewModelArtName);
 
 
             if (viewModelArtName != null) {
-                // read viewModel.errorCause.get()
-                viewModelArtNameJava = viewModelArtName.get();
+                // read viewModel.artName.get()
+                viewModelArtNameJava = viewModelArtName.c;
             }
         }
         if ((dirtyFlags & 0xa02L) != 0) {
@@ -599,66 +591,66 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                     // read viewModel.difficulty
                     viewModelDifficulty1 = viewModel.difficulty;
                 }
-            updateRegistration(1, viewModelDifficulty1);
+            x(1, viewModelDifficulty1);
 
 
             if (viewModelDifficulty1 != null) {
                 // read viewModel.difficulty.get()
-                viewModelDifficulty = viewModelDifficulty1.get();
+                viewModelDifficulty = viewModelDifficulty1.c;
             }
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.bookName
-                    viewModelQuestionText = viewModel.bookName;
+                    // read viewModel.questionText
+                    viewModelQuestionText = viewModel.questionText;
                 }
-            updateRegistration(2, viewModelQuestionText);
+            x(2, viewModelQuestionText);
 
 
             if (viewModelQuestionText != null) {
-                // read viewModel.bookName.get()
-                viewModelQuestionTextJava = viewModelQuestionText.get();
+                // read viewModel.questionText.get()
+                viewModelQuestionTextJava = viewModelQuestionText.c;
             }
         }
         if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.subjectName
-                    viewModelSubject = viewModel.subjectName;
+                    // read viewModel.subject
+                    viewModelSubject = viewModel.subject;
                 }
-            updateRegistration(3, viewModelSubject);
+            x(3, viewModelSubject);
 
 
             if (viewModelSubject != null) {
-                // read viewModel.subjectName.get()
-                viewModelSubjectJava = viewModelSubject.get();
+                // read viewModel.subject.get()
+                viewModelSubjectJava = viewModelSubject.c;
             }
         }
         if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.questionType
-                    viewModelClgName = viewModel.questionType;
+                    // read viewModel.clgName
+                    viewModelClgName = viewModel.clgName;
                 }
-            updateRegistration(4, viewModelClgName);
+            x(4, viewModelClgName);
 
 
             if (viewModelClgName != null) {
-                // read viewModel.questionType.get()
-                viewModelClgNameJava = viewModelClgName.get();
+                // read viewModel.clgName.get()
+                viewModelClgNameJava = viewModelClgName.c;
             }
         }
         if ((dirtyFlags & 0xa20L) != 0) {
                 // A missing view model or observable leaves the flag false, so the question is
                 // shown and the answer is hidden.
                 if (viewModel != null) {
-                    // read viewModel.isFromMain
-                    viewModelMbApprovedByCaste1 = viewModel.isFromMain;
+                    // read viewModel.mbApprovedByCaste
+                    viewModelMbApprovedByCaste1 = viewModel.mbApprovedByCaste;
                 }
-            updateRegistration(5, viewModelMbApprovedByCaste1);
+            x(5, viewModelMbApprovedByCaste1);
 
 
             if (viewModelMbApprovedByCaste1 != null) {
-                // read viewModel.isFromMain.get()
-                viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.get();
+                // read viewModel.mbApprovedByCaste.get()
+                viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.c;
             }
         if((dirtyFlags & 0xa20L) != 0) {
             if(viewModelMbApprovedByCaste) {
@@ -672,35 +664,35 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
 
 
-            // read viewModel.isFromMain.get() ? View.VISIBLE : View.GONE
+            // read viewModel.mbApprovedByCaste.get() ? View.VISIBLE : View.GONE
             viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = (viewModelMbApprovedByCaste) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
-            // read viewModel.isFromMain.get() ? View.GONE : View.VISIBLE
+            // read viewModel.mbApprovedByCaste.get() ? View.GONE : View.VISIBLE
             viewModelMbApprovedByCasteViewGoneViewVisible = (viewModelMbApprovedByCaste) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.mastery
-                    viewModelRating1 = viewModel.mastery;
+                    // read viewModel.rating
+                    viewModelRating1 = viewModel.rating;
                 }
-            updateRegistration(6, viewModelRating1);
+            x(6, viewModelRating1);
 
 
             if (viewModelRating1 != null) {
-                // read viewModel.mastery.get()
-                viewModelRating = viewModelRating1.get();
+                // read viewModel.rating.get()
+                viewModelRating = viewModelRating1.c;
             }
         }
         if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.gradeName
-                    viewModelTitle = viewModel.gradeName;
+                    // read viewModel.title
+                    viewModelTitle = viewModel.title;
                 }
-            updateRegistration(7, viewModelTitle);
+            x(7, viewModelTitle);
 
 
             if (viewModelTitle != null) {
-                // read viewModel.gradeName.get()
-                viewModelTitleJava = viewModelTitle.get();
+                // read viewModel.title.get()
+                viewModelTitleJava = viewModelTitle.c;
             }
         }
     }
@@ -722,22 +714,22 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                 this.questionText.setVisibility(viewModelMbApprovedByCasteViewGoneViewVisible);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-            TextViewBindingAdapter.setText(this.answerText, viewModelQuestionTextJava);
-            TextViewBindingAdapter.setText(this.questionText, viewModelQuestionTextJava);
+            b.h.b.f_2.g0(this.answerText, viewModelQuestionTextJava);
+            b.h.b.f_2.g0(this.questionText, viewModelQuestionTextJava);
         }
         // The inverse callbacks are attached only on a full rebind, never when a single field
         // changes.
         if ((dirtyFlags & 0x800L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.answerText, null, null, null, answerTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.noteText, null, null, null, noteTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.questionText, null, null, null, questionTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.tagText, null, null, null, tagTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleTextCallback);
-            // firstRatingBar feeds viewModel.mastery and secondRatingBar feeds
+            b.h.b.f_2.i0(this.answerText, null, null, null, answerTextCallback);
+            b.h.b.f_2.i0(this.noteText, null, null, null, noteTextCallback);
+            b.h.b.f_2.i0(this.questionText, null, null, null, questionTextCallback);
+            b.h.b.f_2.i0(this.subjectText, null, null, null, subjectTextCallback);
+            b.h.b.f_2.i0(this.tagText, null, null, null, tagTextCallback);
+            b.h.b.f_2.i0(this.titleText, null, null, null, titleTextCallback);
+            // firstRatingBar feeds viewModel.rating and secondRatingBar feeds
             // viewModel.difficulty.
-            RatingBarBindingAdapter.setListeners(this.firstRatingBar, null, ratingCallback);
-            RatingBarBindingAdapter.setListeners(this.secondRatingBar, null, difficultyCallback);
+            b.h.b.f_2.c0(this.firstRatingBar, null, ratingCallback);
+            b.h.b.f_2.c0(this.secondRatingBar, null, difficultyCallback);
         }
         // Listeners are null here when the presenter is null.
         if ((dirtyFlags & 0x900L) != 0) {
@@ -747,25 +739,25 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
             this.tagText.setOnClickListener(mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            TextViewBindingAdapter.setText(this.subjectText, viewModelSubjectJava);
+            b.h.b.f_2.g0(this.subjectText, viewModelSubjectJava);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleJava);
+            b.h.b.f_2.g0(this.titleText, viewModelTitleJava);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            TextViewBindingAdapter.setText(this.tagText, viewModelClgNameJava);
+            b.h.b.f_2.g0(this.tagText, viewModelClgNameJava);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            TextViewBindingAdapter.setText(this.noteText, viewModelArtNameJava);
+            b.h.b.f_2.g0(this.noteText, viewModelArtNameJava);
         }
         // A missing view model or observable leaves the rating at its 0f default.
         if ((dirtyFlags & 0xa40L) != 0) {
-            RatingBarBindingAdapter.setRating(this.firstRatingBar, viewModelRating);
+            b.h.b.f_2.f0(this.firstRatingBar, viewModelRating);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            RatingBarBindingAdapter.setRating(this.secondRatingBar, viewModelDifficulty);
+            b.h.b.f_2.f0(this.secondRatingBar, viewModelDifficulty);
         }
-        executeBindingsOn(this.layoutToolbar);
+        this.layoutToolbar.k();
     }
     // Listener Stub Implementations
     public static class ClickHandlerC implements View.OnClickListener{
@@ -802,15 +794,15 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
+    public void v(@Nullable b.p.k lifecycleOwner) {
+        super.v(lifecycleOwner);
         // Forwards the same owner to the included toolbar binding.
-        layoutToolbar.setLifecycleOwner(lifecycleOwner);
+        layoutToolbar.v(lifecycleOwner);
     }
     static {
         // 15 slots in total. layout_toolbar is included in slot 0's layout at slot 11.
-        sIncludes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {11}, new int[] {R.layout.layout_toolbar});
+        sIncludes = new ViewDataBinding.e_2(15);
+        sIncludes.a(0, new String[] {"layout_toolbar"}, new int[] {11}, new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These three ids fill slots 12–14, which the constructor passes straight to the
         // superclass.
