@@ -31,7 +31,8 @@ unpack() { # $1 aar file, $2 classes destination
   echo "$d"
 }
 
-resdirs=(-S "$base/src/main/res"); extra=()
+# com.mobile.auth: the one-key SDK stand-in (stubs/) gets its R class the way a library does.
+resdirs=(-S "$base/src/main/res"); extra=(com.mobile.auth)
 for f in "$out"/aar-files/main/*.aar; do
   d=$(unpack "$f" "$out/classes")
   if [ -d "$d/res" ]; then

@@ -16,6 +16,6 @@ public class DismissPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.pickerPopup.dismiss();
+        owner.activity.popupWindow.dismiss();
     }
 }

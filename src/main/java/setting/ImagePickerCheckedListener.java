@@ -24,7 +24,7 @@ public class ImagePickerCheckedListener implements CompoundButton.OnCheckedChang
             } else if (buttonView.getText().toString() != null && buttonView.getText().toString().equalsIgnoreCase("相册")) {
                 SettingActivity.launchImageSource(owner.activity, 2);
             }
-            owner.activity.pickerPopup.dismiss();
+            owner.activity.popupWindow.dismiss();
         }
     }
 }

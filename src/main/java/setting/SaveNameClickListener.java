@@ -41,14 +41,14 @@ public class SaveNameClickListener implements View.OnClickListener {
                         owner.activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                owner.activity.pickerPopup.dismiss();
+                                owner.activity.popupWindow.dismiss();
                             }
                         });
                     }
 
                     @Override
                     public void onFailure(String e) {
-                        owner.activity.runOnUiThread(() -> owner.activity.pickerPopup.dismiss());
+                        owner.activity.runOnUiThread(() -> owner.activity.popupWindow.dismiss());
                     }
                 });
             }

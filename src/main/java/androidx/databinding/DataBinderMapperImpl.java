@@ -5,12 +5,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // By name while com.torvarel.ctbctb.DataBinderMapperImpl is not yet in the build.
-        try {
-            addMapper((DataBinderMapper) Class.forName("com.torvarel.ctbctb.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        addMapper(new com.torvarel.ctbctb.DataBinderMapperImpl());
     }
 }

@@ -29,7 +29,7 @@ public class GradeLoadCallback implements HttpClientUtils.HttpCallback {
         // Only a 200 status with non-null data is published. Anything else leaves gradesData
         // untouched.
         if (resp.getStatus() == 200 && list != null) {
-            ArrayList<Grade> grades = new ArrayList<>();
+            List<Grade> grades = new ArrayList<>();
             for (GradeResp.DataBean dataBean : list) {
                 // Grades keep server order across groups, e.g. groups of 6 and 3 give 9 entries. A
                 // null gradeList throws NullPointerException.
@@ -38,7 +38,7 @@ public class GradeLoadCallback implements HttpClientUtils.HttpCallback {
                     grades.add(grade);
                 }
             }
-            picker.gradesData.postValue(grades);
+            picker.gradesData.postValue((ArrayList<Grade>) grades);
         }
     }
 

@@ -28,12 +28,12 @@ public class SubjectLoadCallback implements HttpClientUtils.HttpCallback {
         // Nothing is published unless status is 200 and data is non-null, so the picker gets no
         // list otherwise.
         if (resp.getStatus() == 200 && list != null) {
-            ArrayList<Subject> subjects = new ArrayList<>();
+            List<Subject> subjects = new ArrayList<>();
             for (SubjectResp.DataBean bean : list) {
                 Subject subject = new Subject(bean.getSubjectId(), bean.getSubjectName());
                 subjects.add(subject);
             }
-            picker.subjectsData.postValue(subjects);
+            picker.subjectsData.postValue((ArrayList<Subject>) subjects);
         }
     }
 

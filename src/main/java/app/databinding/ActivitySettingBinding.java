@@ -36,6 +36,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binding for the settings screen. Five observable strings of the view model feed four text views
  * and the avatar view. The PickerHelper supplies the click handlers, and subtitle goes to the
@@ -43,14 +49,14 @@ import java.util.Arrays;
  */
 public class ActivitySettingBinding extends SettingActivityBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The binding array has 17 slots, indexes 0 to 16, so every index used below and in the
         // constructor must stay under this size.
-        sIncludes = new ViewDataBinding.e_2(17);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         // Root slot 0 includes layout_toolbar, and that toolbar's binding is placed in slot 10.
-        sIncludes.a(0, new String[]{"layout_toolbar"}, new int[]{10}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{10}, new int[]{R.layout.layout_toolbar});
         // Views with no binding expressions are found by id and placed in slots 11 to 16.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.frame1, 11);
@@ -77,10 +83,10 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     public AvatarPopupListener avatarListener;
     public SchoolClickListener gradeListener;
     public SettingItemClickListener itemListener;
-    public b.k.g_2 nicknameCallback;
-    public b.k.g_2 sexCallback;
-    public b.k.g_2 itemCallback;
-    public b.k.g_2 gradeCallback;
+    public InverseBindingListener nicknameCallback;
+    public InverseBindingListener sexCallback;
+    public InverseBindingListener itemCallback;
+    public InverseBindingListener gradeCallback;
     /**
      * Dirty bits are 0x1 email, 0x2 userName, 0x4 phone, 0x8 avatarUrl, 0x10 birthday, 0x20
      * settingModel, 0x40 setting, 0x80 subtitle and 0x100 full rebind. Starting at -1 sets every
@@ -93,25 +99,25 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * every mask in j() includes it.
      */
     @Override
-    public void n() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 256L;
         }
-        toolbar.n();
-        u();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Work is pending if any dirty bit is set here or in the included toolbar binding.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.m()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,9 +127,9 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * The included toolbar is given the same lifecycle owner as this binding.
      */
     @Override
-    public void v(b.p.k lifecycleOwner) {
-        super.v(lifecycleOwner);
-        toolbar.v(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -131,18 +137,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * birthday. Any other slot returns false.
      */
     @Override
-    public boolean r(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSettingModelEmail((b.k.j_2<String>) object, fieldId);
+                return onChangeSettingModelEmail((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSettingModelUserName((b.k.j_2<String>) object, fieldId);
+                return onChangeSettingModelUserName((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeSettingModelPhone((b.k.j_2<String>) object, fieldId);
+                return onChangeSettingModelPhone((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSettingModelAvatarUrl((b.k.j_2<String>) object, fieldId);
+                return onChangeSettingModelAvatarUrl((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeSettingModelBirthday((b.k.j_2<String>) object, fieldId);
+                return onChangeSettingModelBirthday((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -150,7 +156,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * Only fieldId 0 marks the slot dirty. Any other field id is ignored and reported as not
      * handled, and the four handlers below follow the same rule.
      */
-    private boolean onChangeSettingModelEmail(b.k.j_2<String> settingModelEmail, int fieldId) {
+    private boolean onChangeSettingModelEmail(ObservableField<String> settingModelEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -159,7 +165,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelUserName(b.k.j_2<String> settingModelUserName, int fieldId) {
+    private boolean onChangeSettingModelUserName(ObservableField<String> settingModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -168,7 +174,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelPhone(b.k.j_2<String> settingModelPhone, int fieldId) {
+    private boolean onChangeSettingModelPhone(ObservableField<String> settingModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -177,7 +183,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelAvatarUrl(b.k.j_2<String> settingModelAvatarUrl, int fieldId) {
+    private boolean onChangeSettingModelAvatarUrl(ObservableField<String> settingModelAvatarUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -186,7 +192,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelBirthday(b.k.j_2<String> settingModelBirthday, int fieldId) {
+    private boolean onChangeSettingModelBirthday(ObservableField<String> settingModelBirthday, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -205,8 +211,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        i(23);
-        super.u();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     /**
      * A new helper sets 0x40, so the next j() gives every click listener the new presenter.
@@ -217,15 +223,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        i(7);
-        super.u();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     /**
      * Variable ids are 23 for settingModel, 7 for setting and 24 for subtitle. Any other id
      * returns false, so the caller knows the value was not taken.
      */
     @Override
-    public boolean w(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (23 == variableId) {
             setSettingModel((SettingViewModel) variable);
@@ -238,8 +244,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
-            i(24);
-            u();
+            notifyPropertyChanged(24);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -252,7 +258,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * sets fresh bits and is handled by the next pass.
      */
     @Override
-    public void j() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -271,11 +277,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         AvatarPopupListener avatarClick = null;
         SchoolClickListener gradeClick = null;
         SettingItemClickListener itemClick = null;
-        b.k.j_2<String> settingModelEmail = null;
-        b.k.j_2<String> settingModelUserName = null;
-        b.k.j_2<String> settingModelPhone = null;
-        b.k.j_2<String> settingModelAvatarUrl = null;
-        b.k.j_2<String> settingModelBirthday = null;
+        ObservableField<String> settingModelEmail = null;
+        ObservableField<String> settingModelUserName = null;
+        ObservableField<String> settingModelPhone = null;
+        ObservableField<String> settingModelAvatarUrl = null;
+        ObservableField<String> settingModelBirthday = null;
 
         // 0x13f covers the five field bits, the model bit and full rebind; with none of them set,
         // the model is not read. For example, a phone-only change gives 0x4, so only the 0x124
@@ -293,13 +299,13 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                     }
                     // Registering slot 0 again moves observation to the current email observable.
                     // With a null model, null is passed instead.
-                    x(0, settingModelEmail);
+                    updateRegistration(0, settingModelEmail);
 
 
                     // With a null model or a null field, the text stays null.
                     if (settingModelEmail != null) {
                         // read settingModel.email.get()
-                        emailJavaLangString = settingModelEmail.c;
+                        emailJavaLangString = settingModelEmail.get();
                     }
             }
             if ((dirtyFlags & 0x122L) != 0) {
@@ -308,12 +314,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.userName
                         settingModelUserName = settingModel.userName;
                     }
-                    x(1, settingModelUserName);
+                    updateRegistration(1, settingModelUserName);
 
 
                     if (settingModelUserName != null) {
                         // read settingModel.userName.get()
-                        userNameJavaLangString = settingModelUserName.c;
+                        userNameJavaLangString = settingModelUserName.get();
                     }
             }
             if ((dirtyFlags & 0x124L) != 0) {
@@ -322,12 +328,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.phone
                         settingModelPhone = settingModel.phone;
                     }
-                    x(2, settingModelPhone);
+                    updateRegistration(2, settingModelPhone);
 
 
                     if (settingModelPhone != null) {
                         // read settingModel.phone.get()
-                        phoneJavaLangString = settingModelPhone.c;
+                        phoneJavaLangString = settingModelPhone.get();
                     }
             }
             if ((dirtyFlags & 0x128L) != 0) {
@@ -336,12 +342,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.avatarUrl
                         settingModelAvatarUrl = settingModel.avatarUrl;
                     }
-                    x(3, settingModelAvatarUrl);
+                    updateRegistration(3, settingModelAvatarUrl);
 
 
                     if (settingModelAvatarUrl != null) {
                         // read settingModel.avatarUrl.get()
-                        avatarUrlJavaLangString = settingModelAvatarUrl.c;
+                        avatarUrlJavaLangString = settingModelAvatarUrl.get();
                     }
             }
             if ((dirtyFlags & 0x130L) != 0) {
@@ -350,12 +356,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         // read settingModel.birthday
                         settingModelBirthday = settingModel.birthday;
                     }
-                    x(4, settingModelBirthday);
+                    updateRegistration(4, settingModelBirthday);
 
 
                     if (settingModelBirthday != null) {
                         // read settingModel.birthday.get()
-                        birthdayJavaLangString = settingModelBirthday.c;
+                        birthdayJavaLangString = settingModelBirthday.get();
                     }
             }
         }
@@ -408,42 +414,42 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             this.sexLayout.setOnClickListener(sexClick);
             this.itemLayout.setOnClickListener(itemClick);
             this.gradeLayout.setOnClickListener(gradeClick);
-            this.touxiangLiner.setOnClickListener(avatarClick);
+            this.avatar.setOnClickListener(avatarClick);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
-            b.h.b.f_2.g0(this.nicknameText, userNameJavaLangString);
+            TextViewBindingAdapter.setText(this.nicknameText, userNameJavaLangString);
         }
         // This runs only on a full rebind, so the text-change callbacks are attached once rather
         // than on every field change.
         if ((dirtyFlags & 0x100L) != 0) {
             // two-way binding: edits in the text views are written back to the view model
 
-            b.h.b.f_2.i0(this.nicknameText, null, null, null, nicknameCallback);
-            b.h.b.f_2.i0(this.sexText, null, null, null, sexCallback);
-            b.h.b.f_2.i0(this.itemText, null, null, null, itemCallback);
-            b.h.b.f_2.i0(this.gradeText, null, null, null, gradeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nicknameText, null, null, null, nicknameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.sexText, null, null, null, sexCallback);
+            TextViewBindingAdapter.setTextWatcher(this.itemText, null, null, null, itemCallback);
+            TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeCallback);
         }
         // sexText shows phone, itemText shows email and gradeText shows birthday. The two-way
         // callbacks write back to those same fields.
         if ((dirtyFlags & 0x124L) != 0) {
 
-            b.h.b.f_2.g0(this.sexText, phoneJavaLangString);
+            TextViewBindingAdapter.setText(this.sexText, phoneJavaLangString);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            b.h.b.f_2.g0(this.itemText, emailJavaLangString);
+            TextViewBindingAdapter.setText(this.itemText, emailJavaLangString);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
-            b.h.b.f_2.g0(this.gradeText, birthdayJavaLangString);
+            TextViewBindingAdapter.setText(this.gradeText, birthdayJavaLangString);
         }
         if ((dirtyFlags & 0x128L) != 0) {
 
-            SettingViewModel.loadAvatar(this.touxiangLiner, avatarUrlJavaLangString);
+            SettingViewModel.loadAvatar(this.avatar, avatarUrlJavaLangString);
         }
         // The included toolbar runs its pending bindings after this binding's own.
-        this.toolbar.k();
+        executeBindingsOn(this.toolbar);
     }
     // Listener Stub Implementations
     public static class NicknamePopupListener implements View.OnClickListener{
@@ -460,10 +466,10 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            ViewDataBinding binding = b.k.f_2.c(LayoutInflater.from(presenter.this$0.getApplicationContext()),
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(presenter.this$0.getApplicationContext()),
                     R.layout.layout_update_nickname, null, false);
             SettingActivity activity = presenter.this$0;
-            activity.popupView = binding.l;
+            activity.popupView = binding.getRoot();
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
             presenter.this$0.popupWindow.setFocusable(true);
@@ -478,7 +484,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             PopupWindow popupWindow = presenter.this$0.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
                 presenter.this$0.popupWindow.dismiss();
-                presenter.onPopupClosed();
+                presenter.dismissPopup();
             } else {
                 // dim the activity while the popup is shown
                 WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
@@ -507,8 +513,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             ArrayList list = new ArrayList<>();
             list.addAll(Arrays.asList(new String[]{"\u7537", "\u5973"}));
             // This list uses picker mode 1, and the item picker below uses mode 2.
-            presenter.initPicker(list, 1);
-            presenter.picker.h();
+            presenter.showOptionsPicker(list, 1);
+            presenter.picker.show();
         }
     }
     public static class AvatarPopupListener implements View.OnClickListener{
@@ -518,9 +524,9 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
             LayoutInflater inflater = LayoutInflater.from(presenter.context);
-            ViewDataBinding binding = b.k.f_2.c(inflater, R.layout.photo_camera_pop_window, null, false);
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.photo_camera_pop_window, null, false);
             SettingActivity activity = presenter.this$0;
-            activity.popupView = binding.l;
+            activity.popupView = binding.getRoot();
             activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
             presenter.this$0.popupWindow.setFocusable(true);
             presenter.this$0.popupWindow.setOutsideTouchable(true);
@@ -529,7 +535,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             PopupWindow popupWindow = presenter.this$0.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
                 presenter.this$0.popupWindow.dismiss();
-                presenter.onPopupClosed();
+                presenter.dismissPopup();
             } else {
                 // dim the activity while the popup is shown
                 WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
@@ -559,7 +565,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
             // The value sent as GRADE_NAME is read from the view model's email field.
-            String gradeName = presenter.this$0.viewModel.email.c;
+            String gradeName = presenter.this$0.viewModel.email.get();
             Intent intent = new Intent(presenter.context, SchoolActivity.class);
             intent.putExtra("GRADE_NAME", gradeName);
             // Request code 5 identifies this result when it comes back to the activity.
@@ -572,18 +578,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            presenter.initPicker(d.b.a.w.v(false), 2);
-            presenter.picker.h();
+            presenter.showOptionsPicker(app.util.AppUtils.getGradeList(false), 2);
+            presenter.picker.show();
         }
     }
     /**
      * All 17 slots are collected by tag and id in one pass over root, then passed to the private
      * constructor.
      */
-    public ActivitySettingBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    public ActivitySettingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ActivitySettingBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable slots, matching slots 0 to 4 used by x() and r().
         super(bindingComponent, root, 5
                 , (FrameLayout) bindings[11]
@@ -596,81 +602,81 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         );
         // Each two-way callback reads its view's text and writes it into the matching field. With
         // a null model or a null field, the edit is dropped.
-        this.nicknameCallback = new b.k.g_2() {
+        this.nicknameCallback = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
 
-                String nullableNicknameText = b.h.b.f_2.F(ActivitySettingBinding.this.nicknameText);
+                String nullableNicknameText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.nicknameText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    b.k.j_2<String> settingModelUserName = settingModel.userName;
+                    ObservableField<String> settingModelUserName = settingModel.userName;
 
                     if (settingModelUserName != null) {
-                        settingModelUserName.j(nullableNicknameText);
+                        settingModelUserName.set(nullableNicknameText);
                     }
                 }
             }
         };
-        this.sexCallback = new b.k.g_2() {
+        this.sexCallback = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
 
-                String nullablePhoneText = b.h.b.f_2.F(ActivitySettingBinding.this.sexText);
+                String nullablePhoneText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.sexText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    b.k.j_2<String> settingModelPhone = settingModel.phone;
+                    ObservableField<String> settingModelPhone = settingModel.phone;
 
                     if (settingModelPhone != null) {
-                        settingModelPhone.j(nullablePhoneText);
+                        settingModelPhone.set(nullablePhoneText);
                     }
                 }
             }
         };
-        this.itemCallback = new b.k.g_2() {
+        this.itemCallback = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
 
-                String nullableEmailText = b.h.b.f_2.F(ActivitySettingBinding.this.itemText);
+                String nullableEmailText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.itemText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    b.k.j_2<String> settingModelEmail = settingModel.email;
+                    ObservableField<String> settingModelEmail = settingModel.email;
 
                     if (settingModelEmail != null) {
-                        settingModelEmail.j(nullableEmailText);
+                        settingModelEmail.set(nullableEmailText);
                     }
                 }
             }
         };
-        this.gradeCallback = new b.k.g_2() {
+        this.gradeCallback = new InverseBindingListener() {
 
             @Override
-            public void a() {
+            public void onChange() {
 
-                String nullableBirthdayText = b.h.b.f_2.F(ActivitySettingBinding.this.gradeText);
+                String nullableBirthdayText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.gradeText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    b.k.j_2<String> settingModelBirthday = settingModel.birthday;
+                    ObservableField<String> settingModelBirthday = settingModel.birthday;
 
                     if (settingModelBirthday != null) {
-                        settingModelBirthday.j(nullableBirthdayText);
+                        settingModelBirthday.set(nullableBirthdayText);
                     }
                 }
             }
         };
         this.toolbar = (ToolbarBinding) bindings[10];
         if (this.toolbar != null) {
-            this.toolbar.r_2 = this;
+            setContainedBinding(this.toolbar);
         }
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tags that were used to locate bound views during inflation.
@@ -691,11 +697,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this.gradeLayout.setTag(null);
         this.gradeText = (TextView) bindings[9];
         this.gradeText.setTag(null);
-        this.touxiangLiner.setTag(null);
+        this.avatar.setTag(null);
         // This lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
         // This must come last, because n() calls into toolbar, so every field has to be assigned
         // first.
-        n();
+        invalidateAll();
     }
 }

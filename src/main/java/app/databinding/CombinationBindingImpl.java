@@ -72,7 +72,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
             ArrayList<String> list = new ArrayList<>();
             list.addAll(Arrays.asList(new String[]{"1.0", "2.0", "3.0", "4.0", "5.0"}));
             controller.showPicker(list, 3);
-            controller.picker.show();
+            controller.optionPopup.show();
         }
     }
     /**
@@ -85,7 +85,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onClick(android.view.View arg0) {
             FilterFragment.FilterPickerController controller = this.value;
             controller.showPicker(AppUtils.getGradeList(false), 2);
-            controller.picker.show();
+            controller.optionPopup.show();
         }
     }
     /**
@@ -146,8 +146,9 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
                 intent.putExtra("TJ_MASTERYSIZE", viewModel.pageSize.get());
                 // Each type flag is "1" when its count is above zero and "" otherwise, and the raw
                 // count is sent beside it. For example, countA "5" gives TJ_XZT "1" and TJ_XZTSIZE
-                // "5", while "0" gives TJ_XZT "". The counts are parsed only when loading is false,
-                // the mode that validated them above (a count left empty there cannot be parsed).
+                // "5", while "0" gives TJ_XZT "".
+                // The counts are parsed only when loading is false, the mode that validated them
+                // above (a count left empty there cannot be parsed).
                 intent.putExtra("TJ_XZT", !viewModel.loading.get() && Integer.valueOf(viewModel.countA.get()).intValue() > 0 ? "1" : "");
                 intent.putExtra("TJ_XZTSIZE", viewModel.countA.get());
                 intent.putExtra("TJ_TKT", !viewModel.loading.get() && Integer.valueOf(viewModel.countB.get()).intValue() > 0 ? "1" : "");
@@ -172,7 +173,7 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         public void onClick(android.view.View arg0) {
             FilterFragment.FilterPickerController controller = this.value;
             controller.showPicker(AppUtils.getSubjectList(false), 1);
-            controller.picker.show();
+            controller.optionPopup.show();
         }
     }
     // InverseBindingListener

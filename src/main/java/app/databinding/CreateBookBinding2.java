@@ -411,7 +411,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             MistakeListFragment.FilterPicker picker = this.value;
             // The picker is refilled on every click. The second argument is 2 for grades here and
             // 1 for subjects in OptionOneClickListener.
-            picker.setPickerData(AppUtils.getGradeList(true), 2);
+            picker.showPicker(AppUtils.getGradeList(true), 2);
             picker.optionsPicker.show();
         }
     }
@@ -424,7 +424,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         @Override
         public void onClick(View arg0) {
             MistakeListFragment.FilterPicker picker = this.value;
-            picker.setPickerData(AppUtils.getSubjectList(true), 1);
+            picker.showPicker(AppUtils.getSubjectList(true), 1);
             picker.optionsPicker.show();
         }
     }

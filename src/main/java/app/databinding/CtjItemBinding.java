@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import com.torvarel.ctbctb.entity.Ctj;
-import com.torvarel.ctbctb.R;
+import com.mobile.auth.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
@@ -78,7 +78,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         }
     };
     /**
-     * Same write-back, from titleText into title.
+     * Same write-back, from titleView into title.
      */
     public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override

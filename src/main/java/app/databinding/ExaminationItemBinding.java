@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import com.torvarel.ctbctb.entity.Examination;
-import com.torvarel.ctbctb.R;
+import com.mobile.auth.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**

@@ -91,7 +91,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
     public InverseBindingListener mobileCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the typed number into viewModel.mobileLogin.get(); with a null viewModel the text
+            // Writes the typed number into viewModel.mobileLogin.c; with a null viewModel the text
             // is dropped.
             String viewModelMobileLoginGetMobile = TextViewBindingAdapter.getTextString(mobileEdit);
             MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;

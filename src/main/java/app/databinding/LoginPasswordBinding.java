@@ -57,7 +57,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             String mobile = TextViewBindingAdapter.getTextString(LoginPasswordBinding.this.mobileEdit);
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.loginForm.get().setMobile(mobile);
+                viewModel.passwordLogin.get().setMobile(mobile);
             }
         }
     };
@@ -68,7 +68,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             String password = TextViewBindingAdapter.getTextString(LoginPasswordBinding.this.passwordEdit);
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                viewModel.loginForm.get().setPassword(password);
+                viewModel.passwordLogin.get().setPassword(password);
             }
         }
     };
@@ -199,9 +199,9 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         // views are cleared to null text and an unchecked box.
         long viewModelFlags = dirtyFlags & 5L;
         if (viewModelFlags != 0L && viewModel != null) {
-             mobile = viewModel.loginForm.get().getMobile();
+             mobile = viewModel.passwordLogin.get().getMobile();
              remember = viewModel.loading.get();
-             password = viewModel.loginForm.get().getPassword();
+             password = viewModel.passwordLogin.get().getPassword();
         } else {
              remember = false;
              password = null;
@@ -328,8 +328,8 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             if (ClickUtils.isFastDoubleClick(((LinearLayout) v).getId())) {
 
             } else {
-                String mobile = state.activity.viewModel.loginForm.get().getMobile();
-                String password = state.activity.viewModel.loginForm.get().getPassword();
+                String mobile = state.activity.viewModel.passwordLogin.get().getMobile();
+                String password = state.activity.viewModel.passwordLogin.get().getPassword();
                 LoginByPasswordActivity activity = state.activity;
                 // If the checkbox (loading.c) is unchecked, only the prompt task runs and no
                 // request is sent.

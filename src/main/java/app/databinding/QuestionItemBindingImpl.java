@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.ctbctb.entity.Question;
-import com.torvarel.ctbctb.R;
+import com.mobile.auth.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;

@@ -363,10 +363,10 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            java.lang.String mobile = handler.activity.viewModel.sendResult.get();
+            java.lang.String mobile = handler.this$0.viewModel.sendResult.get();
             if (!TextUtils.isEmpty(mobile)) {
                 try {
-                    // HttpClientUtils.context is static and shared, so it is pointed at this screen's
+                    // ApiClient.context is static and shared, so it is pointed at this screen's
                     // context just before each request.
                     HttpClientUtils.context = handler.context;
                     // TextUtils.isEmpty also rejects null, so Map.of, which refuses null values,
@@ -389,7 +389,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            ResetPasswordViewModel viewModel = handler.activity.viewModel;
+            ResetPasswordViewModel viewModel = handler.this$0.viewModel;
             java.lang.String password = viewModel.resetResult.get();
             java.lang.String code = viewModel.codeResult.get();
             if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(code)) {

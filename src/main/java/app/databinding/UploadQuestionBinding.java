@@ -17,6 +17,14 @@ import app.ui.upload.UploadQuestionViewModel;
 
 import per.wsj.library.AndRatingBar;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableFloat;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds UploadQuestionViewModel observables and the presenter's click handlers to the
  * upload-question layout. mDirtyFlags bits: 0x1 artName, 0x2 difficulty, 0x4 questionText, 0x8
@@ -25,7 +33,7 @@ import per.wsj.library.AndRatingBar;
  */
 public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   @Nullable
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -70,38 +78,38 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   public ClickHandlerC mClickHandlerA;
 
   @NonNull
-  public b.k.g_2 questionTextCallback;
+  public InverseBindingListener questionTextCallback;
 
   @NonNull
-  public b.k.g_2 answerTextCallback;
+  public InverseBindingListener answerTextCallback;
 
   @NonNull
-  public b.k.g_2 subjectTextCallback;
+  public InverseBindingListener subjectTextCallback;
 
   @NonNull
-  public b.k.g_2 titleTextCallback;
+  public InverseBindingListener titleTextCallback;
 
   @NonNull
-  public b.k.g_2 tagTextCallback;
+  public InverseBindingListener tagTextCallback;
 
   @NonNull
-  public b.k.g_2 noteTextCallback;
+  public InverseBindingListener noteTextCallback;
 
   @NonNull
-  public b.k.g_2 ratingCallback;
+  public InverseBindingListener ratingCallback;
 
   @NonNull
-  public b.k.g_2 difficultyCallback;
+  public InverseBindingListener difficultyCallback;
 
   public long mDirtyFlags;
 
-  public UploadQuestionBinding(@Nullable b.k.e_2 bindingComponent, @NonNull View root) {
+  public UploadQuestionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 15 is the number of view slots (indices 0–14 of bindings). It must equal the size given to
     // sIncludes in the static block.
-    this(bindingComponent, root, ViewDataBinding.q(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private UploadQuestionBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private UploadQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 8 equals the number of observable ids, 0–7, dispatched in r(). Indices 12–14 are the slots
     // registered in sViewsWithIds.
     super(bindingComponent, root, 8
@@ -110,11 +118,11 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         );
     // The inverse callbacks copy the view's current value back into the view model. If mViewModel
     // or the matching observable is null, the edit is dropped.
-    this.questionTextCallback = new b.k.g_2() {
+    this.questionTextCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.questionText
-        String questionTextGet = b.h.b.f_2.F(questionText);
+        String questionTextGet = TextViewBindingAdapter.getTextString(questionText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -124,19 +132,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.questionText
-          b.k.j_2<String> viewModelQuestionText1 = viewModel.questionText;
+          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
-            viewModelQuestionText1.j(questionTextGet);
+            viewModelQuestionText1.set(questionTextGet);
           }
         }
       }
     };
-    this.answerTextCallback = new b.k.g_2() {
+    this.answerTextCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.questionText
-        String answerTextGet = b.h.b.f_2.F(answerText);
+        String answerTextGet = TextViewBindingAdapter.getTextString(answerText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -146,19 +154,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.questionText
-          b.k.j_2<String> viewModelQuestionText1 = viewModel.questionText;
+          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
-            viewModelQuestionText1.j(answerTextGet);
+            viewModelQuestionText1.set(answerTextGet);
           }
         }
       }
     };
-    this.subjectTextCallback = new b.k.g_2() {
+    this.subjectTextCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.subject
-        String subjectTextGet = b.h.b.f_2.F(subjectText);
+        String subjectTextGet = TextViewBindingAdapter.getTextString(subjectText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -168,19 +176,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.subject
-          b.k.j_2<String> viewModelSubject1 = viewModel.subject;
+          ObservableField<String> viewModelSubject1 = viewModel.subjectName;
 
           if (viewModelSubject1 != null) {
-            viewModelSubject1.j(subjectTextGet);
+            viewModelSubject1.set(subjectTextGet);
           }
         }
       }
     };
-    this.titleTextCallback = new b.k.g_2() {
+    this.titleTextCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.title
-        String titleTextGet = b.h.b.f_2.F(titleText);
+        String titleTextGet = TextViewBindingAdapter.getTextString(titleText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -190,19 +198,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.title
-          b.k.j_2<String> viewModelTitle1 = viewModel.title;
+          ObservableField<String> viewModelTitle1 = viewModel.gradeName;
 
           if (viewModelTitle1 != null) {
-            viewModelTitle1.j(titleTextGet);
+            viewModelTitle1.set(titleTextGet);
           }
         }
       }
     };
-    this.tagTextCallback = new b.k.g_2() {
+    this.tagTextCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.clgName
-        String tagTextGet = b.h.b.f_2.F(tagText);
+        String tagTextGet = TextViewBindingAdapter.getTextString(tagText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -212,19 +220,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.clgName
-          b.k.j_2<String> viewModelClgName1 = viewModel.clgName;
+          ObservableField<String> viewModelClgName1 = viewModel.questionType;
 
           if (viewModelClgName1 != null) {
-            viewModelClgName1.j(tagTextGet);
+            viewModelClgName1.set(tagTextGet);
           }
         }
       }
     };
-    this.noteTextCallback = new b.k.g_2() {
+    this.noteTextCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.artName
-        String noteTextGet = b.h.b.f_2.F(noteText);
+        String noteTextGet = TextViewBindingAdapter.getTextString(noteText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -234,17 +242,17 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.artName
-          b.k.j_2<String> viewModelArtName1 = viewModel.artName;
+          ObservableField<String> viewModelArtName1 = viewModel.errorCause;
 
           if (viewModelArtName1 != null) {
-            viewModelArtName1.j(noteTextGet);
+            viewModelArtName1.set(noteTextGet);
           }
         }
       }
     };
-    this.ratingCallback = new b.k.g_2() {
+    this.ratingCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.rating
         float ratingGet = firstRatingBar.getRating();
         // viewModel
@@ -256,17 +264,17 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.rating
-          b.k.k viewModelRating1 = viewModel.rating;
+          ObservableFloat viewModelRating1 = viewModel.mastery;
 
           if (viewModelRating1 != null) {
-            viewModelRating1.j(ratingGet);
+            viewModelRating1.set(ratingGet);
           }
         }
       }
     };
-    this.difficultyCallback = new b.k.g_2() {
+    this.difficultyCallback = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Inverse of viewModel.difficulty
         float difficultyGet = secondRatingBar.getRating();
         // viewModel
@@ -278,10 +286,10 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.difficulty
-          b.k.k viewModelDifficulty1 = viewModel.difficulty;
+          ObservableFloat viewModelDifficulty1 = viewModel.difficulty;
 
           if (viewModelDifficulty1 != null) {
-            viewModelDifficulty1.j(difficultyGet);
+            viewModelDifficulty1.set(difficultyGet);
           }
         }
       }
@@ -296,7 +304,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     // Slot 11 is where sIncludes places layout_toolbar.
     this.layoutToolbar = (ToolbarBinding) bindings[11];
     if (this.layoutToolbar != null) {
-      this.layoutToolbar.r_2 = this;
+      setContainedBinding(this.layoutToolbar);
     }
     this.noteText = (TextView) bindings[7];
     this.noteText.setTag(null);
@@ -315,30 +323,30 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     // from the root.
     root.setTag(R.id.dataBinding, this);
     // Marks everything dirty so the first pass of j() binds every view and attaches the callbacks.
-    n();
+    invalidateAll();
   }
 
   @Override
-  public void n() {
+  public void invalidateAll() {
     synchronized(this) {
         // 2048 is 0x800. Plain assignment is enough because 0x800 is part of every mask tested in
         // j(), so any pending bits would be redrawn anyway.
         mDirtyFlags = 2048L;
     }
     // The included toolbar binding is invalidated together with this one.
-    layoutToolbar.n();
-    u();
+    layoutToolbar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in the included toolbar counts as pending for this binding too.
-    if (layoutToolbar.m()) {
+    if (layoutToolbar.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -346,7 +354,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
   // variable ids: 7 presenter, 20 viewModel, 24 text
   @Override
-  public boolean w(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Ids 7, 20 and 24 must match the ids passed to i() in the setters. Any other id returns
     // false, meaning the variable was not taken.
     boolean variableSet = true;
@@ -363,8 +371,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
       synchronized(this) {
           mDirtyFlags |= 0x400L;
       }
-      i(24);
-      u();
+      notifyPropertyChanged(24);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -379,8 +387,8 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // Bit 0x100 rebuilds only the four click listeners.
         mDirtyFlags |= 0x100L;
     }
-    i(7);
-    u();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
@@ -391,36 +399,36 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // re-reads all eight observables.
         mDirtyFlags |= 0x200L;
     }
-    i(20);
-    u();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
 
   @Override
-  public boolean r(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Each case number must equal the index passed to x() for the same observable in j(). A
     // mismatch would set the wrong dirty bit.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelArtName((b.k.j_2<String>) object, fieldId);
+        return onChangeViewModelArtName((ObservableField<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelDifficulty((b.k.k) object, fieldId);
+        return onChangeViewModelDifficulty((ObservableFloat) object, fieldId);
       case 2 :
-        return onChangeViewModelQuestionText((b.k.j_2<String>) object, fieldId);
+        return onChangeViewModelQuestionText((ObservableField<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelSubject((b.k.j_2<String>) object, fieldId);
+        return onChangeViewModelSubject((ObservableField<String>) object, fieldId);
       case 4 :
-        return onChangeViewModelClgName((b.k.j_2<String>) object, fieldId);
+        return onChangeViewModelClgName((ObservableField<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelMbApprovedByCaste((b.k.i_2) object, fieldId);
+        return onChangeViewModelMbApprovedByCaste((ObservableBoolean) object, fieldId);
       case 6 :
-        return onChangeViewModelRating((b.k.k) object, fieldId);
+        return onChangeViewModelRating((ObservableFloat) object, fieldId);
       case 7 :
-        return onChangeViewModelTitle((b.k.j_2<String>) object, fieldId);
+        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for a change of the whole observable
-  private boolean onChangeViewModelArtName(b.k.j_2<String> ViewModelArtName, int fieldId) {
+  private boolean onChangeViewModelArtName(ObservableField<String> ViewModelArtName, int fieldId) {
     // Any other fieldId returns false and schedules no rebind.
     if (fieldId == 0) {
       synchronized(this) {
@@ -430,7 +438,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelDifficulty(b.k.k ViewModelDifficulty, int fieldId) {
+  private boolean onChangeViewModelDifficulty(ObservableFloat ViewModelDifficulty, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -439,7 +447,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelQuestionText(b.k.j_2<String> ViewModelQuestionText, int fieldId) {
+  private boolean onChangeViewModelQuestionText(ObservableField<String> ViewModelQuestionText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -448,7 +456,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSubject(b.k.j_2<String> ViewModelSubject, int fieldId) {
+  private boolean onChangeViewModelSubject(ObservableField<String> ViewModelSubject, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -457,7 +465,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelClgName(b.k.j_2<String> ViewModelClgName, int fieldId) {
+  private boolean onChangeViewModelClgName(ObservableField<String> ViewModelClgName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -466,7 +474,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelMbApprovedByCaste(b.k.i_2 ViewModelMbApprovedByCaste, int fieldId) {
+  private boolean onChangeViewModelMbApprovedByCaste(ObservableBoolean ViewModelMbApprovedByCaste, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -475,7 +483,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelRating(b.k.k ViewModelRating, int fieldId) {
+  private boolean onChangeViewModelRating(ObservableFloat ViewModelRating, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -484,7 +492,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(b.k.j_2<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -495,7 +503,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Reading and clearing under the lock means a change that arrives during this pass sets fresh
     // bits for the next pass instead of being lost.
@@ -506,24 +514,24 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     android.view.View.OnClickListener presenterCForPresenterUploadQuestionE = null;
     float viewModelDifficulty = 0f;
     boolean viewModelMbApprovedByCaste = false;
-    b.k.j_2<String> viewModelArtName = null;
-    b.k.k viewModelDifficulty1 = null;
-    b.k.j_2<String> viewModelClgName = null;
+    ObservableField<String> viewModelArtName = null;
+    ObservableFloat viewModelDifficulty1 = null;
+    ObservableField<String> viewModelClgName = null;
     String viewModelQuestionTextJava = null;
-    b.k.j_2<String> viewModelSubject = null;
+    ObservableField<String> viewModelSubject = null;
     ClickHandlerB mClickHandlerBGetPresenterFetchBooksAndroidViewViewOnClick = null;
     float viewModelRating = 0f;
-    b.k.j_2<String> viewModelTitle = null;
-    b.k.k viewModelRating1 = null;
+    ObservableField<String> viewModelTitle = null;
+    ObservableFloat viewModelRating1 = null;
     ClickHandlerD mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick = null;
     int viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = 0;
     int viewModelMbApprovedByCasteViewGoneViewVisible = 0;
     String text = this.mText;
     UploadQuestionActivity.QuestionFormHelper presenter = this.mPresenter;
-    b.k.j_2<String> viewModelQuestionText = null;
+    ObservableField<String> viewModelQuestionText = null;
     ClickHandlerC mClickHandlerCGetPresenterLoadErrorCausesAndroidViewViewOnClick = null;
     String viewModelTitleJava = null;
-    b.k.i_2 viewModelMbApprovedByCaste1 = null;
+    ObservableBoolean viewModelMbApprovedByCaste1 = null;
     String viewModelSubjectJava = null;
     String viewModelClgNameJava = null;
     String viewModelArtNameJava = null;
@@ -575,15 +583,15 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa01L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.artName
-                    viewModelArtName = viewModel.artName;
+                    viewModelArtName = viewModel.errorCause;
                 }
             // Index 0 must match case 0 in r().
-            x(0, viewModelArtName);
+            updateRegistration(0, viewModelArtName);
 
 
             if (viewModelArtName != null) {
                 // read viewModel.artName.get()
-                viewModelArtNameJava = viewModelArtName.c;
+                viewModelArtNameJava = viewModelArtName.get();
             }
         }
         if ((dirtyFlags & 0xa02L) != 0) {
@@ -591,51 +599,51 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                     // read viewModel.difficulty
                     viewModelDifficulty1 = viewModel.difficulty;
                 }
-            x(1, viewModelDifficulty1);
+            updateRegistration(1, viewModelDifficulty1);
 
 
             if (viewModelDifficulty1 != null) {
                 // read viewModel.difficulty.get()
-                viewModelDifficulty = viewModelDifficulty1.c;
+                viewModelDifficulty = viewModelDifficulty1.get();
             }
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.questionText
-                    viewModelQuestionText = viewModel.questionText;
+                    viewModelQuestionText = viewModel.bookName;
                 }
-            x(2, viewModelQuestionText);
+            updateRegistration(2, viewModelQuestionText);
 
 
             if (viewModelQuestionText != null) {
                 // read viewModel.questionText.get()
-                viewModelQuestionTextJava = viewModelQuestionText.c;
+                viewModelQuestionTextJava = viewModelQuestionText.get();
             }
         }
         if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subject
-                    viewModelSubject = viewModel.subject;
+                    viewModelSubject = viewModel.subjectName;
                 }
-            x(3, viewModelSubject);
+            updateRegistration(3, viewModelSubject);
 
 
             if (viewModelSubject != null) {
                 // read viewModel.subject.get()
-                viewModelSubjectJava = viewModelSubject.c;
+                viewModelSubjectJava = viewModelSubject.get();
             }
         }
         if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.clgName
-                    viewModelClgName = viewModel.clgName;
+                    viewModelClgName = viewModel.questionType;
                 }
-            x(4, viewModelClgName);
+            updateRegistration(4, viewModelClgName);
 
 
             if (viewModelClgName != null) {
                 // read viewModel.clgName.get()
-                viewModelClgNameJava = viewModelClgName.c;
+                viewModelClgNameJava = viewModelClgName.get();
             }
         }
         if ((dirtyFlags & 0xa20L) != 0) {
@@ -643,14 +651,14 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                 // shown and the answer is hidden.
                 if (viewModel != null) {
                     // read viewModel.mbApprovedByCaste
-                    viewModelMbApprovedByCaste1 = viewModel.mbApprovedByCaste;
+                    viewModelMbApprovedByCaste1 = viewModel.isFromMain;
                 }
-            x(5, viewModelMbApprovedByCaste1);
+            updateRegistration(5, viewModelMbApprovedByCaste1);
 
 
             if (viewModelMbApprovedByCaste1 != null) {
                 // read viewModel.mbApprovedByCaste.get()
-                viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.c;
+                viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.get();
             }
         if((dirtyFlags & 0xa20L) != 0) {
             if(viewModelMbApprovedByCaste) {
@@ -672,27 +680,27 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa40L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.rating
-                    viewModelRating1 = viewModel.rating;
+                    viewModelRating1 = viewModel.mastery;
                 }
-            x(6, viewModelRating1);
+            updateRegistration(6, viewModelRating1);
 
 
             if (viewModelRating1 != null) {
                 // read viewModel.rating.get()
-                viewModelRating = viewModelRating1.c;
+                viewModelRating = viewModelRating1.get();
             }
         }
         if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.gradeName;
                 }
-            x(7, viewModelTitle);
+            updateRegistration(7, viewModelTitle);
 
 
             if (viewModelTitle != null) {
                 // read viewModel.title.get()
-                viewModelTitleJava = viewModelTitle.c;
+                viewModelTitleJava = viewModelTitle.get();
             }
         }
     }
@@ -714,22 +722,22 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                 this.questionText.setVisibility(viewModelMbApprovedByCasteViewGoneViewVisible);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-            b.h.b.f_2.g0(this.answerText, viewModelQuestionTextJava);
-            b.h.b.f_2.g0(this.questionText, viewModelQuestionTextJava);
+            TextViewBindingAdapter.setText(this.answerText, viewModelQuestionTextJava);
+            TextViewBindingAdapter.setText(this.questionText, viewModelQuestionTextJava);
         }
         // The inverse callbacks are attached only on a full rebind, never when a single field
         // changes.
         if ((dirtyFlags & 0x800L) != 0) {
-            b.h.b.f_2.i0(this.answerText, null, null, null, answerTextCallback);
-            b.h.b.f_2.i0(this.noteText, null, null, null, noteTextCallback);
-            b.h.b.f_2.i0(this.questionText, null, null, null, questionTextCallback);
-            b.h.b.f_2.i0(this.subjectText, null, null, null, subjectTextCallback);
-            b.h.b.f_2.i0(this.tagText, null, null, null, tagTextCallback);
-            b.h.b.f_2.i0(this.titleText, null, null, null, titleTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.answerText, null, null, null, answerTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.noteText, null, null, null, noteTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.questionText, null, null, null, questionTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.tagText, null, null, null, tagTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleTextCallback);
             // firstRatingBar feeds viewModel.rating and secondRatingBar feeds
             // viewModel.difficulty.
-            b.h.b.f_2.c0(this.firstRatingBar, null, ratingCallback);
-            b.h.b.f_2.c0(this.secondRatingBar, null, difficultyCallback);
+            RatingBarBindingAdapter.setListeners(this.firstRatingBar, null, ratingCallback);
+            RatingBarBindingAdapter.setListeners(this.secondRatingBar, null, difficultyCallback);
         }
         // Listeners are null here when the presenter is null.
         if ((dirtyFlags & 0x900L) != 0) {
@@ -739,25 +747,25 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
             this.tagText.setOnClickListener(mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            b.h.b.f_2.g0(this.subjectText, viewModelSubjectJava);
+            TextViewBindingAdapter.setText(this.subjectText, viewModelSubjectJava);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            b.h.b.f_2.g0(this.titleText, viewModelTitleJava);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleJava);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            b.h.b.f_2.g0(this.tagText, viewModelClgNameJava);
+            TextViewBindingAdapter.setText(this.tagText, viewModelClgNameJava);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            b.h.b.f_2.g0(this.noteText, viewModelArtNameJava);
+            TextViewBindingAdapter.setText(this.noteText, viewModelArtNameJava);
         }
         // A missing view model or observable leaves the rating at its 0f default.
         if ((dirtyFlags & 0xa40L) != 0) {
-            b.h.b.f_2.f0(this.firstRatingBar, viewModelRating);
+            RatingBarBindingAdapter.setRating(this.firstRatingBar, viewModelRating);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            b.h.b.f_2.f0(this.secondRatingBar, viewModelDifficulty);
+            RatingBarBindingAdapter.setRating(this.secondRatingBar, viewModelDifficulty);
         }
-        this.layoutToolbar.k();
+        executeBindingsOn(this.layoutToolbar);
     }
     // Listener Stub Implementations
     public static class ClickHandlerC implements View.OnClickListener{
@@ -794,15 +802,15 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
 
     @Override
-    public void v(@Nullable b.p.k lifecycleOwner) {
-        super.v(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwards the same owner to the included toolbar binding.
-        layoutToolbar.v(lifecycleOwner);
+        layoutToolbar.setLifecycleOwner(lifecycleOwner);
     }
     static {
         // 15 slots in total. layout_toolbar is included in slot 0's layout at slot 11.
-        sIncludes = new ViewDataBinding.e_2(15);
-        sIncludes.a(0, new String[] {"layout_toolbar"}, new int[] {11}, new int[] {R.layout.layout_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {11}, new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These three ids fill slots 12–14, which the constructor passes straight to the
         // superclass.

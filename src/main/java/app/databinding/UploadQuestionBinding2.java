@@ -37,15 +37,18 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public PickImageClickListener mPickImageListener;
     public ProxyClickListener mProxyListener;
     public AlbumClickListener mAlbumListener;
+    public UploadQuestionViewModel viewModel;
+    public UploadQuestionActivity.QuestionFormHelper presenter;
+    public String text;
     /**
-     * Copies this view back into viewModel.bookName. With no view model or a null field, the edit is
+     * Copies this view back into viewModel.title. With no view model or a null field, the edit is
      * dropped.
      */
     public InverseBindingListener mTitleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mTitleView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> titleString = viewModel.bookName;
@@ -65,7 +68,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mSubtitleView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> titleString = viewModel.bookName;
@@ -78,13 +81,13 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the label view into viewModel.subjectName, with the same null rules.
+     * Copies the label view into viewModel.label, with the same null rules.
      */
     public InverseBindingListener mLabelListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String labelViewTextString = TextViewBindingAdapter.getTextString(mLabelView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> labelString = viewModel.subjectName;
@@ -97,13 +100,13 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the hint view into viewModel.gradeName, with the same null rules.
+     * Copies the hint view into viewModel.hint, with the same null rules.
      */
     public InverseBindingListener mHintListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String hintViewTextString = TextViewBindingAdapter.getTextString(mHintView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> hintString = viewModel.gradeName;
@@ -116,13 +119,13 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the submit view into viewModel.questionType, with the same null rules.
+     * Copies the submit view into viewModel.submit, with the same null rules.
      */
     public InverseBindingListener mSubmitListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mSubmitView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> submitString = viewModel.questionType;
@@ -135,13 +138,13 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the next view into viewModel.errorCause, with the same null rules.
+     * Copies the next view into viewModel.next, with the same null rules.
      */
     public InverseBindingListener mNextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(mNextView);
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<String> nextString = viewModel.errorCause;
@@ -161,7 +164,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             float ratio = firstRatingBar.getRating();
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableFloat ratingGet = viewModel.mastery;
@@ -180,7 +183,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         @Override
         public void onChange() {
             float rating = secondRatingBar.getRating();
-            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.mViewModel;
+            UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
                 ObservableFloat ratingGet = viewModel.difficulty;
@@ -265,9 +268,9 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        UploadQuestionActivity.QuestionFormHelper presenter = this.mPresenter;
-        UploadQuestionViewModel viewModel = this.mViewModel;
-        java.lang.String text = this.mText;
+        UploadQuestionActivity.QuestionFormHelper presenter = this.presenter;
+        UploadQuestionViewModel viewModel = this.viewModel;
+        java.lang.String text = this.text;
         AlbumClickListener navigationHelperQuestionFormHelperListener = null;
         CameraClickListener navigationHelperCameraClickListener = null;
         PickImageClickListener navigationHelperPickImageClickListener = null;
@@ -592,7 +595,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             setViewModel((UploadQuestionViewModel) variable);
         }
         else if (24 == variableId) {
-            this.mText = (java.lang.String) variable;
+            this.text = (java.lang.String) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -607,7 +610,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
 
     @Override
     public void setPresenter(UploadQuestionActivity.QuestionFormHelper Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -621,7 +624,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
      */
     @Override
     public void setViewModel(UploadQuestionViewModel QuestionForm) {
-        this.mViewModel = QuestionForm;
+        this.viewModel = QuestionForm;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }

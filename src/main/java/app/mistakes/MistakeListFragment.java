@@ -282,7 +282,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         }
 
         // 显示科目(type为1)或年级(type为2)的选择框
-        public void setPickerData(final ArrayList items, final int type) {
+        public void showPicker(final ArrayList items, final int type) {
             // Q must be non-null: call this only while the view exists, or IllegalStateException
             // is thrown.
             LifecycleOwner gradesOwner = MistakeListFragment.this.getViewLifecycleOwner();

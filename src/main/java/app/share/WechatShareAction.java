@@ -21,8 +21,9 @@ import java.util.List;
 
 /**
  * Handles a file fetch. On success msg is taken as a local file path. Both paths end with the same
- * progress call on host.activity.progressContainer. The download calls back on an OkHttp thread, so
- * the toast, the share and the overlay run on the UI thread.
+ * progress call on host.activity.progressContainer.
+ * The download calls back on an OkHttp thread, so the toast, the share and the overlay run on the UI
+ * thread.
  */
 public class WechatShareAction implements HttpClientUtils.HttpCallback {
     public final CombinationActivity.AppContextHolder host;

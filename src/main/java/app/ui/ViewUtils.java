@@ -753,8 +753,9 @@ public final class ViewUtils {
             // From LOLLIPOP on, the animator follows the path directly, with no type converter.
             return ObjectAnimator.ofObject(target, property, null, path);
         }
-        // minSdk is 21, so the path animator is always available.
-        return ObjectAnimator.ofObject(target, property, null, path);
+        // Below LOLLIPOP, PathProperty maps a fraction from 0 to 1 onto a point along the path.
+        return ObjectAnimator.ofFloat(target, new PathProperty<>(property, path),
+                0, 1);
     }
 
     // 设置 GradientDrawable 属性

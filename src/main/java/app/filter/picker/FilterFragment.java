@@ -84,7 +84,7 @@ public class FilterFragment extends Fragment {
 
 	public class FilterPickerController {
 
-		public OptionsPickerView picker;
+		public OptionsPickerView optionPopup;
 		public Context context;
 		public final FilterFragment fragment = FilterFragment.this;
 
@@ -167,16 +167,16 @@ public class FilterFragment extends Fragment {
 							tvFinish.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									// Here picker is the controller's OptionsPickerView field, read at
+									// Here optionPopup is the controller's OptionsPickerView field, read at
 									// click time, so it is the one from the latest showPicker.
-									picker.returnData();
-									picker.dismiss();
+									optionPopup.returnData();
+									optionPopup.dismiss();
 								}
 							});
 							ivCancel.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									picker.dismiss();
+									optionPopup.dismiss();
 								}
 							});
 						}
@@ -186,8 +186,8 @@ public class FilterFragment extends Fragment {
 			builder.isDialog = false;
 			builder.cancelable = true;
 
-			picker = new OptionsPickerView(builder);
-			picker.setPicker(items);
+			optionPopup = new OptionsPickerView(builder);
+			optionPopup.setPicker(items);
 		}
 	}
 }

@@ -14,14 +14,14 @@ import com.torvarel.ctbctb.entity.LoginByPassword;
 public class PasswordLoginViewModel extends AndroidViewModel {
 
     // 密码登录信息
-    public ObservableField<LoginByPassword> loginForm;
+    public ObservableField<LoginByPassword> passwordLogin;
     // 公共的Loading
     public ObservableBoolean loading;
 
     // 初始化方法
     public PasswordLoginViewModel(Application application) {
         super(application);
-        loginForm = new ObservableField<>();
+        passwordLogin = new ObservableField<>();
         loading = new ObservableBoolean();
 
         // Loading starts as true.
@@ -30,7 +30,7 @@ public class PasswordLoginViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // 释放引用loginForm
-        loginForm = null;
+        // 释放引用passwordLogin
+        passwordLogin = null;
     }
 }

@@ -37,7 +37,7 @@ public class UpdateAppDialog extends Dialog {
         versionTv.setText(version);
         TextView contentTv = findViewById(R.id.text1);
         contentTv.setText(content);
-        TextView dateTv = findViewById(R.id.text2);
+        TextView dateTv = findViewById(com.mobile.auth.R.id.text2);
         dateTv.setText(date);
         TextView extraInfoTv = findViewById(R.id.text3);
         extraInfoTv.setText(extraInfo);

@@ -127,7 +127,9 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onFailure(String e) {
-                        handler.post(() -> Toast.makeText(context, e, Toast.LENGTH_SHORT).show());
+                        handler.post(() -> {
+                            Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
+                        });
                     }
                 });
             } catch (Exception e) {
@@ -183,7 +185,9 @@ public class MineFragment extends Fragment {
 
                     @Override
                     public void onFailure(String e) {
-                        handler.post(() -> Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show());
+                        handler.post(() -> {
+                            Toast.makeText(MineFragment.this.context, e, Toast.LENGTH_SHORT).show();
+                        });
                     }
                 });
             } catch (Exception e) {

@@ -91,7 +91,8 @@ public class Question implements Serializable {
 
     // Maps the difficulty code "1".."5" to its label; unknown codes read as the easiest level
     public String getMastery() {
-                String mastery = this.mastery == null ? "" : this.mastery;
+                String mastery = this.mastery;
+                if (mastery == null) mastery = "";
                 
         // 65535 is the largest char value and marks "no match", since only the cases below assign
         // 0 to 4.

@@ -80,7 +80,8 @@ public class ApplicationObserver implements LifecycleObserver {
             views.setProgressBar(R.id.pb_notification, 100, progress, false);
             views.setTextViewText(R.id.tv_notification, String.valueOf(progress) + "%");
             NotificationManager manager = holder.context.getSystemService(NotificationManager.class);
-            Notification built = new NotificationCompat.Builder(holderContext, "MESSAGE_CHANNEL").setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.lm7).setContent(views).build();
+            Notification built;
+            built = new NotificationCompat.Builder(holderContext, "MESSAGE_CHANNEL").setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.lm7).setContent(views).build();
             // The fixed id 1 makes each update replace the previous progress notification instead
             // of adding another.
             manager.notify(1, built);

@@ -203,7 +203,8 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // 查找并创建生成的 ViewBinding 绑定
-        Unbinder binder = ButterKnife.bind(this, rootView);
+        Unbinder binder;
+        binder = ButterKnife.bind(this, rootView);
         unbinder = binder;
         return rootView;
     }

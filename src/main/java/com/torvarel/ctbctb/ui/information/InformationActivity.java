@@ -163,8 +163,9 @@ public class InformationActivity extends AppCompatActivity {
      */
     public class InformationPicker {
         public final InformationActivity activity = InformationActivity.this;
+        public final InformationActivity this$0 = InformationActivity.this;
         public Context context;
-        public OptionsPickerView pickerView ;
+        public OptionsPickerView optionsPicker ;
 
         public MutableLiveData<ArrayList<Grade>> gradesData = new MutableLiveData<>();       //年级
         public MutableLiveData<ArrayList<Subject>> subjectsData = new MutableLiveData<>();    //科目
@@ -206,19 +207,19 @@ public class InformationActivity extends AppCompatActivity {
                 public void customLayout(View v) {
                     final TextView tvFinish = v.findViewById(R.id.tv_finish);
                     final ImageView ivCancel = v.findViewById(R.id.iv_cancel);
-                    // pickerView is read when the button is clicked, so after another showPicker
+                    // optionsPicker is read when the button is clicked, so after another showPicker
                     // these buttons act on the newest picker.
                     tvFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.returnData();
-                            pickerView.dismiss();
+                            optionsPicker.returnData();
+                            optionsPicker.dismiss();
                         }
                     });
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.dismiss();
+                            optionsPicker.dismiss();
                         }
                     });
                 }
@@ -228,8 +229,8 @@ public class InformationActivity extends AppCompatActivity {
             l.isDialog = false;
             l.cancelable = true;
 
-            pickerView = new OptionsPickerView(l);
-            pickerView.setPicker(list);
+            optionsPicker = new OptionsPickerView(l);
+            optionsPicker.setPicker(list);
         }
     }
 

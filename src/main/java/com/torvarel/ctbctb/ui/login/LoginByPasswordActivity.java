@@ -47,7 +47,7 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
         // Store the new login data and notify only when it changed
-        ObservableField passwordLoginData = viewModel.loginForm;
+        ObservableField passwordLoginData = viewModel.passwordLogin;
         // A new LoginByPassword can never equal the stored reference, so every onCreate replaces
         // the data and notifies.
         if (loginByPassword != passwordLoginData.get()) {

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // All five fragments go into the same container in one transaction. Every fragment except
-        // homeFragment is then hidden, matching the home button checked above.
+        // homeFragment then gets j, matching the home button checked above.
         fragmentTransaction.add(R.id.container,homeFragment);
         fragmentTransaction.add(R.id.container,ctjFragment);
         fragmentTransaction.add(R.id.container,tjFragment);

@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public class AboutContext {
-        public final AboutActivity activity = AboutActivity.this;
+        public final AboutActivity this$0 = AboutActivity.this;
         public Context context;
         public AboutContext(Context context) {
             this.context = context;

@@ -73,6 +73,7 @@ public class FeedbackActivity extends BaseActivity {
 
     public class FeedbackContext {
         public final FeedbackActivity activity = FeedbackActivity.this;
+        public final FeedbackActivity this$0 = FeedbackActivity.this;
         public Context context;
 
         public FeedbackContext(Context context) {

@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
     public View rootView;
     public View popupView;
     public Uri captureUri;
-    public PopupWindow pickerPopup;
+    public PopupWindow popupWindow;
     public PickerHelper pickerHelper;
     public RelativeLayout rootLayout;
     public SettingViewModel viewModel;
@@ -278,6 +278,7 @@ public class SettingActivity extends BaseActivity {
     public class PickerHelper {
 
         public final SettingActivity activity = SettingActivity.this;
+        public final SettingActivity this$0 = SettingActivity.this;
         public Context context;
         public OptionsPickerView picker;
         public MutableLiveData<ArrayList<Grade>> gradeLiveData;
@@ -291,7 +292,7 @@ public class SettingActivity extends BaseActivity {
          * Drops the popup references and restores full window opacity with alpha 1.0.
          */
         public final void dismissPopup() { //解除弹窗
-            pickerPopup = null;
+            popupWindow = null;
             popupView = null;
             WindowManager.LayoutParams params = SettingActivity.this.getWindow().getAttributes();
             params.alpha = 1.0f;
