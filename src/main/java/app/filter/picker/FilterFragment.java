@@ -167,8 +167,8 @@ public class FilterFragment extends Fragment {
 							tvFinish.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									// Here optionPopup is the controller's OptionsPickerView field, read at
-									// click time, so it is the one from the latest showPicker.
+									// Here optionPopup is the controller's OptionsPickerView field, read at click
+									// time, so it is the one from the latest showPicker.
 									optionPopup.returnData();
 									optionPopup.dismiss();
 								}

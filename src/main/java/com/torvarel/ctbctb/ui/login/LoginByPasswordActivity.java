@@ -43,7 +43,7 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
         // The factory is shared with the other screens and created only if no screen has
-        // asked for it yet.
+        // set it yet.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
         // Store the new login data and notify only when it changed

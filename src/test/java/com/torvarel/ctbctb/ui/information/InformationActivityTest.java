@@ -109,7 +109,7 @@ public class InformationActivityTest {
 
     /** Turns the open picker's wheel to row and confirms with the layout's finish button. */
     private static void pick(Activity activity, int row) {
-        ((InformationActivity) activity).binding.presenter.pickerView.setSelectOptions(row);
+        ((InformationActivity) activity).binding.presenter.optionsPicker.setSelectOptions(row);
         activity.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -53,7 +53,7 @@ public class SettingActivityTest {
     @Test
     public void savedNicknameReachesTheServerAndThePopupCloses() {
         binding.nicknameLayout.performClick();
-        assertTrue(activity.pickerPopup.isShowing());
+        assertTrue(activity.popupWindow.isShowing());
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0.001f);
 
         type(activity.popupView.findViewById(R.id.nickname_text), "小明");
@@ -61,7 +61,7 @@ public class SettingActivityTest {
 
         await(() -> "小明".equals(binding.nicknameText.getText().toString()));
         assertEquals("小明", StubServer.start().user(mobile).realName);
-        assertNull(activity.pickerPopup);
+        assertNull(activity.popupWindow);
         assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0.001f);
     }
 
@@ -71,7 +71,7 @@ public class SettingActivityTest {
         activity.popupView.findViewById(R.id.update_nickname_btn).performClick();
         shadowOf(activity.getMainLooper()).idle();
 
-        assertTrue(activity.pickerPopup.isShowing());
+        assertTrue(activity.popupWindow.isShowing());
         assertEquals("旧名字", binding.nicknameText.getText().toString());
         assertFalse("旧名字".equals(StubServer.start().user(mobile).realName));
     }

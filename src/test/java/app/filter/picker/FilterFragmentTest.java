@@ -45,8 +45,8 @@ public class FilterFragmentTest {
     private void pick(android.view.View row, int index) {
         row.performClick();
         idle();
-        fragment.picker.picker.setSelectOptions(index);
-        fragment.picker.picker.findViewById(R.id.tv_finish).performClick();
+        fragment.picker.optionPopup.setSelectOptions(index);
+        fragment.picker.optionPopup.findViewById(R.id.tv_finish).performClick();
         idle();
     }
 
