@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
@@ -52,7 +53,8 @@ public class DataBindingTest {
     @Test
     public void textTypedIntoTheFeedbackBoxReachesTheViewModelAndBack() {
         FeedbackActivityBinding binding = DataBindingUtil.inflate(
-                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.activity_feedback, null, false);
+                LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Mistakes)),
+                R.layout.activity_feedback, null, false);
         FeedbackViewModel viewModel = new FeedbackViewModel();
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
