@@ -6,9 +6,9 @@ package app.ui.examination;
  */
 public class ExaminationItemHandler implements ExaminationAdapter.ItemListener {
 
-    public final ExaminationFragment fragment;
+    public final ExaminationFragment this$0;
 
     public ExaminationItemHandler(ExaminationFragment fragment) {
-        this.fragment = fragment;
+        this.this$0 = fragment;
     }
 }
