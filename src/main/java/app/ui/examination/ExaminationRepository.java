@@ -38,6 +38,10 @@ public class ExaminationRepository extends PagedViewModel<Examination> {
                     Gson gson = new Gson();
                     ExaminationResp resp = gson.fromJson(result, ExaminationResp.class);
                     List<Examination> papers = resp.getData();
+                    // no papers: "暂无数据" comes without data, and the list stays empty (as for books and questions)
+                    if (papers == null) {
+                        return;
+                    }
                     if (resp.getStatus() == 200) {
                         callback.onResult(papers, null, 2);
                     }

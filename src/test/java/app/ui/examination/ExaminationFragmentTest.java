@@ -66,8 +66,7 @@ public class ExaminationFragmentTest {
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
         callback.setAccessible(true);
         ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(row, ItemTouchHelper.LEFT);
-        idleUntil(() -> StubServer.current().paperTitles("13800000011").size() == 1);
-        assertEquals(1, fragment.adapter.getItemCount());
+        idleUntil(() -> StubServer.current().paperTitles("13800000011").size() == 1 && fragment.adapter.getItemCount() == 1);
         assertEquals(title.equals("语文-卷1") ? "语文-卷2" : "语文-卷1", StubServer.current().paperTitles("13800000011").get(0));
 
         // the refresh broadcast reloads the list
@@ -78,7 +77,7 @@ public class ExaminationFragmentTest {
 
     @Test
     public void withoutPapersTheEmptyViewSendsThePupilToTheRecommendTab() {
-        PaperFixtures.signIn("13800000012");
+        StubServer.Tokens tokens = PaperFixtures.signIn("13800000012");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExaminationFragment fragment = new ExaminationFragment(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -91,7 +90,15 @@ public class ExaminationFragmentTest {
             }
         }, new android.content.IntentFilter("TO_FRAGMENT"));
         ((app.databinding.EmptyListBinding) fragment.binding).submitButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // a local broadcast is delivered on the main looper
         assertEquals(1, sent.size());
         assertEquals("tj", sent.get(0).getStringExtra("TO_FRAGMENT_TYPE"));
+
+        // papers made afterwards show on the refresh broadcast
+        PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
+        paper(tokens, "语文-卷1");
+        paper(tokens, "语文-卷2");
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
+        idleUntil(() -> fragment.adapter.getItemCount() == 2 && fragment.emptyView.getVisibility() == android.view.View.GONE);
     }
 }
