@@ -1,0 +1,87 @@
+package app.ui.mine;
+
+import static com.torvarel.ctbctb.ui.my.AccountTestSupport.await;
+import static com.torvarel.ctbctb.ui.my.AccountTestSupport.newMobile;
+import static com.torvarel.ctbctb.ui.my.AccountTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.MyFragmentBinding;
+
+import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.listener.ApplicationObserverTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** The 我的 tab's version row: 已是最新版本 when the server's version is the app's, else the update dialog that downloads and installs. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckThreadTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final StubServer server = StubServer.start();
+    private FragmentActivity activity;
+    private MineFragment fragment;
+
+    @Before
+    public void setUp() {
+        signIn(newMobile()); // the APK download carries the pupil's access token
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new MineFragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        server.setVersion("1.0");
+        server.setApkFile(null);
+    }
+
+    @Test
+    public void sameVersionReadsUpToDate() {
+        MyFragmentBinding binding = (MyFragmentBinding) fragment.binding;
+        binding.contentLayout.performClick();
+        await(() -> "已是最新版本:1.0".equals(binding.gradeText.getText().toString()));
+        assertNull(fragment.progressDialog);
+    }
+
+    @Test
+    public void newerVersionDialogDownloadsAndStartsTheInstaller() throws Exception {
+        server.setVersion("9.9");
+        server.setApkFile(ApplicationObserverTest.tinyApk(tmp.newFile("mistakes.apk")).toPath());
+        // installs from this app are allowed, so no unknown-sources settings screen comes first
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+
+        fragment.binding.contentLayout.performClick();
+        await(() -> fragment.progressDialog != null && fragment.progressDialog.isShowing());
+        assertEquals("9.9", ((TextView) fragment.progressDialog.findViewById(R.id.version)).getText().toString());
+
+        fragment.progressDialog.findViewById(R.id.update_btn).performClick();
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        Uri apk = install[0].getData();
+        assertEquals("content", apk.getScheme());
+        assertEquals(activity.getPackageName() + ".android7.fileprovider", apk.getAuthority());
+        assertEquals("/external/mistakes/mistakes.apk", apk.getPath());
+        assertFalse(fragment.progressDialog.isShowing());
+    }
+}
