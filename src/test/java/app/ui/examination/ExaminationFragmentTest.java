@@ -11,7 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.ui.combination.CombinationActivity;
 import com.torvarel.ctbctb.ui.combination.PaperFixtures;
@@ -28,23 +27,13 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationFragmentTest {
 
-    private static void paper(StubServer.Tokens tokens, String title) {
-        JsonObject request = new JsonObject();
-        request.addProperty("title", title);
-        request.addProperty("type", "1");
-        request.addProperty("gradeId", "110");
-        request.addProperty("subjectId", "1");
-        request.addProperty("mastery", "1.0");
-        request.addProperty("masterySize", "5");
-        assertEquals(200, PaperFixtures.post("/api/paper/recommend", request, tokens).get("status").getAsInt());
-    }
 
     @Test
     public void listsOpensDeletesAndRefreshesPapers() throws Exception {
         StubServer.Tokens tokens = PaperFixtures.signIn("13800000011");
         PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
-        paper(tokens, "语文-卷1");
-        paper(tokens, "语文-卷2");
+        PaperFixtures.recommend(tokens, "语文-卷1");
+        PaperFixtures.recommend(tokens, "语文-卷2");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ExaminationFragment fragment = new ExaminationFragment(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -70,7 +59,7 @@ public class ExaminationFragmentTest {
         assertEquals(title.equals("语文-卷1") ? "语文-卷2" : "语文-卷1", StubServer.current().paperTitles("13800000011").get(0));
 
         // the refresh broadcast reloads the list
-        paper(tokens, "语文-卷3");
+        PaperFixtures.recommend(tokens, "语文-卷3");
         LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
         idleUntil(() -> fragment.adapter.getItemCount() == 2);
     }
@@ -96,8 +85,8 @@ public class ExaminationFragmentTest {
 
         // papers made afterwards show on the refresh broadcast
         PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
-        paper(tokens, "语文-卷1");
-        paper(tokens, "语文-卷2");
+        PaperFixtures.recommend(tokens, "语文-卷1");
+        PaperFixtures.recommend(tokens, "语文-卷2");
         LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
         idleUntil(() -> fragment.adapter.getItemCount() == 2 && fragment.emptyView.getVisibility() == android.view.View.GONE);
     }

@@ -88,14 +88,7 @@ public class CombinationActivityTest {
     public void shareDownloadsThePdfAndSendsItToWeChat() throws Exception {
         StubServer.Tokens tokens = PaperFixtures.signIn("13800000002");
         PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
-        JsonObject request = new JsonObject();
-        request.addProperty("title", "语文-卷1");
-        request.addProperty("type", "1");
-        request.addProperty("gradeId", "110");
-        request.addProperty("subjectId", "1");
-        request.addProperty("mastery", "1.0");
-        request.addProperty("masterySize", "5");
-        assertEquals(200, PaperFixtures.post("/api/paper/recommend", request, tokens).get("status").getAsInt());
+        PaperFixtures.recommend(tokens, "语文-卷1");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);

@@ -1,5 +1,6 @@
 package com.torvarel.ctbctb.ui.combination;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -57,6 +58,18 @@ public final class PaperFixtures {
             q.addProperty("mastery", "1");
             post("/api/book/upload/question", q, tokens);
         }
+    }
+
+    /** A recommended paper of grade 110, subject 1, made on the server. */
+    public static void recommend(StubServer.Tokens tokens, String title) {
+        JsonObject request = new JsonObject();
+        request.addProperty("title", title);
+        request.addProperty("type", "1");
+        request.addProperty("gradeId", "110");
+        request.addProperty("subjectId", "1");
+        request.addProperty("mastery", "1.0");
+        request.addProperty("masterySize", "5");
+        assertEquals(200, PaperFixtures.post("/api/paper/recommend", request, tokens).get("status").getAsInt());
     }
 
     /** POSTs JSON to the server as the app and its paper page do, with the bearer token. */

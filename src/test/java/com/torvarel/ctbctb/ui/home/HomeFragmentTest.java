@@ -14,9 +14,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.download.progress.HttpClientUtils;
 import app.upload.OcrClientTest;
-import app.util.AppUtils;
 
 import cn.hzw.doodle.DoodleActivity;
 
@@ -25,11 +23,6 @@ import com.torvarel.ctbctb.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -41,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.torvarel.ctbctb.ui.my.AccountTestSupport;
 
 import stubs.server.StubServer;
 
@@ -58,12 +53,7 @@ public class HomeFragmentTest {
         server = StubServer.start();
         server.reset();
         context = RuntimeEnvironment.getApplication();
-        StubServer.Tokens tokens = server.signIn(MOBILE);
-        Map<String, Object> prefs = new HashMap<>();
-        prefs.put("USERNAME", tokens.username);
-        prefs.put("ACCESS_TOKEN", tokens.accessToken);
-        prefs.put("REFRESH_TOKEN", tokens.refreshToken);
-        AppUtils.savePreferences(context, prefs);
+        AccountTestSupport.signIn(MOBILE);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new HomeFragment(activity);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -112,21 +102,7 @@ public class HomeFragmentTest {
     }
 
     private void createBook() throws Exception {
-        HttpClientUtils.context = context;
-        BlockingQueue<String> answer = new ArrayBlockingQueue<>(1);
-        HttpClientUtils.INSTANCE.postForm("/api/book/create", Map.of("title", "语文错题", "gradeId", "110", "subjectId", "1"),
-                new HttpClientUtils.HttpCallback() {
-                    @Override
-                    public void onSuccess(String body) {
-                        answer.add(body);
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                        answer.add("" + errorMsg);
-                    }
-                });
-        answer.poll(20, TimeUnit.SECONDS);
+        AccountTestSupport.createBook("语文错题", "1");
         assertEquals(1, server.bookTitles(MOBILE).size());
     }
 

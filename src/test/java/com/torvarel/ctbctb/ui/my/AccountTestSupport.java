@@ -7,11 +7,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import app.download.progress.HttpClientUtils;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -67,5 +73,24 @@ public final class AccountTestSupport {
     public static void type(View editText, String text) {
         ((EditText) editText).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Creates a grade-110 book for the signed-in pupil through the app's own client and waits for the reply. */
+    public static void createBook(String title, String subjectId) throws InterruptedException {
+        HttpClientUtils.context = RuntimeEnvironment.getApplication();
+        BlockingQueue<String> answer = new ArrayBlockingQueue<>(1);
+        HttpClientUtils.INSTANCE.postForm("/api/book/create", Map.of("title", title, "gradeId", "110", "subjectId", subjectId),
+                new HttpClientUtils.HttpCallback() {
+                    @Override
+                    public void onSuccess(String body) {
+                        answer.add(body);
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        answer.add("" + errorMsg);
+                    }
+                });
+        answer.poll(20, TimeUnit.SECONDS);
     }
 }

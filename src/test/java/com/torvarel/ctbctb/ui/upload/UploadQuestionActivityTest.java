@@ -12,10 +12,7 @@ import app.download.progress.HttpClientUtils;
 import app.ui.dialog.InfoDialog;
 import app.upload.OcrClientTest;
 import app.upload.TokenStore;
-import app.util.AppUtils;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.torvarel.ctbctb.ui.my.AccountTestSupport;
 
 import stubs.server.StubServer;
 
@@ -46,27 +45,8 @@ public class UploadQuestionActivityTest {
         server = StubServer.start();
         server.reset();
         context = RuntimeEnvironment.getApplication();
-        StubServer.Tokens tokens = server.signIn(MOBILE);
-        Map<String, Object> prefs = new HashMap<>();
-        prefs.put("USERNAME", tokens.username);
-        prefs.put("ACCESS_TOKEN", tokens.accessToken);
-        prefs.put("REFRESH_TOKEN", tokens.refreshToken);
-        AppUtils.savePreferences(context, prefs);
-        HttpClientUtils.context = context;
-        BlockingQueue<String> answer = new ArrayBlockingQueue<>(1);
-        HttpClientUtils.INSTANCE.postForm("/api/book/create", Map.of("title", "数学错题", "gradeId", "110", "subjectId", "2"),
-                new HttpClientUtils.HttpCallback() {
-                    @Override
-                    public void onSuccess(String body) {
-                        answer.add(body);
-                    }
-
-                    @Override
-                    public void onFailure(String errorMsg) {
-                        answer.add("" + errorMsg);
-                    }
-                });
-        answer.poll(20, TimeUnit.SECONDS);
+        AccountTestSupport.signIn(MOBILE);
+        AccountTestSupport.createBook("数学错题", "2");
         assertEquals(1, server.bookTitles(MOBILE).size());
     }
 
