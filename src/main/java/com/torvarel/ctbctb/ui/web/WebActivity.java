@@ -1,6 +1,7 @@
 package com.torvarel.ctbctb.ui.web;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -36,5 +37,14 @@ public class WebActivity extends BaseActivity {
             }
         });
         binding.webView.loadUrl(getIntent().getStringExtra("WEB_URL"));
+    }
+
+    /** The agreement pages are read before signing in, so touches skip BaseActivity's sign-in gate. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            onUserInteraction();
+        }
+        return getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
     }
 }
