@@ -336,8 +336,8 @@ public class UploadQuestionActivity extends BaseActivity {
             };
             builder.layoutRes = R.layout.pickerview_custom_options;
             builder.customListener = onLayoutListener;
-            builder.cancelable = false;
-            builder.isDialog = true;
+            builder.isDialog = false;
+            builder.cancelable = true;
 
             // A new picker replaces the previous one on every call; later h() calls act on this
             // one.

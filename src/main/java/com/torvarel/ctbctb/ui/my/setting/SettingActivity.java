@@ -401,8 +401,8 @@ public class SettingActivity extends BaseActivity {
             };
             builder.layoutRes = R.layout.pickerview_custom_options;
             builder.customListener = customListener;
-            builder.cancelable = false;
-            builder.isDialog = true;
+            builder.isDialog = false;
+            builder.cancelable = true;
             picker = new OptionsPickerView<>(builder);
             picker.setPicker(options);
         }
