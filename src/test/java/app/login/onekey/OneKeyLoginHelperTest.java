@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.torvarel.ctbctb.ui.login.LoginByMobileActivity;
-import com.torvarel.ctbctb.ui.web.WebActivity;
+import com.torvarel.ctbctb.ui.my.about.AboutActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,15 +34,13 @@ import stubs.server.StubServer;
 public class OneKeyLoginHelperTest {
 
     private StubServer server;
-    private WebActivity screen;
+    private AboutActivity screen;
 
     @Before
     public void setUp() {
         server = StubServer.start();
         server.reset();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("WEB_NAME", "隐私政策").putExtra("WEB_URL", "https://app.example/p.html");
-        screen = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
     @After
