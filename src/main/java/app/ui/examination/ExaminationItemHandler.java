@@ -6,6 +6,7 @@ package app.ui.examination;
  */
 public class ExaminationItemHandler implements ExaminationAdapter.ItemListener {
 
+    /** The fragment, under the name ExaminationClickListener reads it by. */
     public final ExaminationFragment this$0;
 
     public ExaminationItemHandler(ExaminationFragment fragment) {
