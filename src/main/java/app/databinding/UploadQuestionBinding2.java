@@ -51,7 +51,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.bookName;
+                ObservableField<String> titleString = viewModel.title;
 
                 boolean titleStringJavaObjectFieldNull = (titleString != null);
                 if (titleStringJavaObjectFieldNull) {
@@ -71,7 +71,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.bookName;
+                ObservableField<String> titleString = viewModel.title;
 
                 boolean titleStringJavaObjectFieldNull = (titleString != null);
                 if (titleStringJavaObjectFieldNull) {
@@ -90,7 +90,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> labelString = viewModel.subjectName;
+                ObservableField<String> labelString = viewModel.label;
 
                 boolean labelStringJavaObjectFieldNull = (labelString != null);
                 if (labelStringJavaObjectFieldNull) {
@@ -109,7 +109,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> hintString = viewModel.gradeName;
+                ObservableField<String> hintString = viewModel.hint;
 
                 boolean hintStringJavaObjectFieldNull = (hintString != null);
                 if (hintStringJavaObjectFieldNull) {
@@ -128,7 +128,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> submitString = viewModel.questionType;
+                ObservableField<String> submitString = viewModel.submit;
 
                 boolean submitStringJavaObjectFieldNull = (submitString != null);
                 if (submitStringJavaObjectFieldNull) {
@@ -147,7 +147,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> nextString = viewModel.errorCause;
+                ObservableField<String> nextString = viewModel.next;
 
                 boolean nextStringJavaObjectFieldNull = (nextString != null);
                 if (nextStringJavaObjectFieldNull) {
@@ -167,7 +167,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableFloat ratingGet = viewModel.mastery;
+                ObservableFloat ratingGet = viewModel.firstRating;
 
                 boolean ratingGetJavaObjectFieldNull = (ratingGet != null);
                 if (ratingGetJavaObjectFieldNull) {
@@ -186,7 +186,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableFloat ratingGet = viewModel.difficulty;
+                ObservableFloat ratingGet = viewModel.secondRating;
 
                 boolean ratingGetJavaObjectFieldNull = (ratingGet != null);
                 if (ratingGetJavaObjectFieldNull) {
@@ -320,34 +320,34 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         // field and moves its registration onto the current view model.
         if ((flags & 0xaffL) != 0) {
             if ((flags & 0xa01L) != 0) {
-                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.errorCause : null;
+                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.next : null;
                 // The registration id here must match the case number in onFieldChange.
                 updateRegistration(0, nextModel);
                 nextModelGetValue = nextModel != null ? nextModel.get() : null;
             }
             if ((flags & 0xa02L) != 0) {
-                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.difficulty : null;
+                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.secondRating : null;
                 updateRegistration(1, secondRatingModelField);
                 // A null view model or field yields 0f for ratings and null for strings.
                 secondRatingModelGetValue = secondRatingModelField != null ? secondRatingModelField.get() : 0f;
             }
             if ((flags & 0xa04L) != 0) {
-                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.bookName : null;
+                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.title : null;
                 updateRegistration(2, titleModel);
                 titleModelGetValue = titleModel != null ? titleModel.get() : null;
             }
             if ((flags & 0xa08L) != 0) {
-                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.subjectName : null;
+                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.label : null;
                 updateRegistration(3, labelModel);
                 labelModelGetValue = labelModel != null ? labelModel.get() : null;
             }
             if ((flags & 0xa10L) != 0) {
-                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.questionType : null;
+                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.submit : null;
                 updateRegistration(4, submitModel);
                 submitModelGetValue = submitModel != null ? submitModel.get() : null;
             }
             if ((flags & 0xa20L) != 0) {
-                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isFromMain : null;
+                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isNew : null;
                 updateRegistration(5, viewModelIsNewGet);
                 // A missing view model or isNew field counts as not new.
                 viewModelIsNew = viewModelIsNewGet != null ? viewModelIsNewGet.get() : false;
@@ -364,12 +364,12 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
                 textViewViewVISIBLEViewVISIBLEGONE = viewModelIsNew ? View.GONE : View.VISIBLE;
             }
             if ((flags & 0xa40L) != 0) {
-                ObservableFloat ratingModelField = viewModel != null ? viewModel.mastery : null;
+                ObservableFloat ratingModelField = viewModel != null ? viewModel.firstRating : null;
                 updateRegistration(6, ratingModelField);
                 ratingModelGetValue = ratingModelField != null ? ratingModelField.get() : 0f;
             }
             if ((flags & 0xa80L) != 0) {
-                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.gradeName : null;
+                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.hint : null;
                 updateRegistration(7, hintModel);
                 hintModelGetValue = hintModel != null ? hintModel.get() : null;
             }

@@ -222,12 +222,12 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void uploadQuestion() {
             LoadingBar.view(loadingLayout).show();
-            int level = (int) viewModel.mastery.get();
+            int level = (int) viewModel.firstRating.get();
 
             HashMap<String, String> params = new HashMap<>();
 
             params.put("bookId", viewModel.bookId.get());
-            params.put("errorCause", viewModel.errorCause.get());
+            params.put("errorCause", viewModel.next.get());
             params.put("imagePath", viewModel.imagePath.get());
             params.put("knowledgeLevel", "xxxooo");
             params.put("mastery", "" + level);
@@ -238,7 +238,7 @@ public class UploadQuestionActivity extends BaseActivity {
             // and HashMap accepts null values.
             params.put("questionAnswer", answer == null ? "" : answer.toString());
             params.put("questionTitle", viewModel.questionTitle.get());
-            params.put("questionType", viewModel.questionType.get());
+            params.put("questionType", viewModel.submit.get());
             params.put("remark", "xxxooo");
             params.put("subjectId", "" + viewModel.subjectId.get());
 
@@ -281,23 +281,23 @@ public class UploadQuestionActivity extends BaseActivity {
                             String bookId = ctj.getId();
                             String bookName = ctj.getPickerViewText();
 
-                            viewModel.bookName.set(bookName);
+                            viewModel.title.set(bookName);
                             viewModel.bookId.set(bookId);
 
                             viewModel.gradeId.set(ctj.getGradeId());
-                            viewModel.gradeName.set(ctj.getGradeName());
+                            viewModel.hint.set(ctj.getGradeName());
 
                             viewModel.subjectId.set(ctj.getSubjectId());
-                            item = viewModel.subjectName;
+                            item = viewModel.label;
                             content = ctj.getSubjectName();
 
                             break;
                         case 4:
-                            item = viewModel.errorCause;
+                            item = viewModel.next;
                             content = items.get(i1).toString();
                             break;
                         case 5:
-                            item = viewModel.questionType;
+                            item = viewModel.submit;
                             content = items.get(i1).toString();
                             break;
                     }
@@ -680,20 +680,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
 
-            viewModel.isFromMain.set(true);
+            viewModel.isNew.set(true);
         } else if ("QuestionActivity".equalsIgnoreCase(source)) {
-            viewModel.isFromMain.set(false);
+            viewModel.isNew.set(false);
 
-            viewModel.bookName.set(intent.getStringExtra("BOOK_NAME"));
+            viewModel.title.set(intent.getStringExtra("BOOK_NAME"));
             viewModel.bookId.set(intent.getStringExtra("BOOK_ID"));
 
             // Integer.valueOf throws on a missing or non-numeric value, so the caller must pass
             // SUBJECT_ID and GRADE_ID as numeric strings.
             viewModel.subjectId.set(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
-            viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
+            viewModel.label.set(intent.getStringExtra("SUBJECT_NAME"));
 
             viewModel.gradeId.set(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
-            viewModel.gradeName.set(intent.getStringExtra("GRADE_NAME"));
+            viewModel.hint.set(intent.getStringExtra("GRADE_NAME"));
         }
 
 
