@@ -6,12 +6,12 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.torvarel.ctbctb.R;
 
-import d.a.a.b.g_2;
-import d.a.a.b.h_2;
+import cn.forward.androids.Image.ImageLoaderGroup;
+import cn.forward.androids.Image.LocalImagerLoader;
 
 public class ImageLoaderHolder {
     public static ImageLoaderHolder instance;
-    public g_2 loader;
+    public ImageLoaderGroup loader;
 
     public ImageLoaderHolder(Context context) {
 
@@ -24,15 +24,15 @@ public class ImageLoaderHolder {
         int diskCacheSize = 25 * 1024 * 1024; // 25 MB
 
         // Create the image loader
-        loader = new g_2(context2, memoryCacheSize, diskCacheSize);
+        loader = new ImageLoaderGroup(context2, memoryCacheSize, diskCacheSize);
 
-        h_2 myInterceptor = new h_2(context2);
+        LocalImagerLoader myInterceptor = new LocalImagerLoader(context2);
         // Add the interceptor to the interceptors list
-        loader.c.add(myInterceptor);
+        loader.addImageLoader(myInterceptor);
 
         // Every getView call passes loader.b, so these two drawables apply to all thumbnail loads.
-        loader.b.j = context2.getResources().getDrawable(R.drawable.doodle_imageselector_loading);
-        loader.b.k = new ColorDrawable(Color.RED);
+        loader.getImageLoaderConfig().setLoadingDrawable(context2.getResources().getDrawable(R.drawable.doodle_imageselector_loading));
+        loader.getImageLoaderConfig().setLoadFailedDrawable(new ColorDrawable(Color.RED));
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.torvarel.ctbctb.R;
 
-import d.a.a.b.g_2;
+import cn.forward.androids.Image.ImageLoaderGroup;
 
 import app.util2.AppUtils;
 
@@ -82,8 +82,8 @@ public class ImageSelectAdapter extends BaseAdapter {
                 }
             }
         }
-        g_2 loader = ImageLoaderHolder.instance.loader;
-        loader.a(holder.thumbnail, paths.get(pos), loader.b, null);
+        ImageLoaderGroup loader = ImageLoaderHolder.instance.loader;
+        loader.load(holder.thumbnail, paths.get(pos), loader.getImageLoaderConfig(), null);
         return item;
     }
 

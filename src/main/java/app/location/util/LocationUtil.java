@@ -11,9 +11,9 @@ import app.location.data.LocationCache;
 import app.location.data.LocationEncoder;
 import app.location.data.LocationRequest;
 import app.location.data.LocationSnapshot;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
-import com.baidu.location.f_2;
+import com.baidu.location.f;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -366,9 +366,9 @@ public class LocationUtil {
          }
       }
 
-      if(sdcardPath == null && Build.VERSION.SDK_INT > 28 && f_2.b != null) {
+      if(sdcardPath == null && Build.VERSION.SDK_INT > 28 && f.getServiceContext() != null) {
          try {
-            sdcardPath = f_2.b.getExternalFilesDir("Movies").getAbsolutePath();
+            sdcardPath = f.getServiceContext().getExternalFilesDir("Movies").getAbsolutePath();
          } catch (Exception e) {
             ;
          }
@@ -395,12 +395,12 @@ public class LocationUtil {
     */
    public static String getFilesDirPath() {
       try {
-         File dir = new File(f_2.b.getFilesDir() + File.separator + "/baidu/tempdata");
+         File dir = new File(f.getServiceContext().getFilesDir() + File.separator + "/baidu/tempdata");
          if(!dir.exists()) {
             dir.mkdirs();
          }
 
-         return f_2.b.getFilesDir().getPath();
+         return f.getServiceContext().getFilesDir().getPath();
       } catch (Exception e) {
          return null;
       }

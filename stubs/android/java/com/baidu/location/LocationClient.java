@@ -20,7 +20,9 @@ public class LocationClient {
     private boolean started;
 
     public LocationClient(Context context) {
-        // the fix comes from the settings, not from this context's system services
+        // the fix comes from the settings, not from this context's system services; the context is
+        // the one the SDK's service runs in (f.getServiceContext())
+        f.attach(context);
     }
 
     public void setLocOption(LocationClientOption option) {
