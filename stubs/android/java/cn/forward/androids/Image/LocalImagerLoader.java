@@ -45,9 +45,6 @@ public class LocalImagerLoader implements ImageLoader {
         Bitmap cached = config.memoryCache.get(path);
         if (cached != null) {
             show(view, cached, null);
-            if (listener != null) {
-                listener.onLoadCompleted(path, config, cached);
-            }
             return true;
         }
         show(view, null, config.getLoadingDrawable());
@@ -62,17 +59,7 @@ public class LocalImagerLoader implements ImageLoader {
                 if (!path.equals(wanted.get(view))) {
                     return;
                 }
-                if (bitmap != null) {
-                    show(view, bitmap, null);
-                    if (listener != null) {
-                        listener.onLoadCompleted(path, config, bitmap);
-                    }
-                } else {
-                    show(view, null, config.getLoadFailedDrawable());
-                    if (listener != null) {
-                        listener.onLoadFailed(path, config, ImageLoaderListener.FAILED_BITMAP_ERROR);
-                    }
-                }
+                show(view, bitmap, config.getLoadFailedDrawable());
             });
         });
         return true;
@@ -94,17 +81,12 @@ public class LocalImagerLoader implements ImageLoader {
         return BitmapFactory.decodeFile(path, options);
     }
 
+    /** The bitmap if there is one, else the drawable; the app shows thumbnails in ImageViews only. */
     private static void show(View view, Bitmap bitmap, Drawable drawable) {
-        if (view instanceof ImageView) {
-            if (bitmap != null) {
-                ((ImageView) view).setImageBitmap(bitmap);
-            } else {
-                ((ImageView) view).setImageDrawable(drawable);
-            }
-        } else if (bitmap != null) {
-            view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
+        if (bitmap != null) {
+            ((ImageView) view).setImageBitmap(bitmap);
         } else {
-            view.setBackground(drawable);
+            ((ImageView) view).setImageDrawable(drawable);
         }
     }
 }
