@@ -9,9 +9,10 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.download.progress.HttpClientUtils;
 import app.file.MimeTypes;
-import app.util.AppUtils;
 
 import com.dyhdyh.widget.loadingbar2.LoadingBar;
 import com.torvarel.ctbctb.ui.combination.CombinationActivity;
@@ -82,10 +83,10 @@ public class WechatShareAction implements HttpClientUtils.HttpCallback {
 
             Uri uri = null;
             try {
-                // A content URI from AppUtils is used only when both the target SDK and the device
+                // A content URI from the app's FileProvider is used only when both the target SDK and the device
                 // are N or later; otherwise a file URI.
                 if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0以上
-                    uri = AppUtils.getImageUri(context, file);
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".android7.fileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -96,6 +97,7 @@ public class WechatShareAction implements HttpClientUtils.HttpCallback {
             }
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             int versionCode = 0;
             try {
                 // If the lookup throws, versionCode stays 0, so the check below is false.

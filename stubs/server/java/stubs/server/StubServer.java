@@ -13,6 +13,19 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.eclipse.jetty.http.HttpURI;
+import org.eclipse.jetty.http.UriCompliance;
+import org.eclipse.jetty.http.spi.DelegatingThreadPool;
+import org.eclipse.jetty.http.spi.JettyHttpServer;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.HttpConnectionFactory;
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.server.Response;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.util.Callback;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -181,9 +194,8 @@ public final class StubServer {
             return t;
         });
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        http = HttpServer.create(new InetSocketAddress(loopback, HTTP_PORT), 64);
+        http = jetty(loopback);
         http.createContext("/", ex -> serve(ex, false));
-        http.setExecutor(pool);
         http.start();
         keeper = new Thread(() -> {
             try {
@@ -209,6 +221,8 @@ public final class StubServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // jetty-http-spi names itself the com.sun.net.httpserver provider; HTTPS stays on the JDK's own
+            System.setProperty("com.sun.net.httpserver.HttpServerProvider", "sun.net.httpserver.DefaultHttpServerProvider");
             https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 64);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", ex -> serve(ex, true));
@@ -219,6 +233,38 @@ public final class StubServer {
             https = null;
             log("no HTTPS on port " + httpsPort + " (" + e + "); HTTP keeps running");
         }
+    }
+
+    /**
+     * The HTTP listener: Jetty behind the com.sun.net.httpserver API. The JDK's server answers 400 to a
+     * request line whose path holds '[' or ']', which OkHttp sends as they are (a titled paper's PDF,
+     * /paper/<user>-数学-[期中复习]1430.pdf). This connector takes them, and they are percent-encoded
+     * before the exchange is made, so that getRequestURI() can parse the path and decodes them again.
+     */
+    private HttpServer jetty(InetAddress loopback) throws IOException {
+        Server server = new Server(new DelegatingThreadPool(pool));
+        server.setHandler(new Handler.Wrapper(new ContextHandlerCollection()) {
+            @Override
+            public boolean handle(Request request, Response response, Callback callback) throws Exception {
+                HttpURI uri = HttpURI.build(request.getHttpURI())
+                        .path(request.getHttpURI().getPath().replace("[", "%5B").replace("]", "%5D"));
+                return super.handle(new Request.Wrapper(request) {
+                    @Override
+                    public HttpURI getHttpURI() {
+                        return uri;
+                    }
+                }, response, callback);
+            }
+        });
+        ServerConnector connector = new ServerConnector(server);
+        connector.getConnectionFactory(HttpConnectionFactory.class).getHttpConfiguration().setUriCompliance(
+                UriCompliance.DEFAULT.with("app paths", UriCompliance.Violation.ILLEGAL_PATH_CHARACTERS));
+        connector.setHost(loopback.getHostAddress());
+        connector.setPort(HTTP_PORT);
+        server.addConnector(connector);
+        JettyHttpServer http = new JettyHttpServer(server, false);
+        http.bind(new InetSocketAddress(loopback, HTTP_PORT), 64); // takes the connector above
+        return http;
     }
 
     static void log(String line) {

@@ -1,6 +1,7 @@
 package com.torvarel.ctbctb.ui.combination;
 
 import static com.torvarel.ctbctb.ui.combination.PaperFixtures.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -85,14 +96,22 @@ public class CombinationActivityTest {
     }
 
     @Test
-    public void shareDownloadsThePdfAndSendsItToWeChat() throws Exception {
+    public void shareDownloadsATitledPapersPdfAndSendsItToWeChat() throws Exception {
         StubServer.Tokens tokens = PaperFixtures.signIn("13800000002");
         PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
-        PaperFixtures.recommend(tokens, "语文-卷1");
+        PaperFixtures.recommend(tokens, "语文-[期中复习]1");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        CombinationActivity activity = open("CKTJ", "语文", "卷1");
+        String authority = RuntimeEnvironment.getApplication().getPackageName() + ".android7.fileprovider";
+        // FileProvider keeps each authority's roots for the process; every Robolectric test has another external storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // Android creates the manifest's providers at process start; Robolectric does so on request
+        Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA));
+        CombinationActivity activity = open("CKTJ", "语文", "[期中复习]1");
 
         activity.binding.shareButton.performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -100,13 +119,22 @@ public class CombinationActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mm", send.getPackage());
         assertEquals("application/pdf", send.getType());
-        // SDK 35's media store refuses a raw file path (_data), so AppUtils.getImageUri cannot make a content URI
-        // for the download, and the app sends the intent without a stream, as its catch there intends
-        assertFalse(send.hasExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File[] files = new File(Environment.getExternalStorageDirectory(), "mistakes").listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().startsWith("语文-"));
-        assertTrue(new String(Files.readAllBytes(files[0].toPath()), "ISO-8859-1").startsWith("%PDF"));
+        // the stream is the app's FileProvider URI of the download, and reads back the paper's PDF
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(authority, stream.getAuthority());
+        byte[] pdf;
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            pdf = in.readAllBytes();
+        }
+        assertArrayEquals(Files.readAllBytes(files[0].toPath()), pdf);
+        try (PDDocument document = Loader.loadPDF(pdf)) {
+            String text = new PDFTextStripper().getText(document);
+            assertTrue(text, text.contains("语文-[期中复习]1") && text.contains("题目1"));
+        }
         assertEquals(0, activity.progressContainer.getChildCount());
     }
 
