@@ -6,10 +6,12 @@ import static com.torvarel.ctbctb.ui.my.AccountTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +29,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StubServer;
 
@@ -51,6 +55,7 @@ public class VersionCheckThreadTest {
     @After
     public void tearDown() {
         server.setVersion("1.0");
+        server.setVersionNotes();
         server.setApkFile(null);
     }
 
@@ -63,8 +68,11 @@ public class VersionCheckThreadTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring on the start command's screen
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newerVersionDialogDownloadsAndStartsTheInstaller() throws Exception {
         server.setVersion("9.9");
+        server.setVersionNotes("修复了若干问题，提升了稳定性", "新增试卷分享到微信的功能", "优化了拍照识别");
         server.setApkFile(ApplicationObserverTest.tinyApk(tmp.newFile("mistakes.apk")).toPath());
         // installs from this app are allowed, so no unknown-sources settings screen comes first
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -72,8 +80,10 @@ public class VersionCheckThreadTest {
         fragment.binding.contentLayout.performClick();
         await(() -> fragment.progressDialog != null && fragment.progressDialog.isShowing());
         assertEquals("9.9", ((TextView) fragment.progressDialog.findViewById(R.id.version)).getText().toString());
+        View button = fragment.progressDialog.findViewById(R.id.update_btn);
+        assertTrue(button.getHeight() > 0); // laid out where the pupil can see and tap it
 
-        fragment.progressDialog.findViewById(R.id.update_btn).performClick();
+        button.performClick();
         Intent[] install = new Intent[1];
         await(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
