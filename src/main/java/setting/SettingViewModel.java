@@ -37,7 +37,7 @@ public class SettingViewModel extends ViewModel {
         // relative path is appended to the fixed media host, so "u/1.png" becomes host plus
         // "u/1.png".
         if (!TextUtils.isEmpty(avatarUrl)) {
-            Picasso.get().load("http://media.example:8086/" + avatarUrl).into(avatarView, null);
+            Picasso.get().load("https://media.example:8086/" + avatarUrl).into(avatarView, null);
         } else {
             avatarView.setBackground(MyApplication.appContext.getDrawable(R.mipmap.lm7));
         }

@@ -233,11 +233,11 @@ public class CombinationBinding extends CombinationBaseBinding {
          CombinationActivity activity = state.activity;
          if (activity.viewModel.flag.get()) {
             LoadingBar.view(activity.progressContainer).show();
-            String url = "http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf";
+            String url = "https://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf";
             Log.i("CombinationActivity-mistakes", "share: url:" + url);
             String fileName = state.activity.viewModel.hintText.get() + "-" + SystemClock.elapsedRealtime() + ".pdf";
             HttpClientUtils.context = state.context;
-            HttpClientUtils.INSTANCE.downloadFile("http://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf", fileName, new WechatShareAction(state), new ShareProgressListener(state));
+            HttpClientUtils.INSTANCE.downloadFile("https://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf", fileName, new WechatShareAction(state), new ShareProgressListener(state));
          } else {
             Toast.makeText(state.context, "暂时没有可分享的试题", Toast.LENGTH_SHORT).show();
          }

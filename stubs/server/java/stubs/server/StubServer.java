@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (not the real one): a small in-memory server for tests
-// and the start command. It answers the app's hosts on port 8086 (HTTP) and the OCR hosts on
-// port 443 (HTTPS) once a hosts file maps them to 127.0.0.1.
+// and the start command. It answers the app's hosts on port 8086 and the OCR hosts on port 443,
+// both over HTTPS, once a hosts file maps them to 127.0.0.1.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.eclipse.jetty.http.HttpURI;
@@ -25,6 +26,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.util.Callback;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,7 +60,7 @@ import javax.net.ssl.SSLContext;
  * the setters below are the knobs tests turn. All state lives in memory ({@link Backend}).
  *
  * System properties read at start:
- * stub.server.httpsPort (443), stub.server.keystore (path; no HTTPS without it),
+ * stub.server.httpsPort (443), stub.server.keystore (path; without it no HTTPS, and 8086 is plain HTTP),
  * stub.server.keystore.password ("stubpass"), stub.server.dataDir (uploaded files; a temp dir),
  * stub.server.version ("1.0"), stub.server.apk (path of the current APK),
  * stub.server.ocr.ak / stub.server.ocr.sk (OCR access / secret key), stub.server.ocr.lang
@@ -67,8 +70,8 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
 
     public static final int HTTP_PORT = 8086;
-    public static final String MEDIA_BASE = "http://media.example:8086/";
-    public static final String FILES_BASE = "http://files.example:8086/";
+    public static final String MEDIA_BASE = "https://media.example:8086/";
+    public static final String FILES_BASE = "https://files.example:8086/";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -194,7 +197,8 @@ public final class StubServer {
             return t;
         });
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        http = jetty(loopback);
+        SSLContext ssl = sslContext();
+        http = jetty(loopback, ssl);
         http.createContext("/", ex -> serve(ex, false));
         http.start();
         keeper = new Thread(() -> {
@@ -206,21 +210,14 @@ public final class StubServer {
         }, KEEPER);
         keeper.setDaemon(true);
         keeper.start();
-        log("HTTP on " + loopback.getHostAddress() + ":" + HTTP_PORT + ", files in " + dataDir);
+        log((ssl == null ? "HTTP" : "HTTPS") + " on " + loopback.getHostAddress() + ":" + HTTP_PORT + ", files in " + dataDir);
 
         int httpsPort = Integer.getInteger("stub.server.httpsPort", 443);
-        String keystore = System.getProperty("stub.server.keystore");
-        if (keystore == null) {
+        if (ssl == null) {
             log("no HTTPS: system property stub.server.keystore is not set");
             return;
         }
         try {
-            char[] password = System.getProperty("stub.server.keystore.password", "stubpass").toCharArray();
-            KeyStore ks = KeyStore.getInstance(new File(keystore), password);
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, password);
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(kmf.getKeyManagers(), null, null);
             // jetty-http-spi names itself the com.sun.net.httpserver provider; HTTPS stays on the JDK's own
             System.setProperty("com.sun.net.httpserver.HttpServerProvider", "sun.net.httpserver.DefaultHttpServerProvider");
             https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 64);
@@ -231,17 +228,37 @@ public final class StubServer {
             log("HTTPS on " + loopback.getHostAddress() + ":" + httpsPort + " (OCR hosts, agreement pages)");
         } catch (Exception e) {
             https = null;
-            log("no HTTPS on port " + httpsPort + " (" + e + "); HTTP keeps running");
+            log("no HTTPS on port " + httpsPort + " (" + e + "); port " + HTTP_PORT + " keeps running");
+        }
+    }
+
+    /** The TLS context of the keystore named by stub.server.keystore, or null when it is not set. */
+    private static SSLContext sslContext() throws IOException {
+        String keystore = System.getProperty("stub.server.keystore");
+        if (keystore == null) {
+            return null;
+        }
+        try {
+            char[] password = System.getProperty("stub.server.keystore.password", "stubpass").toCharArray();
+            KeyStore ks = KeyStore.getInstance(new File(keystore), password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            return ssl;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("keystore " + keystore + ": " + e, e);
         }
     }
 
     /**
-     * The HTTP listener: Jetty behind the com.sun.net.httpserver API. The JDK's server answers 400 to a
+     * The listener on 8086, TLS with ssl (plain HTTP without): Jetty behind the com.sun.net.httpserver
+     * API. The JDK's server answers 400 to a
      * request line whose path holds '[' or ']', which OkHttp sends as they are (a titled paper's PDF,
      * /paper/<user>-数学-[期中复习]1430.pdf). This connector takes them, and they are percent-encoded
      * before the exchange is made, so that getRequestURI() can parse the path and decodes them again.
      */
-    private HttpServer jetty(InetAddress loopback) throws IOException {
+    private HttpServer jetty(InetAddress loopback, SSLContext ssl) throws IOException {
         Server server = new Server(new DelegatingThreadPool(pool));
         server.setHandler(new Handler.Wrapper(new ContextHandlerCollection()) {
             @Override
@@ -256,7 +273,9 @@ public final class StubServer {
                 }, response, callback);
             }
         });
-        ServerConnector connector = new ServerConnector(server);
+        SslContextFactory.Server tls = new SslContextFactory.Server();
+        tls.setSslContext(ssl);
+        ServerConnector connector = ssl == null ? new ServerConnector(server) : new ServerConnector(server, tls);
         connector.getConnectionFactory(HttpConnectionFactory.class).getHttpConfiguration().setUriCompliance(
                 UriCompliance.DEFAULT.with("app paths", UriCompliance.Violation.ILLEGAL_PATH_CHARACTERS));
         connector.setHost(loopback.getHostAddress());
@@ -640,7 +659,7 @@ public final class StubServer {
         }
         try {
             if (req != null) {
-                log(req.method + " " + (secure ? "https://" : "http://") + req.host + req.path + " -> " + resp.code);
+                log(req.method + " " + (ex instanceof HttpsExchange ? "https://" : "http://") + req.host + req.path + " -> " + resp.code);
             }
             ex.getResponseHeaders().set("Content-Type", resp.contentType);
             boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());

@@ -220,7 +220,7 @@ object HttpClientUtils {
      */
     fun getWithParams(actionPath: String?, paramsLinkMap: Map<String, Any>): String {
         val builder: Request.Builder = Request.Builder()
-        var url: String = "http://server.example:8086${actionPath}"
+        var url: String = "https://server.example:8086${actionPath}"
         //如果使用键值对传递，则通过“&”实现键值对接
         val urlBuilder = StringBuffer()
         val size = paramsLinkMap.size
@@ -263,7 +263,7 @@ object HttpClientUtils {
             .addFormDataPart("file", filePath, fileBody)
             .build()
         val request = Request.Builder()
-            .url("http://server.example:8086$actionPath")
+            .url("https://server.example:8086$actionPath")
             .post(requestBody)
             .build()
         val call = okHttpClient!!.newCall(request)
@@ -283,7 +283,7 @@ object HttpClientUtils {
         paramsMap: Map<String, String>?,
         callback: HttpCallback?
     ) {
-        val url = "http://server.example:8086$actionPath"
+        val url = "https://server.example:8086$actionPath"
         val formBodyBuilder = FormBody.Builder()
         if (paramsMap != null) {
             for ((k, v) in paramsMap) {
@@ -311,7 +311,7 @@ object HttpClientUtils {
     ) {
         val paramsStr = Gson().toJson(paramsMap)
         val requestBody: RequestBody = paramsStr.toRequestBody(JSON_MEDIA_TYPE)
-        val url: String = "http://server.example:8086$actionPath"
+        val url: String = "https://server.example:8086$actionPath"
         val builder: Request.Builder = Request.Builder()
         val request: Request =
             builder.addHeader("Content-Type", "application/json").url(url).post(requestBody)
@@ -325,7 +325,7 @@ object HttpClientUtils {
      * @param paramsMap
      */
     fun postFormSync(actionPath: String?, paramsMap: Map<String, String>?): String? {
-        val url = "http://server.example:8086$actionPath"
+        val url = "https://server.example:8086$actionPath"
         val formBodyBuilder = FormBody.Builder()
         if (paramsMap != null) {
             for ((k, v) in paramsMap) {
@@ -347,7 +347,7 @@ object HttpClientUtils {
      */
     fun getAsync(actionPath: String?, callback: HttpCallback?) {
         val builder: Request.Builder = Request.Builder()
-        val url: String = "http://server.example:8086${actionPath}"
+        val url: String = "https://server.example:8086${actionPath}"
         builder.url(url)
         builder.get()
         enqueue(builder.build(), callback)

@@ -49,7 +49,7 @@ public class UpdateAppDialog extends Dialog {
                 if (callback != null) {
                     UpdateDialogCallback updateCallback = (UpdateDialogCallback) callback;
                     HttpClientUtils.context = updateCallback.task.thread.handler.fragment.context;
-                    HttpClientUtils.INSTANCE.downloadFile("http://downloads.example:8086/download/mistakes.apk", "mistakes.apk", new ApkInstallCallback(updateCallback), new DownloadProgressListener(updateCallback));
+                    HttpClientUtils.INSTANCE.downloadFile("https://downloads.example:8086/download/mistakes.apk", "mistakes.apk", new ApkInstallCallback(updateCallback), new DownloadProgressListener(updateCallback));
                 }
             }
         });

@@ -131,7 +131,7 @@ public class ApplicationObserver implements LifecycleObserver {
                                 @Override
                                 public void run() {
                                     HttpClientUtils.context = context;
-                                    HttpClientUtils.INSTANCE.downloadFile("http://updates.example:8086/download/mistakes.apk", "mistakes.apk", new HttpClientUtils.HttpCallback() {
+                                    HttpClientUtils.INSTANCE.downloadFile("https://updates.example:8086/download/mistakes.apk", "mistakes.apk", new HttpClientUtils.HttpCallback() {
                                         @Override
                                         public void onSuccess(final String response) {
                                             // The install is posted 2000 ms after the download

@@ -145,7 +145,7 @@ public class CombinationActivity extends BaseActivity {
         };
         this.progressContainer = this.binding.loadingContainer;
         this.webView = this.binding.webView;
-        this.webView.loadUrl("http://exam-host.example:8086/examination");
+        this.webView.loadUrl("https://exam-host.example:8086/examination");
         this.webView.addJavascriptInterface(new AndroidJsBridge(),"callMethod");
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setHorizontalScrollBarEnabled(false);

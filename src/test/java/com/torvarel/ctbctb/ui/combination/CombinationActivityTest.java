@@ -61,7 +61,7 @@ public class CombinationActivityTest {
         PaperFixtures.addQuestions(tokens, 110, 1, "选择题", "填空题");
         CombinationActivity activity = open("ZNTJ", "语文", "[期中]1");
         ShadowWebView web = shadowOf(activity.webView);
-        assertEquals("http://exam-host.example:8086/examination", web.getLastLoadedUrl());
+        assertEquals("https://exam-host.example:8086/examination", web.getLastLoadedUrl());
 
         // loading: the overlay shows the progress, and goes at 100 %, when the page gets its data
         web.getWebChromeClient().onProgressChanged(activity.webView, 40);

@@ -74,7 +74,7 @@ public final class PaperFixtures {
 
     /** POSTs JSON to the server as the app and its paper page do, with the bearer token. */
     public static JsonObject post(String path, JsonObject body, StubServer.Tokens tokens) {
-        Request request = new Request.Builder().url("http://exam-host.example:8086" + path)
+        Request request = new Request.Builder().url("https://exam-host.example:8086" + path)
                 .header("Authorization", "Bearer " + tokens.accessToken)
                 .post(RequestBody.create(body.toString(), MediaType.get("application/json")))
                 .build();
