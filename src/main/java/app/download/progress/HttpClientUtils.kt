@@ -185,6 +185,11 @@ object HttpClientUtils {
             override fun onResponse(call: Call, response: Response) {
                 var fos: BufferedSink? = null
                 try {
+                    if (!response.isSuccessful) {
+                        Log.i("OkHttpUtils-mistakes", "onResponse: 文件下载失败:" + response.code)
+                        callback.onFailure("文件下载失败:" + response.code)
+                        return
+                    }
                     val path: String =
                         Environment.getExternalStorageDirectory().absolutePath + File.separator +
                                 "mistakes"
@@ -206,8 +211,10 @@ object HttpClientUtils {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.i("OkHttpUtils-mistakes", "download failed:" + e.message)
+                    callback.onFailure(e.message)
                 } finally {
                     fos?.close()
+                    response.close()
                 }
             }
         })

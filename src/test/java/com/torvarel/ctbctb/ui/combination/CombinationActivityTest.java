@@ -140,7 +140,9 @@ public class CombinationActivityTest {
 
     @Test
     public void shareWithoutWeChatAsksToInstallIt() {
-        PaperFixtures.signIn("13800000003");
+        StubServer.Tokens tokens = PaperFixtures.signIn("13800000003");
+        PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
+        PaperFixtures.recommend(tokens, "语文-卷1");
         CombinationActivity activity = open("CKTJ", "语文", "卷1");
         activity.binding.shareButton.performClick();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
