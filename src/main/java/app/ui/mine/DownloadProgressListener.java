@@ -19,7 +19,7 @@ public class DownloadProgressListener implements ProgressListener {
     @Override
     public void onProgress(long currentBytes, long contentLength, boolean done) {
         Log.i("MyFragment-mistakes", "onProgress: currentBytes:" + currentBytes + "====contentLength:" + contentLength + "====done:" + done);
-        int progress = (int) (currentBytes * 100 / contentLength);
+        int progress = contentLength > 0 ? (int) (currentBytes * 100 / contentLength) : 0;
         Log.i("MyFragment-mistakes", "onProgress: 当前下载进度:" + progress + "%");
 
         //在这里实现ui动态更新当前进度

@@ -10,7 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,10 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
 
 import stubs.server.StubServer;
 
-/** The 我的 tab's version row: 已是最新版本 when the server's version is the app's, else the update dialog that downloads and installs. */
+/** The 我的 tab's version row: 已是最新版本 when the server's version is the app's, else the update dialog that downloads and installs this app's own APK. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckThreadTest {
     @Rule
@@ -73,9 +80,7 @@ public class VersionCheckThreadTest {
     public void newerVersionDialogDownloadsAndStartsTheInstaller() throws Exception {
         server.setVersion("9.9");
         server.setVersionNotes("修复了若干问题，提升了稳定性", "新增试卷分享到微信的功能", "优化了拍照识别");
-        server.setApkFile(ApplicationObserverTest.tinyApk(tmp.newFile("mistakes.apk")).toPath());
-        // installs from this app are allowed, so no unknown-sources settings screen comes first
-        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        serveApkSignedWith(new byte[] {1, 2, 3});
 
         fragment.binding.contentLayout.performClick();
         await(() -> fragment.progressDialog != null && fragment.progressDialog.isShowing());
@@ -93,5 +98,33 @@ public class VersionCheckThreadTest {
         assertEquals(activity.getPackageName() + ".android7.fileprovider", apk.getAuthority());
         assertEquals("/external/mistakes/mistakes.apk", apk.getPath());
         assertFalse(fragment.progressDialog.isShowing());
+    }
+
+    @Test
+    public void anApkSignedByAnotherKeyIsNotInstalled() throws Exception {
+        server.setVersion("9.9");
+        serveApkSignedWith(new byte[] {9, 9, 9});
+
+        fragment.binding.contentLayout.performClick();
+        await(() -> fragment.progressDialog != null && fragment.progressDialog.isShowing());
+        fragment.progressDialog.findViewById(R.id.update_btn).performClick();
+        await(() -> ShadowLog.getLogsForTag("ApplicationObserver-mistakes").stream()
+                .anyMatch(l -> l.msg.startsWith("installApk: package or signature does not match")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The server hands out an APK of this app's package signed with these bytes; the installed app's are 1, 2, 3. */
+    private void serveApkSignedWith(byte[] signature) throws Exception {
+        server.setApkFile(ApplicationObserverTest.tinyApk(tmp.newFile("mistakes.apk")).toPath());
+        PackageManager pm = activity.getPackageManager();
+        // installs from this app are allowed, so no unknown-sources settings screen comes first
+        shadowOf(pm).setCanRequestPackageInstalls(true);
+        shadowOf(pm).getInternalMutablePackageInfo(activity.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = activity.getPackageName();
+        archive.signatures = new Signature[] {new Signature(signature)};
+        File downloaded = new File(Environment.getExternalStorageDirectory(), "mistakes/mistakes.apk");
+        shadowOf(pm).setPackageArchiveInfo(downloaded.getAbsolutePath(), archive);
     }
 }

@@ -21,6 +21,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -79,7 +80,7 @@ public class ApplicationObserver implements LifecycleObserver {
             RemoteViews views = new RemoteViews(holder.context.getPackageName(), R.layout.layout_notify_progress);
             views.setProgressBar(R.id.pb_notification, 100, progress, false);
             views.setTextViewText(R.id.tv_notification, String.valueOf(progress) + "%");
-            NotificationManager manager = holder.context.getSystemService(NotificationManager.class);
+            NotificationManager manager = ContextCompat.getSystemService(holder.context, NotificationManager.class);
             Notification built;
             built = new NotificationCompat.Builder(holderContext, "MESSAGE_CHANNEL").setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.lm7).setContent(views).build();
             // The fixed id 1 makes each update replace the previous progress notification instead
@@ -144,10 +145,10 @@ public class ApplicationObserver implements LifecycleObserver {
                                                     boolean installPermission = Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls();
                                                     Log.i("ApplicationObserver-mistakes", AppUtils.startBuilder("success: response:").append(response).toString());
                                                     File tempFile = new File(response);
-                                                    // The settings screen opens only above API 26 when
+                                                    // The settings screen opens from API 26 when
                                                     // permission is missing. installApk is still called
                                                     // right after, without waiting for the user.
-                                                    if (Build.VERSION.SDK_INT > 26) {
+                                                    if (Build.VERSION.SDK_INT >= 26) {
                                                         if (!installPermission) {
                                                             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse(AppUtils.startBuilder("package:").append(context.getPackageName()).toString()));
                                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -171,7 +172,7 @@ public class ApplicationObserver implements LifecycleObserver {
                                             // Multiplies in long before the cast, so large files
                                             // don't overflow. Example: 3,000,000 of 10,000,000
                                             // bytes gives 30.
-                                            int progress = (int) (currentBytes * 100 / contentLength);
+                                            int progress = contentLength > 0 ? (int) (currentBytes * 100 / contentLength) : 0;
                                             Log.i("ApplicationObserver-mistakes", "onProgress: 当前下载进度:" + progress + "%");
                                             // Only multiples of 20 are posted, which limits
                                             // notification updates. A value can repeat across
