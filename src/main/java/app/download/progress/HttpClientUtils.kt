@@ -32,12 +32,13 @@ import okio.sink
 
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object HttpClientUtils {
 
-    val JSON_MEDIA_TYPE = "application/json; charsetutf-8".toMediaTypeOrNull()
+    val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     /**
      * 用于获取accessToken的上下文
@@ -236,9 +237,9 @@ object HttpClientUtils {
             for ((k, v) in paramsLinkMap) {
                 count++
                 if (count < size) {
-                    urlBuilder.append("$k=$v".plus("&"))
+                    urlBuilder.append("$k=${URLEncoder.encode(v.toString(), "UTF-8")}".plus("&"))
                 } else {
-                    urlBuilder.append("$k=$v")
+                    urlBuilder.append("$k=${URLEncoder.encode(v.toString(), "UTF-8")}")
                 }
             }
             url = String.format("%s?%s", url, urlBuilder.toString())
