@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -63,12 +64,16 @@ public class BookRepository extends PagedViewModel<Ctj> {
                     Gson gson = new Gson();
                     CtjResp resp = gson.fromJson(result, CtjResp.class);
                     List<Ctj> books = resp.getData();
-                    if (resp.getStatus() == 200 && books != null) {
-                        callback.onResult(books, null, 2);
+                    if (resp.getStatus() == 200 && books != null && !books.isEmpty()) {
+                        Ctj firstBook = books.get(0);
+                        callback.onResult(books, null, firstBook.getCurrentPage().equals(firstBook.getTotalPages()) ? null : 2);
+                        return;
                     }
                 }
             } catch (Exception exception) {
             }
+            // No books, a failed request or an unreadable answer: an empty list with no next page.
+            callback.onResult(Collections.emptyList(), null, null);
         }
 
         @Override
@@ -83,13 +88,16 @@ public class BookRepository extends PagedViewModel<Ctj> {
                     Gson gson = new Gson();
                     CtjResp resp = gson.fromJson(result, CtjResp.class);
                     List<Ctj> books = resp.getData();
-                    if (resp.getStatus() == 200 && books != null) {
+                    if (resp.getStatus() == 200 && books != null && !books.isEmpty()) {
                         Ctj firstBook = books.get(0);
                         callback.onResult(books, firstBook.getCurrentPage().equals(firstBook.getTotalPages()) ? null : params.key + 1);
+                        return;
                     }
                 }
             } catch (Exception e) {
             }
+            // An empty page, a failed request or an unreadable answer ends the list.
+            callback.onResult(Collections.emptyList(), null);
         }
     }
 

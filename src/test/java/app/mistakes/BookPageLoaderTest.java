@@ -35,6 +35,7 @@ public class BookPageLoaderTest {
         BookRepository repository = new BookRepository();
         assertEquals(Integer.valueOf(2), next(repository, 1));
         assertNull(next(repository, 2));
+        assertNull(next(repository, 3));   // past the last page: the empty page ends the loading
     }
 
     private static Integer next(BookRepository repository, int page) {

@@ -14,6 +14,7 @@ import app.question.list.QuestionSourceFactory;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,15 @@ public class BookPagingTest {
         BookRepository.BookDataSource source = new BookRepository().new BookDataSource();
         assertEquals(Integer.valueOf(2), loadAfter(source, 1));
         assertNull(loadAfter(source, 2));
+        assertNull(loadAfter(source, 3));   // past the last page: the empty page ends the list
+    }
+
+    @Test
+    public void noBooksOrAGoneBookGiveAnEmptyFirstAndLastPage() {
+        assertEquals(Arrays.asList(List.of(), null), loadInitial(new BookRepository().new BookDataSource()));
+        QuestionSourceFactory factory = new QuestionSourceFactory();
+        factory.bookId.set("-1");   // no such book: the server refuses the page
+        assertEquals(Arrays.asList(List.of(), null), loadInitial(factory.new QuestionPageDataSource()));
     }
 
     @Test
@@ -61,6 +71,25 @@ public class BookPagingTest {
         QuestionSourceFactory.QuestionPageDataSource source = factory.new QuestionPageDataSource();
         assertEquals(Integer.valueOf(2), loadAfter(source, 1));
         assertNull(loadAfter(source, 2));
+        assertNull(loadAfter(source, 3));
+    }
+
+    /** The first page's items and next key. */
+    private static <V> List<Object> loadInitial(PageKeyedDataSource<Integer, V> source) {
+        List<Object> pages = new ArrayList<>();
+        source.loadInitial(new PageKeyedDataSource.LoadInitialParams<>(12, false), new PageKeyedDataSource.LoadInitialCallback<Integer, V>() {
+            @Override
+            public void onResult(List<V> data, int position, int totalCount, Integer previousPageKey, Integer nextPageKey) {
+                onResult(data, previousPageKey, nextPageKey);
+            }
+
+            @Override
+            public void onResult(List<V> data, Integer previousPageKey, Integer nextPageKey) {
+                pages.add(Arrays.asList(data, nextPageKey));
+            }
+        });
+        assertEquals(1, pages.size());
+        return (List<Object>) pages.get(0);
     }
 
     private static <V> Integer loadAfter(PageKeyedDataSource<Integer, V> source, int page) {

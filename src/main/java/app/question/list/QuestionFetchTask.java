@@ -11,6 +11,7 @@ import com.torvarel.ctbctb.entity.Question;
 import com.torvarel.ctbctb.ui.MyApplication;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +31,8 @@ public class QuestionFetchTask implements Runnable {
 
     @Override
     public void run() {
-        // Any failure, empty body or non-200 status leaves the callback uncalled.
+        // Any failure, empty body, non-200 status or empty page ends the load with an empty last
+        // page.
         try {
             HttpClientUtils.context = MyApplication.appContext;
 
@@ -40,9 +42,8 @@ public class QuestionFetchTask implements Runnable {
                 QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
                 List<Question> list = resp.getData();
 
-                if (resp.getStatus() == 200 && list != null) {
-                    // Paging totals are read from the first item only; an empty list throws here
-                    // and the catch swallows it, so the callback never runs.
+                if (resp.getStatus() == 200 && list != null && !list.isEmpty()) {
+                    // Paging totals are read from the first item only.
                     Question question = list.get(0);
                     // Equal totals mean the last page: totalPages 5 and currentPage 5 give null;
                     // otherwise this.page 3 gives 4.
@@ -50,10 +51,12 @@ public class QuestionFetchTask implements Runnable {
                             ? null
                             : this.page + 1;
                     callback.onResult(list, page);
+                    return;
                 }
             }
 
         } catch (Exception ignored) {
         }
+        callback.onResult(Collections.emptyList(), null);
     }
 }

@@ -16,6 +16,7 @@ import com.torvarel.ctbctb.entity.Question;
 import com.torvarel.ctbctb.ui.MyApplication;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
 
         @Override
         public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Question> callback) {
-            // Every failure is swallowed, leaving the callback uncalled.
+            // An empty page, a failed request or an unreadable answer ends the list below.
             try {
                 HttpClientUtils.context = MyApplication.appContext;
                 Map<String, String> param = queryParams(QuestionSourceFactory.this, params.key);
@@ -56,40 +57,45 @@ public class QuestionSourceFactory extends PagedViewModel<Question> {
                     QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
                     List<Question> list = resp.getData();
 
-                    if (resp.getStatus() == 200 && list != null) {
+                    if (resp.getStatus() == 200 && list != null && !list.isEmpty()) {
                         // Same rule as QuestionFetchTask: the first item's totals decide the next
-                        // page, null once currentPage equals totalPages; an empty list throws into
-                        // the catch.
+                        // page, null once currentPage equals totalPages.
                         Question question = list.get(0);
                         Integer page = question.getCurrentPage().equals(question.getTotalPages())
                                 ? null
                                 : params.key + 1;
                         callback.onResult(list, page);
+                        return;
                     }
                 }
 
             } catch (Exception ignored) {
             }
+            callback.onResult(Collections.emptyList(), null);
         }
 
         @Override
         public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Question> callback) {
             try {
                 HttpClientUtils.context = MyApplication.appContext;
-                // Always fetches page 1 and passes 2, one past it, even when page 1 is the last.
+                // Fetches page 1 and passes 2, one past it, unless page 1 is the last.
                 Map<String, String> param = queryParams(QuestionSourceFactory.this, 1);
                 String result = HttpClientUtils.INSTANCE.postFormSync("/api/book/fetch/questions", param);
                 if (!TextUtils.isEmpty(result)) {
                     QuestionResp resp = new Gson().fromJson(result, QuestionResp.class);
                     List<Question> list = resp.getData();
 
-                    if (resp.getStatus() == 200 && list != null) {
-                        callback.onResult(list, null, Integer.valueOf(2));
+                    if (resp.getStatus() == 200 && list != null && !list.isEmpty()) {
+                        Question question = list.get(0);
+                        callback.onResult(list, null, question.getCurrentPage().equals(question.getTotalPages()) ? null : Integer.valueOf(2));
+                        return;
                     }
                 }
 
             } catch (Exception ignored) {
             }
+            // No questions, a failed request or an unreadable answer: an empty list with no next page.
+            callback.onResult(Collections.emptyList(), null, null);
         }
 
         @Override

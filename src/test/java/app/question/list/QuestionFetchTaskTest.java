@@ -40,6 +40,9 @@ public class QuestionFetchTaskTest {
         }
         assertEquals(Integer.valueOf(2), next(factory, 1));
         assertNull(next(factory, 2));
+        assertNull(next(factory, 3));   // past the last page: the empty page ends the loading
+        HttpClientUtils.INSTANCE.getWithParams("/api/book/delete/book", Map.of("bookId", factory.bookId.get()));
+        assertNull(next(factory, 1));   // the book is gone: the refused page ends the loading
     }
 
     private static Integer next(QuestionSourceFactory factory, int page) {
