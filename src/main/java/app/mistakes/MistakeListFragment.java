@@ -75,6 +75,18 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         this.context = context;
     }
 
+    /** The system re-creates the fragment through this constructor; the host then gives the context. */
+    public MistakeListFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (CreateBookBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -65,6 +66,17 @@ public class MistakeListFragmentTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ACTION"));
         await(() -> fragment.adapter.getItemCount() == 1);
         assertEquals(View.GONE, fragment.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void theTabIsRecreatedWithItsBooks() {
+        book("语文本", 1);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MistakeListFragment(controller.get())).commitNow();
+        controller.recreate();   // as on rotation: the system makes the fragment anew
+        MistakeListFragment again = (MistakeListFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        await(() -> again.adapter.getItemCount() == 1);
+        assertEquals(View.GONE, again.emptyLayout.getVisibility());
     }
 
     @Test

@@ -67,6 +67,18 @@ public class HomeFragment extends Fragment {
         this.context = context;
     }
 
+    /** The system re-creates the fragment through this constructor; the host then gives the context. */
+    public HomeFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +98,17 @@ public class HomeFragmentTest {
     @Test
     public void withoutABookTheToastAsksForOne() throws Exception {
         fragment.rootView.findViewById(R.id.take_photo).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先创建错题本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRecreatedTabStillAsksForABook() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment(controller.get())).commitNow();
+        controller.recreate();   // as on rotation: the system makes the fragment anew
+        HomeFragment again = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        again.rootView.findViewById(R.id.take_photo).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先创建错题本", ShadowToast.getTextOfLatestToast());
     }
