@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
@@ -129,7 +130,11 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     HttpClientUtils.INSTANCE.getAsync("/api/book/delete/book?bookId=" + deleted.getId(), new HttpClientUtils.HttpCallback() {
                         @Override
                         public void onFailure(String msg) {
-
+                            // The book stays on the server: the pupil is told and the list shows it again.
+                            ArchTaskExecutor.getInstance().postToMainThread(() -> {
+                            Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
+                            refreshLayout.autoRefresh();
+                            });
                         }
                         @Override
                         public void onSuccess(String msg) {

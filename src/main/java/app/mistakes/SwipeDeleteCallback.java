@@ -69,6 +69,7 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
                     if (distance < iconRight) {
                         src = new Rect();
                         src.right = distance - 10;
+                        src.bottom = bitmap.getHeight();
                     }
 
                     c.drawBitmap(bitmap, src, rect, paint);
