@@ -379,12 +379,12 @@ public class QuestionListBinding extends QuestionBinding {
                     "deleteAll: \u9009\u4e2d\u7684\u6570\u91cf:" + selectedIds.size());
             if (selectedIds.size() > 0) {
                 // The requests run on the IO executor, as the list's own requests do.
-                // An exception ends the loop without any message. Requests already sent are not
+                // An exception ends the loop and counts as a failure. Requests already sent are not
                 // rolled back.
                 ArchTaskExecutor.getInstance().executeOnDiskIO(() -> {
+                ArrayList failedIds = new ArrayList<>();
                 try {
                     Gson gson = new Gson();
-                    ArrayList failedIds = new ArrayList<>();
                     // One request per id, in order. A status other than 200 records the id and the
                     // loop continues. Map.of throws on a null id.
                     for (String questionId : (ArrayList<String>) selectedIds) {
@@ -395,17 +395,19 @@ public class QuestionListBinding extends QuestionBinding {
                             failedIds.add(questionId);
                         }
                     }
-                    // Only when every request returned 200 is the toast shown and h() called. A
-                    // partial failure shows nothing.
-                    if (failedIds.size() == 0) {
-                        ArchTaskExecutor.getInstance().postToMainThread(() -> {
-                        Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();
-                        handler.activity.refreshLayout.autoRefresh();
-                        });
-                    }
                 } catch (Exception e1) {
-                    // failures are ignored silently
+                    failedIds.add(e1);
                 }
+                // Only when every request returned 200 is the success toast shown, else the failure
+                // toast. The list is refreshed either way, as some deletes may be done.
+                ArchTaskExecutor.getInstance().postToMainThread(() -> {
+                if (failedIds.size() == 0) {
+                    Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();
+                } else {
+                    Toast.makeText(handler.context, "\u5220\u9664\u5931\u8d25", 0).show();
+                }
+                handler.activity.refreshLayout.autoRefresh();
+                });
                 });
             } else {
                 Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u5220\u9664\u7684\u8bd5\u9898", 0).show();

@@ -98,4 +98,16 @@ public class QuestionActivityTest {
         await(() -> activity.questions.getItemCount() == 1);
         assertEquals("题一", activity.questions.getCurrentList().get(0).getQuestionTitle());
     }
+
+    @Test
+    public void aQuestionDeletedElsewhereShowsTheFailureAndTheListRefreshes() {
+        QuestionAdapter.QuestionViewHolder first = (QuestionAdapter.QuestionViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(0);
+        await(() -> first.binding.checkBox.getVisibility() == View.VISIBLE);
+        first.binding.checkBox.performClick();   // 题二, then deleted on another device
+        HttpClientUtils.INSTANCE.postFormSync("/api/book/delete/question", Map.of("questionId", activity.questions.getCurrentList().get(0).getId()));
+        binding.secondaryButton.performClick();
+        await(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> activity.questions.getItemCount() == 1);
+        assertEquals("题一", activity.questions.getCurrentList().get(0).getQuestionTitle());
+    }
 }
