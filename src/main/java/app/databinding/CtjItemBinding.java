@@ -199,8 +199,8 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
                 title = item.getTitle();
                 gradeName = item.getGradeName();
             }
-            // First character of subjectName, e.g. "Math" gives "M".
-            textUtilsSubstringSubjectName = TextUtils.substring(subjectName, 0, 1);
+            // First character of subjectName, e.g. "Math" gives "M"; an empty or missing name gives none.
+            textUtilsSubstringSubjectName = TextUtils.isEmpty(subjectName) ? subjectName : TextUtils.substring(subjectName, 0, 1);
             // String concatenation, e.g. count "12" gives "12道". A null item leaves count null,
             // which gives "null道".
             countJavaLangStringC = (count) + ("道");

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 
 import com.torvarel.ctbctb.R;
+import com.torvarel.ctbctb.entity.Ctj;
 import com.torvarel.ctbctb.ui.my.about.AboutActivity;
 import com.torvarel.ctbctb.ui.web.WebActivity;
 
@@ -66,5 +67,16 @@ public class DataBindingTest {
         assertTrue(binding.hasPendingBindings());
         binding.executePendingBindings();
         assertEquals("谢谢", binding.contentInput.getText().toString());
+    }
+
+    @Test
+    public void aBookRowWithoutSubjectNameShowsNoInitial() {
+        CtjItemBinding row = DataBindingUtil.inflate(
+                LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Mistakes)),
+                R.layout.ctb_item, null, false);
+        row.setItem(new Ctj("1", "错题", 1, "一年级", 110, "", 0, 0, "2026-01-01 08:00:00", 1, 1, 1L));
+        row.executePendingBindings();
+        assertEquals("", row.mboundView4.getText().toString());
+        assertEquals("错题", row.titleText.getText().toString());
     }
 }
