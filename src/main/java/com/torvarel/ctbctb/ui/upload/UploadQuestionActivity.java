@@ -404,8 +404,8 @@ public class UploadQuestionActivity extends BaseActivity {
             // gives 600.
             int targetSize = Math.min(Math.min(options.outWidth, options.outHeight), maxSize);
             BitmapFactory.Options scaleOptions = new BitmapFactory.Options();
-            int outHeight = scaleOptions.outHeight;
-            int outWidth = scaleOptions.outWidth;
+            int outHeight = options.outHeight;
+            int outWidth = options.outWidth;
             int sampleSize;
             if (outHeight <= targetSize && outWidth <= targetSize) {
                 sampleSize = 1;
@@ -417,6 +417,8 @@ public class UploadQuestionActivity extends BaseActivity {
             }
             scaleOptions.inSampleSize = sampleSize;
             scaleOptions.inScaled = true;
+            // The fresh options' outWidth is 0, so no density scaling follows: only the sample size
+            // downscales, and a wide crop keeps its width.
             scaleOptions.inDensity = scaleOptions.outWidth;
             scaleOptions.inTargetDensity = targetSize * sampleSize;
             Bitmap bitmap = BitmapFactory.decodeFile(sourcePath, scaleOptions);

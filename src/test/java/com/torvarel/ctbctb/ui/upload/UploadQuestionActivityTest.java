@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import app.download.progress.HttpClientUtils;
@@ -13,10 +14,15 @@ import app.ui.dialog.InfoDialog;
 import app.upload.OcrClientTest;
 import app.upload.TokenStore;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +88,26 @@ public class UploadQuestionActivityTest {
         activity.binding.infoLayout.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
         assertEquals("[MISTAKE 42]", server.questionTitles(MOBILE, "数学错题").toString());
+    }
+
+    /** A photo larger than the target size goes to recognition sampled down: 2600x2600 by 2. */
+    @Test
+    public void aLargePhotoIsSentSampledDown() throws Exception {
+        TokenStore ocr = TokenStore.getInstance(context);
+        ocr.authMode = 0;   // no token to be had: the request stops and the copy stays in the cache
+        ocr.token = null;
+        BufferedImage photo = new BufferedImage(2600, 2600, BufferedImage.TYPE_INT_RGB);
+        File path = File.createTempFile("photo", ".png");
+        ImageIO.write(photo, "png", path);
+        Intent intent = new Intent(context, UploadQuestionActivity.class)
+                .putExtra("SOURCE", "MainActivity").putExtra("IMAGE_PATH", path.getAbsolutePath());
+        Robolectric.buildActivity(UploadQuestionActivity.class, intent).setup();
+        File[] copies = ocr.context.getCacheDir().listFiles(f -> f.getName().matches("[0-9]+"));
+        Arrays.sort(copies);   // named by the time: the last is this photo's
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(copies[copies.length - 1].getPath(), bounds);
+        assertEquals(1300, bounds.outWidth);
     }
 
     /** A book's question list opens the screen with the book set; without a type the server's message shows. */
