@@ -3,6 +3,7 @@ package com.torvarel.ctbctb.domain;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -99,10 +100,9 @@ public class BooksResp implements Parcelable {
         src.readList(data, BooksItem.class.getClassLoader());
     }
     /**
-     * This is a non-static inner class, so an instance needs an enclosing BooksResp. GradeItem, in
-     * turn, needs a BooksItem.
+     * Serializable, as is GradeItem, so writeList can parcel the data list.
      */
-    public class BooksItem {
+    public static class BooksItem implements Serializable {
         private String educationId;
         private String educationName;
         private ArrayList<GradeItem> gradeList;
@@ -131,7 +131,7 @@ public class BooksResp implements Parcelable {
             this.gradeList = gradeList;
         }
 
-        public class GradeItem {
+        public static class GradeItem implements Serializable {
             private Integer gradeId;
             private String gradeName;
 
