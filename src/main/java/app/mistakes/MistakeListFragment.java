@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
@@ -75,6 +76,18 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         this.context = context;
     }
 
+    /** The system re-creates the fragment through this constructor; the host then gives the context. */
+    public MistakeListFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (CreateBookBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
@@ -117,7 +130,11 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     HttpClientUtils.INSTANCE.getAsync("/api/book/delete/book?bookId=" + deleted.getId(), new HttpClientUtils.HttpCallback() {
                         @Override
                         public void onFailure(String msg) {
-
+                            // The book stays on the server: the pupil is told and the list shows it again.
+                            ArchTaskExecutor.getInstance().postToMainThread(() -> {
+                            Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
+                            refreshLayout.autoRefresh();
+                            });
                         }
                         @Override
                         public void onSuccess(String msg) {
