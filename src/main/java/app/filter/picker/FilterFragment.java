@@ -44,6 +44,16 @@ public class FilterFragment extends Fragment {
 		this.context = context;
 	}
 
+	// the system recreates the fragment through this constructor; the context is then its host
+	public FilterFragment() {
+	}
+
+	@Override
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		this.context = context;
+	}
+
 	@Override
 	public View onCreateView(
 			@NonNull LayoutInflater inflater,

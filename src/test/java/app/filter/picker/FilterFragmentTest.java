@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.CombinationBindingImpl;
@@ -102,5 +103,19 @@ public class FilterFragmentTest {
         assertTrue(ShadowToast.showedToast("请选择科目"));
         assertTrue(ShadowToast.showedToast("请设置题量"));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTabRecreatedByTheSystemStillStartsThePaperScreen() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new FilterFragment(controller.get())).commitNow();
+        host = controller.recreate().get();   // rotation: the fragment comes back through its no-argument constructor
+        fragment = (FilterFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        binding = (CombinationBindingImpl) fragment.binding;
+        pick(binding.secondaryLayout, 1);
+        pick(binding.tertiaryLayout, 0);
+        binding.primaryLayout.performClick();
+        assertEquals(CombinationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
