@@ -26,7 +26,7 @@ public class ExaminationClickListener implements View.OnClickListener {
                 intent.putExtra("REQUEST_TYPE", "CKTJ");
                 intent.putExtra("TJ_TITLE", title);
                 if (title.contains("-")) {
-                    String[] str = title.split("-");
+                    String[] str = title.split("-", 2);
                     intent.putExtra("PAPER_TITLE", str[1]);
                     intent.putExtra("SUBJECT_NAME", str[0]);
                     handler.this$0.startActivity(intent);

@@ -206,6 +206,16 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
         this.context = context;
     }
 
+    // the system recreates the fragment through this constructor; the context is then its host
+    public ExaminationFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     public void setEmptyVisible(boolean hasData) {
         RefreshState state = refreshLayout.getState();
         if (state.isHeader && state.isOpening) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -89,5 +90,23 @@ public class ExaminationFragmentTest {
         PaperFixtures.recommend(tokens, "语文-卷2");
         LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.torvarel.ctbctb.REFRESH_DATA_ZJ_ACTION"));
         idleUntil(() -> fragment.adapter.getItemCount() == 2 && fragment.emptyView.getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void theTabRecreatedByTheSystemOpensAPaperWhoseTitleHasADash() {
+        StubServer.Tokens tokens = PaperFixtures.signIn("13800000013");
+        PaperFixtures.addQuestions(tokens, 110, 1, "选择题");
+        PaperFixtures.recommend(tokens, "语文-[期中-复习]1");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ExaminationFragment(controller.get())).commitNow();
+        FragmentActivity host = controller.recreate().get();   // rotation: the fragment comes back through its no-argument constructor
+        ExaminationFragment fragment = (ExaminationFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        idleUntil(() -> fragment.adapter.getItemCount() == 1
+                && fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line1).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("[期中-复习]1", open.getStringExtra("PAPER_TITLE"));
+        assertEquals("语文", open.getStringExtra("SUBJECT_NAME"));
     }
 }
