@@ -2,8 +2,7 @@ package app.file;
 
 /**
  * File suffix to MIME type, one {suffix, type} row each. WechatShareAction takes the type of the
- * first row whose suffix occurs in the file's path, so a longer suffix comes before a shorter one
- * it starts with (".docx" before ".doc").
+ * row whose suffix the file's name ends with.
  */
 public class MimeTypes {
 

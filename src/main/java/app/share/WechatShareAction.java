@@ -68,12 +68,12 @@ public class WechatShareAction implements HttpClientUtils.HttpCallback {
             Intent intent = new Intent();
             intent.setPackage("com.tencent.mm");
             intent.setAction("android.intent.action.SEND");
-            // 按文件路径匹配MIME类型, 未匹配时使用通配类型
+            // 按文件扩展名匹配MIME类型, 未匹配时使用通配类型
             String type = "*/*";
             for (int i = 0; i < MimeTypes.FILE_SUFFIX.length; i++) {
-                // Matching is by substring anywhere in the absolute path, not by extension, and
-                // the first matching row wins.
-                if (file.getAbsolutePath().toString().contains(MimeTypes.FILE_SUFFIX[i][0].toString())) {
+                // Matching is by the file name's extension, so a suffix elsewhere in the path
+                // or one that only starts the extension does not count.
+                if (file.getName().endsWith(MimeTypes.FILE_SUFFIX[i][0].toString())) {
                     type = MimeTypes.FILE_SUFFIX[i][1];
                     break;
                 }
