@@ -13,6 +13,7 @@ import com.torvarel.ctbctb.entity.Examination;
 import com.torvarel.ctbctb.ui.MyApplication;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,14 +41,17 @@ public class ExaminationRepository extends PagedViewModel<Examination> {
                     List<Examination> papers = resp.getData();
                     // no papers: "暂无数据" comes without data, and the list stays empty (as for books and questions)
                     if (papers == null) {
-                        return;
+                        papers = new ArrayList<>();
                     }
                     if (resp.getStatus() == 200) {
                         callback.onResult(papers, null, 2);
+                        return;
                     }
                 }
             } catch (Exception e) {
             }
+            // a failed fetch leaves the list empty, and the load completes
+            callback.onResult(new ArrayList<>(), null, null);
         }
 
         @Override
@@ -63,13 +67,16 @@ public class ExaminationRepository extends PagedViewModel<Examination> {
                     Gson gson = new Gson();
                     ExaminationResp resp = gson.fromJson(result, ExaminationResp.class);
                     List<Examination> papers = resp.getData();
-                    if (resp.getStatus() == 200) {
+                    if (resp.getStatus() == 200 && papers != null && !papers.isEmpty()) {
                         Examination firstPaper = papers.get(0);
                         callback.onResult(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : params.key + 1);
+                        return;
                     }
                 }
             } catch (Exception e) {
             }
+            // an empty page or a failed fetch ends the list
+            callback.onResult(new ArrayList<>(), null);
         }
     }
 

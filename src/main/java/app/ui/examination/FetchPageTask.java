@@ -11,6 +11,7 @@ import com.torvarel.ctbctb.entity.Examination;
 import com.torvarel.ctbctb.ui.MyApplication;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FetchPageTask implements Runnable {
@@ -34,12 +35,15 @@ public class FetchPageTask implements Runnable {
                 Gson gson = new Gson();
                 ExaminationResp resp = gson.fromJson(result, ExaminationResp.class);
                 List<Examination> papers = resp.getData();
-                if (resp.getStatus() == 200) {
+                if (resp.getStatus() == 200 && papers != null && !papers.isEmpty()) {
                     Examination firstPaper = papers.get(0);
                     callback.onResult(papers, firstPaper.getTotalPage() == firstPaper.getCurrentPage() ? null : page + 1);
+                    return;
                 }
             }
         } catch (Exception e) {
         }
+        // an empty page ("暂无数据" comes without data) or a failed fetch ends the list
+        callback.onResult(new ArrayList<>(), null);
     }
 }
