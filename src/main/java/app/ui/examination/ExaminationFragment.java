@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.databinding.DataBindingUtil;
@@ -107,6 +108,11 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
                     HttpClientUtils.INSTANCE.postForm("/api/user/delete/paper", Map.of("title", stub.getTitle()), new HttpClientUtils.HttpCallback() {
                         @Override
                         public void onFailure(String reason) {
+                            // the paper is still on the server: say so, and the reload brings its row back
+                            recyclerView.post(() -> {
+                                Toast.makeText(context, "试卷删除失败", Toast.LENGTH_SHORT).show();
+                                refreshLayout.autoRefresh();
+                            });
                         }
 
                         @Override
