@@ -44,6 +44,16 @@ public class MineFragment extends Fragment {
         this.context = context;
     }
 
+    // the system recreates the fragment through this constructor; the context is then its host
+    public MineFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     // 调用系统安装器安装下载好的APK
     public static void installApk(MineFragment fragment, File file) {
         try {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -45,5 +46,19 @@ public class MineFragmentTest {
         assertEquals(user.realName, started.getStringExtra("NICKANME_FLAG"));
         assertEquals(user.school, started.getStringExtra("SCHOOLNAME_FLAG"));
         assertEquals(user.gradeId, started.getIntExtra("GRADE_ID_FLAG", -1));
+    }
+
+    @Test
+    public void theTabRecreatedByTheSystemStillLoadsTheProfile() {
+        String mobile = newMobile();
+        signIn(mobile);
+        StubServer.UserInfo user = StubServer.start().user(mobile);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MineFragment(controller.get())).commitNow();
+        FragmentActivity activity = controller.recreate().get();   // rotation: the fragment comes back through its no-argument constructor
+        MineFragment fragment = (MineFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("REFRESH_DATA_ZJ_ACTION"));
+        await(() -> user.realName.equals(((MyFragmentBinding) fragment.binding).nicknameText.getText().toString()));
     }
 }
