@@ -49,7 +49,7 @@ import com.dyhdyh.widget.loadingbar2.LoadingBar;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,13 +71,13 @@ public class SettingActivity extends BaseActivity {
             if (msg.what == 6) {
                 Bitmap bm = null;
                 if (!TextUtils.isEmpty(msg.obj.toString())) {
-                    try {
+                    try (FileInputStream in = new FileInputStream(new File(msg.obj.toString()))) {
                         // decodeStream returns null for data it cannot decode, and a null bitmap
                         // clears the avatar.
-                        bm = BitmapFactory.decodeStream(new FileInputStream(new File(msg.obj.toString())));
+                        bm = BitmapFactory.decodeStream(in);
                         avatarImage.setImageBitmap(bm);
                         LoadingBar.view(rootLayout).cancel();
-                    } catch (FileNotFoundException ex) {
+                    } catch (IOException ex) {
                         LoadingBar.view(rootLayout).cancel();
                     }
                 } else {
@@ -122,16 +122,20 @@ public class SettingActivity extends BaseActivity {
                     LoadingBar.view(rootLayout).show();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     // The file path is read from the MediaStore DATA column. A null cursor, a
-                    // missing column or an empty result throws and is swallowed, so no upload
-                    // starts.
-                    Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String picturePath = c.getString(columnIndex);
-                    c.close();
+                    // missing column or an empty result throws, so no upload starts: the loading
+                    // view comes down and a toast says so.
+                    String picturePath;
+                    try (Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null)) {
+                        c.moveToFirst();
+                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                        picturePath = c.getString(columnIndex);
+                    }
 
                     new UploadAvatarTask(this, picturePath).start();
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    LoadingBar.view(rootLayout).cancel();
+                    Toast.makeText(this, "图片读取失败", 0).show();
+                }
             }
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
             String listener = data.getStringExtra("SCHOOL_NAME");
@@ -205,8 +209,18 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may be in front when the system recreates this screen.
+        outState.putParcelable("captureUri", captureUri);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         setupToolbar(0, 0,0,0,false);
@@ -250,10 +264,11 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is checked, and 0 is PERMISSION_GRANTED. An empty array, as
-        // when the request is cancelled, counts as denied.
+        // 0 is PERMISSION_GRANTED. The camera (code 3) needs the first two results, storage and
+        // camera; the gallery (code 4) checks only the first. An empty array, as when the request
+        // is cancelled, counts as denied.
         if (requestCode == 3) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
                 takePhoto();
             } else {
                 Toast.makeText(this, "请先设置对应的权限", 0).show();

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +42,7 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private String mobile;
+    private ActivityController<SettingActivity> controller;
     private SettingActivity activity;
     private ActivitySettingBinding binding;
 
@@ -46,7 +51,8 @@ public class SettingActivityTest {
         mobile = newMobile();
         signIn(mobile);
         Intent intent = new Intent().putExtra("NICKANME_FLAG", "旧名字").putExtra("GENDER_FLAG", "男");
-        activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        activity = controller.get();
         binding = (ActivitySettingBinding) activity.binding;
     }
 
@@ -123,16 +129,70 @@ public class SettingActivityTest {
 
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-        File photo = new File(activity.captureUri.getPath());
-        photo.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(activity.captureUri);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
         await(() -> !StubServer.start().user(mobile).avatar.isEmpty());
         await(() -> StubServer.start().user(mobile).avatar.equals(activity.viewModel.avatarUrl.get()));
         await(() -> activity.avatarImage.getDrawable() != null);
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.takePhoto();
+        writePhoto(activity.captureUri);
+        // The system recreates the screen while the camera app is in front.
+        activity = controller.recreate().get();
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent());
+
+        await(() -> !StubServer.start().user(mobile).avatar.isEmpty());
+    }
+
+    @Test
+    public void cameraIsNotOpenedWhenOnlyItsPermissionIsDenied() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        binding.avatar.performClick();
+        RadioGroup menu = activity.popupView.findViewById(R.id.gg_menu_item);
+        ((RadioButton) menu.getChildAt(0)).setChecked(true); // 拍照
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals("android.permission.CAMERA", asked.requestedPermissions[1]);
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, -1, 0});
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("android.media.action.IMAGE_CAPTURE".equals(started.intent.getAction()));
+        }
+        assertEquals("请先设置对应的权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void galleryPickWithoutAReadablePathTakesTheLoadingDownAndSaysSo() {
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        int children = activity.rootLayout.getChildCount();
+        binding.avatar.performClick();
+        RadioGroup menu = activity.popupView.findViewById(R.id.gg_menu_item);
+        ((RadioButton) menu.getChildAt(1)).setChecked(true); // 相册
+
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // No media provider answers for this picture, so its path cannot be read.
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/404")));
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertEquals(children, activity.rootLayout.getChildCount());
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The picture the camera app writes to the file it was given. */
+    private static void writePhoto(Uri captureUri) throws Exception {
+        File photo = new File(captureUri.getPath());
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
