@@ -10,6 +10,8 @@ import app.util2.AppUtils;
 import com.torvarel.ctbctb.domain.CommonResp;
 import com.torvarel.ctbctb.ui.my.setting.SettingActivity;
 
+import java.net.URLEncoder;
+
 /**
  * Click handler that sends the real name to the server. A null or empty name sends nothing and
  * leaves the popup open.
@@ -28,7 +30,7 @@ public class SaveNameClickListener implements View.OnClickListener {
             String name = owner.activity.viewModel.realName.get();
             if (!TextUtils.isEmpty(name)) {
                 HttpClientUtils.context = owner.activity.getApplicationContext();
-                HttpClientUtils.INSTANCE.getAsync("/api/user/update/name?real_name=" + name, new HttpClientUtils.HttpCallback() {
+                HttpClientUtils.INSTANCE.getAsync("/api/user/update/name?real_name=" + URLEncoder.encode(name, "UTF-8"), new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String responseData) {
                         CommonResp resp = AppUtils.fromJson2(responseData, CommonResp.class);

@@ -44,8 +44,10 @@ public class UploadAvatarTask extends Thread {
             message.obj = avatarPath.isEmpty() ? "" : filePath;
             activity.mainHandler.sendMessage(message);
         } catch (Exception e) {
-            // On any exception only a log line is written, and no message 6 is sent.
+            // A failed upload or an unreadable reply is logged and sent as message 6 with an
+            // empty string, so the screen takes its loading view down.
             Log.i("SettingActivity-mistakes", AppUtils.startBuilder("run: exception:").append(e.getMessage()).toString());
+            activity.mainHandler.obtainMessage(6, "").sendToTarget();
         }
     }
 }
