@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK (not served by any registry reachable here). It is this device's
 // locator: start() takes one fix from the settings stub.location.lat / stub.location.lng (system
 // properties; by default a point in Beijing's Haidian district) and hands it, on the main thread, to
-// every registered listener.
+// every registered listener, unless stop() comes first.
 package com.baidu.location;
 
 import android.content.Context;
@@ -45,9 +45,21 @@ public class LocationClient {
         location.setLongitude(Double.parseDouble(System.getProperty("stub.location.lng", DEFAULT_LNG)));
         location.setLocType(option.openGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) {
+                return;
+            }
             for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    /** Stops locating: a fix not yet handed over is dropped. */
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 }

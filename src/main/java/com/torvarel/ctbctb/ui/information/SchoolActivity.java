@@ -140,6 +140,8 @@ public class SchoolActivity extends AppCompatActivity {
         tokenChecker = null;
         binding = null;
         adapter = null;
+        // The client was started in onCreate; stopped, it hands no fix to this screen's listener.
+        locationClient.stop();
         locationClient = null;
         schools = null;
     }

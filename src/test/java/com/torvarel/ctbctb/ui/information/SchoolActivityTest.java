@@ -1,6 +1,8 @@
 package com.torvarel.ctbctb.ui.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.LocationClient;
 import com.torvarel.ctbctb.R;
 
 import app.util.AppUtils;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -67,6 +71,16 @@ public class SchoolActivityTest {
         System.setProperty("stub.location.lng", "126.53000");
         start("高一");
         InformationActivityTest.await(() -> "未获取到周边学校".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsLocationClient() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolActivity.class);
+        ActivityController<SchoolActivity> controller = Robolectric.buildActivity(SchoolActivity.class, intent).setup();
+        LocationClient client = controller.get().locationClient;
+        assertTrue(client.isStarted());
+        controller.pause().stop().destroy();
+        assertFalse(client.isStarted());
     }
 
     private static SchoolActivity start(String grade) {
