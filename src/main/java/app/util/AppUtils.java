@@ -208,7 +208,8 @@ public final class AppUtils {
             cacheSize += getDirectorySize(context.getExternalCacheDir());
         }
         cacheSize = cacheSize / 1024;
-        int cacheSizeB = (int) (cacheSize % 1024);
+        // The kilobytes left over a whole megabyte, in tenths of a megabyte: 1029 KB gives 1.0M.
+        int cacheSizeB = (int) (cacheSize % 1024 * 10 / 1024);
         int cacheSizeM = (int) (cacheSize / 1024);
         return String.valueOf(cacheSizeM) + "." + String.valueOf(cacheSizeB) + "M";
     }

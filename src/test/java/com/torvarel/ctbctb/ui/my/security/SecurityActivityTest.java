@@ -61,6 +61,15 @@ public class SecurityActivityTest {
     }
 
     @Test
+    public void aPartOfAMegabyteShowsAsTenths() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "more.bin"))) {
+            out.write(new byte[1029 * 1024]);
+        }
+        SecurityActivity again = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        assertEquals("4.0M", again.binding.cacheSizeText.getText().toString());
+    }
+
+    @Test
     public void signOutRemovesBothTokensAndCloses() {
         binding.exitButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
