@@ -26,8 +26,10 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
         Login login = AppUtils.fromJson2(s, Login.class);
 
         // 假如为空
-        if (login == null) {
-            // An unparsable reply gets a generic error, and loading is left unchanged.
+        if (login == null || login.getStatus() == 200 && (login.getData() == null || login.getData().getAccessToken() == null
+                || login.getData().getRefreshToken() == null || login.getData().getUsername() == null)) {
+            // An unparsable reply, or a 200 reply without both tokens and the username, gets a
+            // generic error, and loading is left unchanged.
             holder.message.postValue("出现异常了");
         }
         else if (login.getStatus() == 200) {
@@ -39,8 +41,7 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
                     "REFRESH_TOKEN", login.getData().getRefreshToken(),
                     "USERNAME", login.getData().getUsername()
             );
-            // Map.of above rejects null values, so a reply missing a token or username throws
-            // before anything is saved.
+            // Map.of rejects null values; the check above has kept them out.
             app.util.AppUtils.savePreferences(MyApplication.appContext, map);
 
             // UI state changes go through runOnUiThread, so they run on the main thread whichever

@@ -25,8 +25,8 @@ public class MobileSendSmsCallback implements HttpClientUtils.HttpCallback {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // The failure text s is not shown, and this fixed prompt is used instead.
-                        final String message = "电话号码或验证码不能为空";
+                        // The transport's failure text s is shown.
+                        final String message = s;
                         /// 更新UI
                         holder.message.postValue(message);
 

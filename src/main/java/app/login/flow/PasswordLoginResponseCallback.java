@@ -25,7 +25,12 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
     public void onSuccess(String s) {
         Login login = AppUtils.fromJson2(s, Login.class);
 
-        if (login.getStatus() == 200) {
+        if (login.getStatus() == 200 && (login.getData() == null || login.getData().getAccessToken() == null
+                || login.getData().getRefreshToken() == null || login.getData().getUsername() == null)) {
+            // A 200 reply without both tokens and the username gets a generic error.
+            holder.message.postValue("出现异常了");
+        }
+        else if (login.getStatus() == 200) {
             // 登录成功
             // 保存用户信息
             // .. 保存AccessToken, RefreshToken
@@ -34,8 +39,7 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
                     "REFRESH_TOKEN", login.getData().getRefreshToken(),
                     "USERNAME", login.getData().getUsername()
             );
-            // Map.of above rejects null values, so a reply missing a token or username throws
-            // before anything is saved.
+            // Map.of rejects null values; the check above has kept them out.
             app.util.AppUtils.savePreferences(MyApplication.appContext, map);
 
             // UI state changes go through runOnUiThread, so they run on the main thread whichever

@@ -21,9 +21,10 @@ public class ApiLoginCallback implements HttpClientUtils.HttpCallback{
     @Override
     public void onSuccess(String responseBody) {
         Login data = (Login) AppUtils.fromJson2(responseBody,Login.class);
-        // Any status other than 200 counts as a failed login.
-        if(data.getStatus() == 200){
-            // Map.of throws if any of the three values is null.
+        // Any status other than 200, or a 200 reply without both tokens and the username, counts
+        // as a failed login (Map.of below rejects null values).
+        if(data.getStatus() == 200 && data.getData() != null && data.getData().getAccessToken() != null
+                && data.getData().getRefreshToken() != null && data.getData().getUsername() != null){
             Map<String,Object> map = Map.of("ACCESS_TOKEN",data.getData().getAccessToken(),
                     "REFRESH_TOKEN",data.getData().getRefreshToken(),
                     "USERNAME",data.getData().getUsername());
