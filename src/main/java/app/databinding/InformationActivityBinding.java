@@ -397,8 +397,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
         @Override
         public void onClick(View arg0) {
             InformationActivity.InformationPicker presenter = value;
-            // Any exception, including one from a null presenter, is swallowed and the tap does
-            // nothing.
+            // An exception while the request is set up asks, like a missing choice, to choose first.
             try {
                 // Saves only when school, grade and education are all non-empty. Otherwise a
                 // prompt is posted to the UI thread.
@@ -421,7 +420,9 @@ public class InformationActivityBinding extends BaseInformationBinding {
                 } else {
                     presenter.this$0.runOnUiThread(new ShowSelectInfoToast(presenter));
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                presenter.this$0.runOnUiThread(new ShowSelectInfoToast(presenter));
+            }
         }
     }
     public static class GradeOptionListener implements View.OnClickListener {

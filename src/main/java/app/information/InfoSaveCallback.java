@@ -54,7 +54,7 @@ public class InfoSaveCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onFailure(String err) {
-
+        activity.activity.runOnUiThread(() -> Toast.makeText(activity.context, err, Toast.LENGTH_SHORT).show());
     }
 
 }
