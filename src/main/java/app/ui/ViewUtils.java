@@ -686,10 +686,12 @@ public final class ViewUtils {
         // match_parent and wrap_content are not dimension values, so only explicit sizes are
         // handled.
         if (value.type != TypedValue.TYPE_DIMENSION) {
+            array.recycle();
             return;
         }
         array.getValue(1, value);
         if (value.type != TypedValue.TYPE_DIMENSION) {
+            array.recycle();
             return;
         }
 

@@ -296,9 +296,11 @@ public class LocationUtil {
    public static String getSystemProperty(String key) {
       String ret = null;
       BufferedReader reader = null;
+      Process process = null;
 
       try {
-         reader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop " + key).getInputStream()), 1024);
+         process = Runtime.getRuntime().exec("getprop " + key);
+         reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
          ret = reader.readLine();
       } catch (IOException e) {
          ret = null;
@@ -309,6 +311,10 @@ public class LocationUtil {
             }
          } catch (IOException e) {
             ret = null;
+         }
+         // destroy also closes the process's other streams.
+         if (process != null) {
+            process.destroy();
          }
 
       }

@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
-        binding.setVariable(24, "");
+        binding.setVariable(24, "意见反馈");
         this.feedbackInput = binding.contentInput;
 
         try {
