@@ -76,16 +76,14 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         this.context = context;
     }
 
-    /** The system re-creates the fragment through this constructor; the host then gives the context. */
+    // the system recreates the fragment through this constructor; the context is then its host
     public MistakeListFragment() {
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (this.context == null) {
-            this.context = context;
-        }
+        this.context = context;
     }
 
     @Override

@@ -67,16 +67,14 @@ public class HomeFragment extends Fragment {
         this.context = context;
     }
 
-    /** The system re-creates the fragment through this constructor; the host then gives the context. */
+    // the system recreates the fragment through this constructor; the context is then its host
     public HomeFragment() {
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        if (this.context == null) {
-            this.context = context;
-        }
+        this.context = context;
     }
 
     @Override
