@@ -78,17 +78,17 @@ public class CombinationBinding extends CombinationBaseBinding {
       int contentVisibility = 0;
       int webVisibility;
       if (paperDirty != 0L) {
-         ObservableBoolean flag;
+         ObservableBoolean paperHasData;
          if (paper != null) {
-            flag = paper.flag;
+            paperHasData = paper.hasData;
          } else {
-            flag = null;
+            paperHasData = null;
          }
 
-         this.updateRegistration(0, flag);
+         this.updateRegistration(0, paperHasData);
          boolean hasPaper;
-         if (flag != null) {
-            hasPaper = flag.get();
+         if (paperHasData != null) {
+            hasPaper = paperHasData.get();
          } else {
             hasPaper = false;
          }
@@ -143,7 +143,6 @@ public class CombinationBinding extends CombinationBaseBinding {
          return false;
       }
 
-      ObservableBoolean flag = (ObservableBoolean) object;
       if (fieldId == 0) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -231,13 +230,13 @@ public class CombinationBinding extends CombinationBaseBinding {
       public void onClick(View view) {
          CombinationActivity.AppContextHolder state = this.state;
          CombinationActivity activity = state.activity;
-         if (activity.viewModel.flag.get()) {
+         if (activity.viewModel.hasData.get()) {
             LoadingBar.view(activity.progressContainer).show();
-            String url = "https://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf";
+            String url = "https://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.title.get() + ".pdf";
             Log.i("CombinationActivity-mistakes", "share: url:" + url);
-            String fileName = state.activity.viewModel.hintText.get() + "-" + SystemClock.elapsedRealtime() + ".pdf";
+            String fileName = state.activity.viewModel.subjectName.get() + "-" + SystemClock.elapsedRealtime() + ".pdf";
             HttpClientUtils.context = state.context;
-            HttpClientUtils.INSTANCE.downloadFile("https://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.statusText.get() + ".pdf", fileName, new WechatShareAction(state), new ShareProgressListener(state));
+            HttpClientUtils.INSTANCE.downloadFile("https://files.example:8086/paper/" + AppUtils.getUsername() + "-" + state.activity.viewModel.title.get() + ".pdf", fileName, new WechatShareAction(state), new ShareProgressListener(state));
          } else {
             Toast.makeText(state.context, "暂时没有可分享的试题", Toast.LENGTH_SHORT).show();
          }

@@ -5,15 +5,15 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 /**
- * flag is set to true on construction; both texts start unset.
+ * hasData is set to true on construction; title and subjectName start unset.
  */
 public class ShareViewModel extends ViewModel {
 
-    public ObservableBoolean flag = new ObservableBoolean();
-    public ObservableField<String> statusText = new ObservableField<>();
-    public ObservableField<String> hintText =new ObservableField();
+    public ObservableBoolean hasData = new ObservableBoolean();
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> subjectName = new ObservableField<>();
 
     public ShareViewModel() {
-        flag.set(true);
+        hasData.set(true);
     }
 }

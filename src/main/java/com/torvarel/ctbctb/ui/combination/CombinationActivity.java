@@ -68,15 +68,15 @@ public class CombinationActivity extends BaseActivity {
         Intent intent = getIntent();
         final String questionId = intent.getStringExtra("QUESTION_ID");
         final String requestType = intent.getStringExtra("REQUEST_TYPE");
-        this.viewModel.hintText.set(intent.getStringExtra("SUBJECT_NAME"));
-        this.viewModel.statusText.set(((String)this.viewModel.hintText.get()) + "-" + intent.getStringExtra("PAPER_TITLE"));
+        this.viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
+        this.viewModel.title.set(((String)this.viewModel.subjectName.get()) + "-" + intent.getStringExtra("PAPER_TITLE"));
         Log.i("CombinationActivity-mistakes", "onCreate: 进入的时候：" + intent.getStringExtra("PAPER_TITLE"));
 
         this.tjTitle = intent.getStringExtra("TJ_TITLE");
         final String gradeId = intent.getStringExtra("TJ_GRADEID");
         final String subjectId = intent.getStringExtra("TJ_SUBJECTID");
         final String type = intent.getStringExtra("TJ_TYPE");
-        final String title = this.viewModel.statusText.get();
+        final String title = this.viewModel.title.get();
         final String mastery = intent.getStringExtra("TJ_MASTERY");
         final String masterySize = intent.getStringExtra("TJ_MASTERYSIZE");
         final String xzt = intent.getStringExtra("TJ_XZT");
@@ -95,7 +95,7 @@ public class CombinationActivity extends BaseActivity {
                     CombinationActivity.this.loadPending = false;
                     if (requestType.equalsIgnoreCase("CTJTJ")) {
                         Map sendData = Map.of("accessToken", AppUtils.getAccessToken(MyApplication.appContext),
-                                "title", (String) CombinationActivity.this.viewModel.statusText.get(), "ids", questionId);
+                                "title", (String) CombinationActivity.this.viewModel.title.get(), "ids", questionId);
                         Gson gson=new Gson();
                         CombinationActivity.this.webView.evaluateJavascript(app.util2.AppUtils.startBuilder("javascript:errorQuestionServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
                             @Override
@@ -106,7 +106,7 @@ public class CombinationActivity extends BaseActivity {
                     } else if (requestType.equalsIgnoreCase("ZNTJ")) {
                         Map sendData = new HashMap();
                         sendData.put("accessToken", AppUtils.getAccessToken(MyApplication.appContext));
-                        sendData.put("title", (String) CombinationActivity.this.viewModel.statusText.get());
+                        sendData.put("title", (String) CombinationActivity.this.viewModel.title.get());
                         sendData.put("type", type);
                         sendData.put("gradeId", gradeId);
                         sendData.put("subjectId", subjectId);
@@ -225,9 +225,9 @@ public class CombinationActivity extends BaseActivity {
         @JavascriptInterface
         public void showInfo(String s) {
             if (s.equalsIgnoreCase("nodata")) {
-                CombinationActivity.this.viewModel.flag.set(false);
+                CombinationActivity.this.viewModel.hasData.set(false);
             } else if (s.equalsIgnoreCase("hasdata")) {
-                CombinationActivity.this.viewModel.flag.set(true);
+                CombinationActivity.this.viewModel.hasData.set(true);
             }
             Log.i("AndroidJavascript-mistakes", "showInfo: message=" + s);
         }

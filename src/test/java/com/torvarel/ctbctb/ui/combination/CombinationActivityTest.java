@@ -90,9 +90,9 @@ public class CombinationActivityTest {
         // and reports through the callMethod bridge
         CombinationActivity.AndroidJsBridge bridge = (CombinationActivity.AndroidJsBridge) web.getJavascriptInterface("callMethod");
         bridge.showInfo("nodata");
-        assertFalse(activity.viewModel.flag.get());
+        assertFalse(activity.viewModel.hasData.get());
         bridge.showInfo("hasdata");
-        assertTrue(activity.viewModel.flag.get());
+        assertTrue(activity.viewModel.hasData.get());
     }
 
     @Test
