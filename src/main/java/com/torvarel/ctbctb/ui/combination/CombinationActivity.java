@@ -2,6 +2,7 @@ package com.torvarel.ctbctb.ui.combination;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +22,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModel;
 
 import app.util.AppUtils;
 
@@ -50,18 +50,16 @@ public class CombinationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (CombinationBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_combination);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_combination);
         setupToolbar(0, 0, 0, 0, false);
 
-        ViewModel instance;
         try {
-            instance = (ViewModel) ShareViewModel.class.newInstance();
+            this.viewModel = ShareViewModel.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException(app.util2.AppUtils.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(app.util2.AppUtils.concatClass("Cannot create an instance of ", ShareViewModel.class), e);
         }
-        this.viewModel = (ShareViewModel) instance;
         this.binding.setPaper(this.viewModel);
         this.binding.setActivityState(new AppContextHolder(getApplicationContext()));
 
@@ -69,14 +67,13 @@ public class CombinationActivity extends BaseActivity {
         final String questionId = intent.getStringExtra("QUESTION_ID");
         final String requestType = intent.getStringExtra("REQUEST_TYPE");
         this.viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
-        this.viewModel.title.set(((String)this.viewModel.subjectName.get()) + "-" + intent.getStringExtra("PAPER_TITLE"));
+        this.viewModel.title.set(this.viewModel.subjectName.get() + "-" + intent.getStringExtra("PAPER_TITLE"));
         Log.i("CombinationActivity-mistakes", "onCreate: 进入的时候：" + intent.getStringExtra("PAPER_TITLE"));
 
         this.tjTitle = intent.getStringExtra("TJ_TITLE");
         final String gradeId = intent.getStringExtra("TJ_GRADEID");
         final String subjectId = intent.getStringExtra("TJ_SUBJECTID");
         final String type = intent.getStringExtra("TJ_TYPE");
-        final String title = this.viewModel.title.get();
         final String mastery = intent.getStringExtra("TJ_MASTERY");
         final String masterySize = intent.getStringExtra("TJ_MASTERYSIZE");
         final String xzt = intent.getStringExtra("TJ_XZT");
@@ -89,13 +86,13 @@ public class CombinationActivity extends BaseActivity {
         final String jdtSize = intent.getStringExtra("TJ_JDTSIZE");
 
         this.messageHandler = new Handler() {
-            @Override // android.os.Handler
+            @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 100 && CombinationActivity.this.loadPending) {
                     CombinationActivity.this.loadPending = false;
                     if (requestType.equalsIgnoreCase("CTJTJ")) {
                         Map sendData = Map.of("accessToken", AppUtils.getAccessToken(MyApplication.appContext),
-                                "title", (String) CombinationActivity.this.viewModel.title.get(), "ids", questionId);
+                                "title", CombinationActivity.this.viewModel.title.get(), "ids", questionId);
                         Gson gson=new Gson();
                         CombinationActivity.this.webView.evaluateJavascript(app.util2.AppUtils.startBuilder("javascript:errorQuestionServiceAndroid(").append(gson.toJson(sendData)).append(")").toString(), new ValueCallback<String>() {
                             @Override
@@ -106,7 +103,7 @@ public class CombinationActivity extends BaseActivity {
                     } else if (requestType.equalsIgnoreCase("ZNTJ")) {
                         Map sendData = new HashMap();
                         sendData.put("accessToken", AppUtils.getAccessToken(MyApplication.appContext));
-                        sendData.put("title", (String) CombinationActivity.this.viewModel.title.get());
+                        sendData.put("title", CombinationActivity.this.viewModel.title.get());
                         sendData.put("type", type);
                         sendData.put("gradeId", gradeId);
                         sendData.put("subjectId", subjectId);
@@ -163,7 +160,7 @@ public class CombinationActivity extends BaseActivity {
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
-            @Override // android.webkit.WebChromeClient
+            @Override
             public void onProgressChanged(WebView view, int progress) {
                 super.onProgressChanged(view, progress);
                 Log.i("CombinationActivity-mistakes", "onProgressChanged: progress" + progress);
@@ -177,7 +174,7 @@ public class CombinationActivity extends BaseActivity {
                 }
             }
 
-            @Override // android.webkit.WebChromeClient
+            @Override
             public boolean onJsAlert(WebView webView, String url, String message, final JsResult result) {
                 Log.i("CombinationActivity-mistakes", "onJsAlert: message=" + message);
                 return super.onJsAlert(webView, url, message, result);
@@ -186,7 +183,7 @@ public class CombinationActivity extends BaseActivity {
 
         this.binding.setVariable(24, "组卷题目");
         //获取权限
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
 
@@ -199,20 +196,20 @@ public class CombinationActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            Toast.makeText(this, grantResults.length > 0 && grantResults[0] == 0 ? "权限获取成功" : "权限获取失败", 0).show();
+            Toast.makeText(this, grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ? "权限获取成功" : "权限获取失败", Toast.LENGTH_SHORT).show();
         }
-        super.onRequestPermissionsResult(requestCode, strArr, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
         this.webView.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         this.webView.onResume();
@@ -223,13 +220,13 @@ public class CombinationActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void showInfo(String s) {
-            if (s.equalsIgnoreCase("nodata")) {
+        public void showInfo(String message) {
+            if (message.equalsIgnoreCase("nodata")) {
                 CombinationActivity.this.viewModel.hasData.set(false);
-            } else if (s.equalsIgnoreCase("hasdata")) {
+            } else if (message.equalsIgnoreCase("hasdata")) {
                 CombinationActivity.this.viewModel.hasData.set(true);
             }
-            Log.i("AndroidJavascript-mistakes", "showInfo: message=" + s);
+            Log.i("AndroidJavascript-mistakes", "showInfo: message=" + message);
         }
     }
 
