@@ -9,7 +9,7 @@ import com.torvarel.ctbctb.ui.combination.CombinationActivity;
  */
 public class ShareProgressListener implements ProgressListener {
 
-    public ShareProgressListener(CombinationActivity.AppContextHolder combinationActivity) {
+    public ShareProgressListener(CombinationActivity.AppContextHolder host) {
     }
 
     @Override

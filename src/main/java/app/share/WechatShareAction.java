@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Handles a file fetch. On success msg is taken as a local file path. Both paths end with the same
+ * Handles a file fetch. On success the message is taken as a local file path. Both paths end with the same
  * progress call on host.activity.progressContainer.
  * The download calls back on an OkHttp thread, so the toast, the share and the overlay run on the UI
  * thread.
@@ -38,31 +38,31 @@ public class WechatShareAction implements HttpClientUtils.HttpCallback {
     public void onFailure(String msg){
         // 取消加载
         this.host.activity.runOnUiThread(() -> LoadingBar.view(this.host.activity.progressContainer).cancel());
-    };
+    }
     @Override
-    public void onSuccess(String msg){
-        this.host.activity.runOnUiThread(() -> share(msg));
+    public void onSuccess(String filePath){
+        this.host.activity.runOnUiThread(() -> share(filePath));
     }
 
-    public void share(String msg){
+    public void share(String filePath){
         Context context = this.host.activity;
-        File file = new File(msg);
+        File file = new File(filePath);
         /**判断是否安装了微信客户端*/
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
         // Every installed package is scanned for the WeChat package name. A null list counts as
         // not installed.
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
-        boolean flag = false;
+        boolean weChatInstalled = false;
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
                 if ("com.tencent.mm".equals(pn)) {
-                    flag = true;
+                    weChatInstalled = true;
                     break;
                 }
             }
         }
-        if (!flag) {//没有安装微信客户端
+        if (!weChatInstalled) {//没有安装微信客户端
             Toast.makeText(context, "您需要安装微信客户端", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent();
