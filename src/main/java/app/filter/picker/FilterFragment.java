@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.BaseLayoutBinding;
+import app.databinding.FilterBaseBinding;
 import app.util2.AppUtils;
 
 import androidx.databinding.DataBindingUtil;
@@ -35,7 +35,7 @@ import java.util.function.Predicate;
  */
 public class FilterFragment extends Fragment {
 
-	public BaseLayoutBinding binding;
+	public FilterBaseBinding binding;
 	public FilterViewModel viewModel;
 	public FilterPickerController picker;
 	public Context context;

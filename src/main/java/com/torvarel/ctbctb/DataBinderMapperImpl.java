@@ -22,11 +22,11 @@ import app.databinding.ExaminationItemBinding;
 import app.databinding.InformationActivityBinding;
 import app.databinding.CreateBookBinding2;
 import app.databinding.LoginByMobileBinding;
-import app.databinding.EmptyListBinding;
+import app.databinding.ExaminationListBinding;
 import app.databinding.LoginPasswordBinding;
 import app.databinding.MyFragmentBinding;
 import app.databinding.QuestionListBinding;
-import app.databinding.CombinationBindingImpl;
+import app.databinding.FilterBinding;
 import app.databinding.QuestionDetailBinding;
 import app.databinding.QuestionItemBindingImpl;
 import app.databinding.ResetPasswordBindingImpl;
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEXAMINATION: {
           if("layout/fragment_examination_0".equals(tag)) {
-            return new EmptyListBinding(bindingComponent, view);
+            return new ExaminationListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_examination is invalid. Received: " + tag);
         }
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTJ: {
           if("layout/fragment_tj_0".equals(tag)) {
-            return new CombinationBindingImpl(bindingComponent, view);
+            return new FilterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tj is invalid. Received: " + tag);
         }

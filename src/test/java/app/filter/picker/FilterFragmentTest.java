@@ -21,20 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.databinding.CombinationBindingImpl;
+import app.databinding.FilterBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterFragmentTest {
     private FragmentActivity host;
     private FilterFragment fragment;
-    private CombinationBindingImpl binding;
+    private FilterBinding binding;
 
     @Before
     public void showTheTab() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new FilterFragment(host);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        binding = (CombinationBindingImpl) fragment.binding;
+        binding = (FilterBinding) fragment.binding;
         idle();
     }
 
@@ -112,7 +112,7 @@ public class FilterFragmentTest {
                 .add(android.R.id.content, new FilterFragment(controller.get())).commitNow();
         host = controller.recreate().get();   // rotation: the fragment comes back through its no-argument constructor
         fragment = (FilterFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        binding = (CombinationBindingImpl) fragment.binding;
+        binding = (FilterBinding) fragment.binding;
         pick(binding.secondaryLayout, 1);
         pick(binding.tertiaryLayout, 0);
         binding.primaryLayout.performClick();

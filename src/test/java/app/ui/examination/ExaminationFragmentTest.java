@@ -79,7 +79,7 @@ public class ExaminationFragmentTest {
                 sent.add(intent);
             }
         }, new android.content.IntentFilter("TO_FRAGMENT"));
-        ((app.databinding.EmptyListBinding) fragment.binding).submitButton.performClick();
+        ((app.databinding.ExaminationListBinding) fragment.binding).submitButton.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // a local broadcast is delivered on the main looper
         assertEquals(1, sent.size());
         assertEquals("tj", sent.get(0).getStringExtra("TO_FRAGMENT_TYPE"));

@@ -14,7 +14,7 @@ import app.filter.picker.FilterViewModel;
  * Base for bindings that keep three layouts and two nullable variables, listItem and
  * detailViewModel. Subclasses implement both setters.
  */
-public abstract class BaseLayoutBinding extends ViewDataBinding {
+public abstract class FilterBaseBinding extends ViewDataBinding {
     // views
     @NonNull
     public final LinearLayout primaryLayout;
@@ -28,7 +28,7 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     @Nullable
     public FilterViewModel mDetailViewModel;
 
-    public BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount
+    public FilterBaseBinding(Object bindingComponent, View root, int localFieldCount
         , LinearLayout primaryLayout
         , LinearLayout appBarLayout
         , LinearLayout avatarLayout

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-public class CombinationBindingImpl extends BaseLayoutBinding  {
+public class FilterBinding extends FilterBaseBinding  {
 
     /**
      * Maps view ids to slots in the bindings array so mapBindings places those views at 19, 20 and
@@ -58,10 +58,10 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
     public final RadioButton multipleChoiceRadio;
     public final LinearLayout gradeListLayout;
     public final TextView masteryText;
-    public app.databinding.CombinationBindingImpl.FilterClickListener mListItemFilterAndroidViewViewOnClickListener;
-    public app.databinding.CombinationBindingImpl.StartClickListener mListItemStartAndroidViewViewOnClickListener;
-    public app.databinding.CombinationBindingImpl.ChoiceClickListener mListItemChoiceAndroidViewViewOnClickListener;
-    public app.databinding.CombinationBindingImpl.GradeClickListener mListItemGradeAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.FilterClickListener mListItemFilterAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.StartClickListener mListItemStartAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.ChoiceClickListener mListItemChoiceAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.GradeClickListener mListItemGradeAndroidViewViewOnClickListener;
     // OnClickListener
     public static class GradeClickListener implements android.view.View.OnClickListener{
         public app.filter.picker.FilterFragment.FilterPickerController value;
@@ -346,12 +346,12 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public CombinationBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FilterBinding(DataBindingComponent bindingComponent, View root) {
         // 22 is the length of the bindings array. Every index read in the private constructor
         // (0..21) must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, VIEW_ID_MAP));
     }
-    private CombinationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observed fields (ids 0..9). The six layouts come from binding slots
         // 18, 19, 20, 2, 21 and 4. Slots 19..21 are filled through VIEW_ID_MAP.
         super(bindingComponent, root, 10
@@ -604,10 +604,10 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
         ObservableField<java.lang.String> viewModelCountA = null;
         ObservableField<java.lang.String> viewModelCountE = null;
         ObservableField<java.lang.String> viewModelPageSize = null;
-        app.databinding.CombinationBindingImpl.GradeClickListener listItemGradeAndroidViewViewOnClickListener = null;
-        app.databinding.CombinationBindingImpl.FilterClickListener listItemFilterAndroidViewViewOnClickListener = null;
-        app.databinding.CombinationBindingImpl.StartClickListener listItemStartAndroidViewViewOnClickListener = null;
-        app.databinding.CombinationBindingImpl.ChoiceClickListener listItemChoiceAndroidViewViewOnClickListener = null;
+        app.databinding.FilterBinding.GradeClickListener listItemGradeAndroidViewViewOnClickListener = null;
+        app.databinding.FilterBinding.FilterClickListener listItemFilterAndroidViewViewOnClickListener = null;
+        app.databinding.FilterBinding.StartClickListener listItemStartAndroidViewViewOnClickListener = null;
+        app.databinding.FilterBinding.ChoiceClickListener listItemChoiceAndroidViewViewOnClickListener = null;
 
         // Bit layout of mDirtyFlags: 0x1 gradeName, 0x2 ratio, 0x4 subjectName, 0x8 countC, 0x10
         // countB, 0x20 countD, 0x40 loading, 0x80 countA, 0x100 countE, 0x200 pageSize, 0x400 view
@@ -788,15 +788,15 @@ public class CombinationBindingImpl extends BaseLayoutBinding  {
                 // removes the click handlers from all four layouts.
                 if (listItem != null) {
                     // listeners are cached and rebound to the current listItem
-                    listItemStartAndroidViewViewOnClickListener = ((mListItemStartAndroidViewViewOnClickListener == null) ? (mListItemStartAndroidViewViewOnClickListener = new app.databinding.CombinationBindingImpl.StartClickListener()) : mListItemStartAndroidViewViewOnClickListener);
+                    listItemStartAndroidViewViewOnClickListener = ((mListItemStartAndroidViewViewOnClickListener == null) ? (mListItemStartAndroidViewViewOnClickListener = new app.databinding.FilterBinding.StartClickListener()) : mListItemStartAndroidViewViewOnClickListener);
                     // The cached listener is reused and only its target controller is replaced, so
                     // setOnClickListener receives the same instance across passes.
                     listItemStartAndroidViewViewOnClickListener.value = listItem;
-                    listItemGradeAndroidViewViewOnClickListener = ((mListItemGradeAndroidViewViewOnClickListener == null) ? (mListItemGradeAndroidViewViewOnClickListener = new app.databinding.CombinationBindingImpl.GradeClickListener()) : mListItemGradeAndroidViewViewOnClickListener);
+                    listItemGradeAndroidViewViewOnClickListener = ((mListItemGradeAndroidViewViewOnClickListener == null) ? (mListItemGradeAndroidViewViewOnClickListener = new app.databinding.FilterBinding.GradeClickListener()) : mListItemGradeAndroidViewViewOnClickListener);
                     listItemGradeAndroidViewViewOnClickListener.value = listItem;
-                    listItemFilterAndroidViewViewOnClickListener = ((mListItemFilterAndroidViewViewOnClickListener == null) ? (mListItemFilterAndroidViewViewOnClickListener = new app.databinding.CombinationBindingImpl.FilterClickListener()) : mListItemFilterAndroidViewViewOnClickListener);
+                    listItemFilterAndroidViewViewOnClickListener = ((mListItemFilterAndroidViewViewOnClickListener == null) ? (mListItemFilterAndroidViewViewOnClickListener = new app.databinding.FilterBinding.FilterClickListener()) : mListItemFilterAndroidViewViewOnClickListener);
                     listItemFilterAndroidViewViewOnClickListener.value = listItem;
-                    listItemChoiceAndroidViewViewOnClickListener = ((mListItemChoiceAndroidViewViewOnClickListener == null) ? (mListItemChoiceAndroidViewViewOnClickListener = new app.databinding.CombinationBindingImpl.ChoiceClickListener()) : mListItemChoiceAndroidViewViewOnClickListener);
+                    listItemChoiceAndroidViewViewOnClickListener = ((mListItemChoiceAndroidViewViewOnClickListener == null) ? (mListItemChoiceAndroidViewViewOnClickListener = new app.databinding.FilterBinding.ChoiceClickListener()) : mListItemChoiceAndroidViewViewOnClickListener);
                     listItemChoiceAndroidViewViewOnClickListener.value = listItem;
                 }
         }

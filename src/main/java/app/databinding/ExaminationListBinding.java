@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Binding for a list layout with an empty-state view and a submit button. The base class keeps the
  * shared list views; this class keeps only the root layout and the button.
  */
-public class EmptyListBinding extends ListFragmentBindingBase {
+public class ExaminationListBinding extends ListFragmentBindingBase {
     // View ids mapped to their index in the bindings array
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
@@ -46,12 +46,12 @@ public class EmptyListBinding extends ListFragmentBindingBase {
         viewIdMap.put(R.id.empty_text, 7);
     }
 
-    public EmptyListBinding(DataBindingComponent bindingComponent, View root) {
+    public ExaminationListBinding(DataBindingComponent bindingComponent, View root) {
         // Index 7 is the highest one used, so the bindings array needs 8 slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
-    private EmptyListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ExaminationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[2], (RecyclerView) bindings[4], (SmartRefreshLayout) bindings[3]);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
