@@ -17,11 +17,11 @@ import app.filter.picker.FilterViewModel;
 public abstract class FilterBaseBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final LinearLayout primaryLayout;
+    public final LinearLayout startLayout;
     @NonNull
-    public final LinearLayout secondaryLayout;
+    public final LinearLayout gradeLayout;
     @NonNull
-    public final LinearLayout tertiaryLayout;
+    public final LinearLayout subjectLayout;
     // variables
     @Nullable
     public FilterFragment.FilterPickerController mListItem;
@@ -29,17 +29,17 @@ public abstract class FilterBaseBinding extends ViewDataBinding {
     public FilterViewModel mDetailViewModel;
 
     public FilterBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout primaryLayout
-        , LinearLayout appBarLayout
-        , LinearLayout avatarLayout
-        , LinearLayout secondaryLayout
-        , LinearLayout accordingLayout
-        , LinearLayout tertiaryLayout
+        , LinearLayout startLayout
+        , LinearLayout linear1
+        , LinearLayout linear2
+        , LinearLayout gradeLayout
+        , LinearLayout selectSchool
+        , LinearLayout subjectLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryLayout = primaryLayout;
-        this.secondaryLayout = secondaryLayout;
-        this.tertiaryLayout = tertiaryLayout;
+        this.startLayout = startLayout;
+        this.gradeLayout = gradeLayout;
+        this.subjectLayout = subjectLayout;
     }
 
     public abstract void setListItem(@Nullable FilterFragment.FilterPickerController listItem);

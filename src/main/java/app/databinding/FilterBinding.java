@@ -43,27 +43,27 @@ public class FilterBinding extends FilterBaseBinding  {
     }
     // views
     public final RelativeLayout rootLayout;
-    public final EditText gradeInput;
-    public final LinearLayout gradeContainer;
-    public final EditText subjectInput;
+    public final EditText titleInput;
+    public final LinearLayout pageSizeContainer;
+    public final EditText pageSizeInput;
     public final LinearLayout typeContainer;
     public final EditText singleCountInput;
     public final EditText fillCountInput;
     public final LinearLayout multiCountContainer;
     public final EditText multiCountInput;
-    public final EditText judgeCountInput;
+    public final EditText answerCountInput;
     public final TextView gradeText;
     public final TextView subjectText;
-    public final RadioButton singleChoiceRadio;
-    public final RadioButton multipleChoiceRadio;
-    public final LinearLayout gradeListLayout;
+    public final RadioButton byCountRadio;
+    public final RadioButton byTypeRadio;
+    public final LinearLayout masteryLayout;
     public final TextView masteryText;
-    public app.databinding.FilterBinding.FilterClickListener mListItemFilterAndroidViewViewOnClickListener;
-    public app.databinding.FilterBinding.StartClickListener mListItemStartAndroidViewViewOnClickListener;
-    public app.databinding.FilterBinding.ChoiceClickListener mListItemChoiceAndroidViewViewOnClickListener;
     public app.databinding.FilterBinding.GradeClickListener mListItemGradeAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.StartClickListener mListItemStartAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.SubjectClickListener mListItemSubjectAndroidViewViewOnClickListener;
+    public app.databinding.FilterBinding.MasteryClickListener mListItemMasteryAndroidViewViewOnClickListener;
     // OnClickListener
-    public static class GradeClickListener implements android.view.View.OnClickListener{
+    public static class MasteryClickListener implements android.view.View.OnClickListener{
         public app.filter.picker.FilterFragment.FilterPickerController value;
         @Override
         public void onClick(android.view.View arg0) {
@@ -76,10 +76,10 @@ public class FilterBinding extends FilterBaseBinding  {
         }
     }
     /**
-     * Attached to secondaryLayout (the grade row). It offers grade options with 2 as the second
+     * Attached to gradeLayout (the grade row). It offers grade options with 2 as the second
      * argument.
      */
-    public static class FilterClickListener implements android.view.View.OnClickListener{
+    public static class GradeClickListener implements android.view.View.OnClickListener{
         public app.filter.picker.FilterFragment.FilterPickerController value;
         @Override
         public void onClick(android.view.View arg0) {
@@ -89,7 +89,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
     }
     /**
-     * Attached to primaryLayout. The controller's fragment must have a viewModel, since it is
+     * Attached to startLayout. The controller's fragment must have a viewModel, since it is
      * dereferenced at once.
      */
     public static class StartClickListener implements android.view.View.OnClickListener{
@@ -110,19 +110,19 @@ public class FilterBinding extends FilterBaseBinding  {
                 Toast.makeText(controller.context, "\u8bf7\u9009\u62e9\u79d1\u76ee", Toast.LENGTH_SHORT).show();
                 valid = false;
             }
-            if (TextUtils.isEmpty(viewModel.ratio.get())) {
+            if (TextUtils.isEmpty(viewModel.mastery.get())) {
                 Toast.makeText(controller.context, "\u8bf7\u9009\u62e9\u96be\u5ea6\u7cfb\u6570", Toast.LENGTH_SHORT).show();
                 valid = false;
             }
-            // loading decides which quantity inputs are required. True needs only pageSize, and
-            // false needs all four of countA..countD.
-            if (viewModel.loading.get()) {
+            // byCount decides which quantity inputs are required. True needs only pageSize, and
+            // false needs all four of singleCount..answerCount.
+            if (viewModel.byCount.get()) {
                 if (TextUtils.isEmpty(viewModel.pageSize.get())) {
                     Toast.makeText(controller.context, "\u8bf7\u8bbe\u7f6e\u9898\u91cf", Toast.LENGTH_SHORT).show();
                     valid = false;
                 }
-            } else if (TextUtils.isEmpty(viewModel.countA.get()) || TextUtils.isEmpty(viewModel.countB.get())
-                    || TextUtils.isEmpty(viewModel.countC.get()) || TextUtils.isEmpty(viewModel.countD.get())) {
+            } else if (TextUtils.isEmpty(viewModel.singleCount.get()) || TextUtils.isEmpty(viewModel.fillCount.get())
+                    || TextUtils.isEmpty(viewModel.multiCount.get()) || TextUtils.isEmpty(viewModel.answerCount.get())) {
                 Toast.makeText(controller.context, "\u8bf7\u8bbe\u7f6e\u9898\u91cf", Toast.LENGTH_SHORT).show();
                 valid = false;
             }
@@ -130,44 +130,44 @@ public class FilterBinding extends FilterBaseBinding  {
                 Intent intent = new Intent(controller.context, CombinationActivity.class);
                 intent.putExtra("REQUEST_TYPE", "ZNTJ");
                 intent.putExtra("TJ_GRADEID", String.valueOf(viewModel.gradeId.get()));
-                // For example, countE "abc" and elapsedRealtime 123456 give "[abc]123456", while
-                // an empty countE gives "123456". elapsedRealtime counts milliseconds since boot,
+                // For example, title "abc" and elapsedRealtime 123456 give "[abc]123456", while
+                // an empty title gives "123456". elapsedRealtime counts milliseconds since boot,
                 // so repeated presses give different titles.
-                String title = viewModel.countE.get();
+                String title = viewModel.title.get();
                 intent.putExtra("PAPER_TITLE",
                         TextUtils.isEmpty(title) ? String.valueOf(SystemClock.elapsedRealtime())
                         : "[" + title + "]" + SystemClock.elapsedRealtime());
                 intent.putExtra("SUBJECT_NAME", viewModel.subjectName.get());
                 intent.putExtra("TJ_SUBJECTID", String.valueOf(viewModel.subjectId.get()));
-                // "1" when loading is true and "2" otherwise. The same flag chose which inputs
+                // "1" when byCount is true and "2" otherwise. The same flag chose which inputs
                 // were validated above.
-                intent.putExtra("TJ_TYPE", viewModel.loading.get() ? "1" : "2");
-                intent.putExtra("TJ_MASTERY", viewModel.ratio.get());
+                intent.putExtra("TJ_TYPE", viewModel.byCount.get() ? "1" : "2");
+                intent.putExtra("TJ_MASTERY", viewModel.mastery.get());
                 intent.putExtra("TJ_MASTERYSIZE", viewModel.pageSize.get());
                 // Each type flag is "1" when its count is above zero and "" otherwise, and the raw
-                // count is sent beside it. For example, countA "5" gives TJ_XZT "1" and TJ_XZTSIZE
+                // count is sent beside it. For example, singleCount "5" gives TJ_XZT "1" and TJ_XZTSIZE
                 // "5", while "0" gives TJ_XZT "".
-                // The counts are parsed only when loading is false, the mode that validated them
+                // The counts are parsed only when byCount is false, the mode that validated them
                 // above (a count left empty there cannot be parsed).
-                intent.putExtra("TJ_XZT", !viewModel.loading.get() && Integer.valueOf(viewModel.countA.get()).intValue() > 0 ? "1" : "");
-                intent.putExtra("TJ_XZTSIZE", viewModel.countA.get());
-                intent.putExtra("TJ_TKT", !viewModel.loading.get() && Integer.valueOf(viewModel.countB.get()).intValue() > 0 ? "1" : "");
-                intent.putExtra("TJ_TKTSIZE", viewModel.countB.get());
-                intent.putExtra("TJ_DXT", !viewModel.loading.get() && Integer.valueOf(viewModel.countC.get()).intValue() > 0 ? "1" : "");
-                intent.putExtra("TJ_DXTSIZE", viewModel.countC.get());
+                intent.putExtra("TJ_XZT", !viewModel.byCount.get() && Integer.valueOf(viewModel.singleCount.get()).intValue() > 0 ? "1" : "");
+                intent.putExtra("TJ_XZTSIZE", viewModel.singleCount.get());
+                intent.putExtra("TJ_TKT", !viewModel.byCount.get() && Integer.valueOf(viewModel.fillCount.get()).intValue() > 0 ? "1" : "");
+                intent.putExtra("TJ_TKTSIZE", viewModel.fillCount.get());
+                intent.putExtra("TJ_DXT", !viewModel.byCount.get() && Integer.valueOf(viewModel.multiCount.get()).intValue() > 0 ? "1" : "");
+                intent.putExtra("TJ_DXTSIZE", viewModel.multiCount.get());
                 // The comparison is written the other way round, but it gives the same rule as the
                 // three flags above: "1" only for a count above zero.
-                intent.putExtra("TJ_JDT", viewModel.loading.get() || Integer.valueOf(viewModel.countD.get()).intValue() <= 0 ? "" : "1");
-                intent.putExtra("TJ_JDTSIZE", viewModel.countD.get());
+                intent.putExtra("TJ_JDT", viewModel.byCount.get() || Integer.valueOf(viewModel.answerCount.get()).intValue() <= 0 ? "" : "1");
+                intent.putExtra("TJ_JDTSIZE", viewModel.answerCount.get());
                 controller.fragment.startActivity(intent);
             }
         }
     }
     /**
-     * Attached to tertiaryLayout (the subject row). It offers subject options with 1 as the second
+     * Attached to subjectLayout (the subject row). It offers subject options with 1 as the second
      * argument.
      */
-    public static class ChoiceClickListener implements android.view.View.OnClickListener{
+    public static class SubjectClickListener implements android.view.View.OnClickListener{
         public app.filter.picker.FilterFragment.FilterPickerController value;
         @Override
         public void onClick(android.view.View arg0) {
@@ -177,28 +177,28 @@ public class FilterBinding extends FilterBaseBinding  {
         }
     }
     // InverseBindingListener
-    public InverseBindingListener gradeWatcher = new InverseBindingListener() {
+    public InverseBindingListener titleWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.countE
-            String text = TextViewBindingAdapter.getTextString(gradeInput);
+            // Inverse of detailViewModel.title
+            String text = TextViewBindingAdapter.getTextString(titleInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableField<String> detailViewModelCountE = detailViewModel.countE;
-                if (detailViewModelCountE != null) {
-                    detailViewModelCountE.set(text);
+                ObservableField<String> detailViewModelTitle = detailViewModel.title;
+                if (detailViewModelTitle != null) {
+                    detailViewModelTitle.set(text);
                 }
             }
         }
     };
     /**
-     * subjectInput feeds pageSize, the quantity required when loading is true.
+     * pageSizeInput feeds pageSize, the quantity required when byCount is true.
      */
-    public InverseBindingListener subjectWatcher = new InverseBindingListener() {
+    public InverseBindingListener pageSizeWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of detailViewModel.pageSize
-            String text = TextViewBindingAdapter.getTextString(subjectInput);
+            String text = TextViewBindingAdapter.getTextString(pageSizeInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
                 ObservableField<String> detailViewModelPageSize = detailViewModel.pageSize;
@@ -211,13 +211,13 @@ public class FilterBinding extends FilterBaseBinding  {
     public InverseBindingListener singleCountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.countA
+            // Inverse of detailViewModel.singleCount
             String text = TextViewBindingAdapter.getTextString(singleCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableField<String> detailViewModelCountA = detailViewModel.countA;
-                if (detailViewModelCountA != null) {
-                    detailViewModelCountA.set(text);
+                ObservableField<String> detailViewModelSingleCount = detailViewModel.singleCount;
+                if (detailViewModelSingleCount != null) {
+                    detailViewModelSingleCount.set(text);
                 }
             }
         }
@@ -225,13 +225,13 @@ public class FilterBinding extends FilterBaseBinding  {
     public InverseBindingListener fillCountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.countB
+            // Inverse of detailViewModel.fillCount
             String text = TextViewBindingAdapter.getTextString(fillCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableField<String> detailViewModelCountB = detailViewModel.countB;
-                if (detailViewModelCountB != null) {
-                    detailViewModelCountB.set(text);
+                ObservableField<String> detailViewModelFillCount = detailViewModel.fillCount;
+                if (detailViewModelFillCount != null) {
+                    detailViewModelFillCount.set(text);
                 }
             }
         }
@@ -239,27 +239,27 @@ public class FilterBinding extends FilterBaseBinding  {
     public InverseBindingListener multiCountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.countC
+            // Inverse of detailViewModel.multiCount
             String text = TextViewBindingAdapter.getTextString(multiCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableField<String> detailViewModelCountC = detailViewModel.countC;
-                if (detailViewModelCountC != null) {
-                    detailViewModelCountC.set(text);
+                ObservableField<String> detailViewModelMultiCount = detailViewModel.multiCount;
+                if (detailViewModelMultiCount != null) {
+                    detailViewModelMultiCount.set(text);
                 }
             }
         }
     };
-    public InverseBindingListener judgeCountWatcher = new InverseBindingListener() {
+    public InverseBindingListener answerCountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.countD
-            String text = TextViewBindingAdapter.getTextString(judgeCountInput);
+            // Inverse of detailViewModel.answerCount
+            String text = TextViewBindingAdapter.getTextString(answerCountInput);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableField<String> detailViewModelCountD = detailViewModel.countD;
-                if (detailViewModelCountD != null) {
-                    detailViewModelCountD.set(text);
+                ObservableField<String> detailViewModelAnswerCount = detailViewModel.answerCount;
+                if (detailViewModelAnswerCount != null) {
+                    detailViewModelAnswerCount.set(text);
                 }
             }
         }
@@ -293,37 +293,37 @@ public class FilterBinding extends FilterBaseBinding  {
         }
     };
     /**
-     * Both radio watchers write the single loading flag. Checking singleChoiceRadio sets it true,
-     * and checking multipleChoiceRadio sets it false. The forward binding gives singleChoiceRadio
-     * loading and multipleChoiceRadio its negation, so the pair always mirrors one value.
+     * Both radio watchers write the single byCount flag. Checking byCountRadio sets it true,
+     * and checking byTypeRadio sets it false. The forward binding gives byCountRadio
+     * byCount and byTypeRadio its negation, so the pair always mirrors one value.
      */
-    public InverseBindingListener singleChoiceCheckedWatcher = new InverseBindingListener() {
+    public InverseBindingListener byCountCheckedWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.loading
-            boolean checked = singleChoiceRadio.isChecked();
+            // Inverse of detailViewModel.byCount
+            boolean checked = byCountRadio.isChecked();
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableBoolean detailViewModelLoading = detailViewModel.loading;
-                if (detailViewModelLoading != null) {
-                    detailViewModelLoading.set(checked);
+                ObservableBoolean detailViewModelByCount = detailViewModel.byCount;
+                if (detailViewModelByCount != null) {
+                    detailViewModelByCount.set(checked);
                 }
             }
         }
     };
     /**
-     * Writes the negation: a checked multipleChoiceRadio means loading is false.
+     * Writes the negation: a checked byTypeRadio means byCount is false.
      */
-    public InverseBindingListener multipleChoiceCheckedWatcher = new InverseBindingListener() {
+    public InverseBindingListener byTypeCheckedWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of !detailViewModel.loading
-            boolean checked = multipleChoiceRadio.isChecked();
+            // Inverse of !detailViewModel.byCount
+            boolean checked = byTypeRadio.isChecked();
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableBoolean detailViewModelLoading = detailViewModel.loading;
-                if (detailViewModelLoading != null) {
-                    detailViewModelLoading.set(!checked);
+                ObservableBoolean detailViewModelByCount = detailViewModel.byCount;
+                if (detailViewModelByCount != null) {
+                    detailViewModelByCount.set(!checked);
                 }
             }
         }
@@ -331,13 +331,13 @@ public class FilterBinding extends FilterBaseBinding  {
     public InverseBindingListener masteryWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of detailViewModel.ratio
+            // Inverse of detailViewModel.mastery
             String text = TextViewBindingAdapter.getTextString(masteryText);
             FilterViewModel detailViewModel = mDetailViewModel;
             if (detailViewModel != null) {
-                ObservableField<String> detailViewModelRatio = detailViewModel.ratio;
-                if (detailViewModelRatio != null) {
-                    detailViewModelRatio.set(text);
+                ObservableField<String> detailViewModelMastery = detailViewModel.mastery;
+                if (detailViewModelMastery != null) {
+                    detailViewModelMastery.set(text);
                 }
             }
         }
@@ -364,15 +364,15 @@ public class FilterBinding extends FilterBaseBinding  {
             );
         // These tags were only needed to locate views while building the bindings array. The root
         // instead gets this binding under R.id.dataBinding so it can be found from the view.
-        this.primaryLayout.setTag(null);
+        this.startLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.gradeInput = (android.widget.EditText) bindings[1];
-        this.gradeInput.setTag(null);
-        this.gradeContainer = (android.widget.LinearLayout) bindings[10];
-        this.gradeContainer.setTag(null);
-        this.subjectInput = (android.widget.EditText) bindings[11];
-        this.subjectInput.setTag(null);
+        this.titleInput = (android.widget.EditText) bindings[1];
+        this.titleInput.setTag(null);
+        this.pageSizeContainer = (android.widget.LinearLayout) bindings[10];
+        this.pageSizeContainer.setTag(null);
+        this.pageSizeInput = (android.widget.EditText) bindings[11];
+        this.pageSizeInput.setTag(null);
         this.typeContainer = (android.widget.LinearLayout) bindings[12];
         this.typeContainer.setTag(null);
         this.singleCountInput = (android.widget.EditText) bindings[13];
@@ -383,22 +383,22 @@ public class FilterBinding extends FilterBaseBinding  {
         this.multiCountContainer.setTag(null);
         this.multiCountInput = (android.widget.EditText) bindings[16];
         this.multiCountInput.setTag(null);
-        this.judgeCountInput = (android.widget.EditText) bindings[17];
-        this.judgeCountInput.setTag(null);
+        this.answerCountInput = (android.widget.EditText) bindings[17];
+        this.answerCountInput.setTag(null);
         this.gradeText = (android.widget.TextView) bindings[3];
         this.gradeText.setTag(null);
         this.subjectText = (android.widget.TextView) bindings[5];
         this.subjectText.setTag(null);
-        this.singleChoiceRadio = (android.widget.RadioButton) bindings[6];
-        this.singleChoiceRadio.setTag(null);
-        this.multipleChoiceRadio = (android.widget.RadioButton) bindings[7];
-        this.multipleChoiceRadio.setTag(null);
-        this.gradeListLayout = (android.widget.LinearLayout) bindings[8];
-        this.gradeListLayout.setTag(null);
+        this.byCountRadio = (android.widget.RadioButton) bindings[6];
+        this.byCountRadio.setTag(null);
+        this.byTypeRadio = (android.widget.RadioButton) bindings[7];
+        this.byTypeRadio.setTag(null);
+        this.masteryLayout = (android.widget.LinearLayout) bindings[8];
+        this.masteryLayout.setTag(null);
         this.masteryText = (android.widget.TextView) bindings[9];
         this.masteryText.setTag(null);
-        this.secondaryLayout.setTag(null);
-        this.tertiaryLayout.setTag(null);
+        this.gradeLayout.setTag(null);
+        this.subjectLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Queues the first full pass. Without it no view receives values or inverse listeners.
         invalidateAll();
@@ -457,27 +457,27 @@ public class FilterBinding extends FilterBaseBinding  {
             case 0 :
                 return onChangeViewModelGradeName((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelRatio((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelMastery((ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeViewModelSubjectName((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCountC((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelMultiCount((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCountB((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelFillCount((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelCountD((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelAnswerCount((ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelByCount((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewModelCountA((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSingleCount((ObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewModelCountE((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<java.lang.String>) object, fieldId);
             case 9 :
                 return onChangeViewModelPageSize((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelGradeName(ObservableField<java.lang.String> ViewModelGradeName, int fieldId) {
+    private boolean onChangeViewModelGradeName(ObservableField<java.lang.String> viewModelGradeName, int fieldId) {
         // Only fieldId 0 marks the field dirty, since ObservableField.set notifies with that id.
         // Any other id is ignored and returns false, so no rebind is requested.
         if (fieldId == 0) {
@@ -488,7 +488,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRatio(ObservableField<java.lang.String> ViewModelRatio, int fieldId) {
+    private boolean onChangeViewModelMastery(ObservableField<java.lang.String> viewModelMastery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -497,7 +497,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubjectName(ObservableField<java.lang.String> ViewModelSubjectName, int fieldId) {
+    private boolean onChangeViewModelSubjectName(ObservableField<java.lang.String> viewModelSubjectName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -506,7 +506,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCountC(ObservableField<java.lang.String> ViewModelCountC, int fieldId) {
+    private boolean onChangeViewModelMultiCount(ObservableField<java.lang.String> viewModelMultiCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -515,7 +515,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCountB(ObservableField<java.lang.String> ViewModelCountB, int fieldId) {
+    private boolean onChangeViewModelFillCount(ObservableField<java.lang.String> viewModelFillCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -524,7 +524,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCountD(ObservableField<java.lang.String> ViewModelCountD, int fieldId) {
+    private boolean onChangeViewModelAnswerCount(ObservableField<java.lang.String> viewModelAnswerCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -533,7 +533,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelByCount(ObservableBoolean viewModelByCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -542,7 +542,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCountA(ObservableField<java.lang.String> ViewModelCountA, int fieldId) {
+    private boolean onChangeViewModelSingleCount(ObservableField<java.lang.String> viewModelSingleCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -551,7 +551,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCountE(ObservableField<java.lang.String> ViewModelCountE, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<java.lang.String> viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -560,7 +560,7 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPageSize(ObservableField<java.lang.String> ViewModelPageSize, int fieldId) {
+    private boolean onChangeViewModelPageSize(ObservableField<java.lang.String> viewModelPageSize, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -580,37 +580,37 @@ public class FilterBinding extends FilterBaseBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelGradeNameGet = null;
-        java.lang.String viewModelRatioGet = null;
-        java.lang.String androidTextViewTextInvViewModelSubjectName = null;
-        java.lang.String viewModelCountCGet = null;
-        int viewModelLoadingJavaLangObjectNullViewVISIBLEViewGONE = 0;
-        java.lang.String viewModelCountBGet = null;
-        java.lang.String viewModelCountDGet = null;
-        java.lang.String viewModelCountAGet = null;
+        java.lang.String viewModelMasteryGet = null;
+        java.lang.String viewModelSubjectNameGet = null;
+        java.lang.String viewModelMultiCountGet = null;
+        int byCountVisibility = 0;
+        java.lang.String viewModelFillCountGet = null;
+        java.lang.String viewModelAnswerCountGet = null;
+        java.lang.String viewModelSingleCountGet = null;
         app.filter.picker.FilterViewModel detailViewModel = mDetailViewModel;
-        int viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE = 0;
-        java.lang.String viewModelCountEGet = null;
+        int byTypeVisibility = 0;
+        java.lang.String viewModelTitleGet = null;
         app.filter.picker.FilterFragment.FilterPickerController listItem = mListItem;
         java.lang.String viewModelPageSizeGet = null;
-        boolean viewModelLoadingGet = false;
-        boolean viewModelLoading1 = false;
+        boolean viewModelByCountGet = false;
+        boolean notByCount = false;
         ObservableField<java.lang.String> viewModelGradeName = null;
-        ObservableField<java.lang.String> viewModelRatio = null;
+        ObservableField<java.lang.String> viewModelMastery = null;
         ObservableField<java.lang.String> viewModelSubjectName = null;
-        ObservableField<java.lang.String> viewModelCountC = null;
-        ObservableField<java.lang.String> viewModelCountB = null;
-        ObservableField<java.lang.String> viewModelCountD = null;
-        ObservableBoolean viewModelLoading = null;
-        ObservableField<java.lang.String> viewModelCountA = null;
-        ObservableField<java.lang.String> viewModelCountE = null;
+        ObservableField<java.lang.String> viewModelMultiCount = null;
+        ObservableField<java.lang.String> viewModelFillCount = null;
+        ObservableField<java.lang.String> viewModelAnswerCount = null;
+        ObservableBoolean viewModelByCount = null;
+        ObservableField<java.lang.String> viewModelSingleCount = null;
+        ObservableField<java.lang.String> viewModelTitle = null;
         ObservableField<java.lang.String> viewModelPageSize = null;
+        app.databinding.FilterBinding.MasteryClickListener listItemMasteryAndroidViewViewOnClickListener = null;
         app.databinding.FilterBinding.GradeClickListener listItemGradeAndroidViewViewOnClickListener = null;
-        app.databinding.FilterBinding.FilterClickListener listItemFilterAndroidViewViewOnClickListener = null;
         app.databinding.FilterBinding.StartClickListener listItemStartAndroidViewViewOnClickListener = null;
-        app.databinding.FilterBinding.ChoiceClickListener listItemChoiceAndroidViewViewOnClickListener = null;
+        app.databinding.FilterBinding.SubjectClickListener listItemSubjectAndroidViewViewOnClickListener = null;
 
-        // Bit layout of mDirtyFlags: 0x1 gradeName, 0x2 ratio, 0x4 subjectName, 0x8 countC, 0x10
-        // countB, 0x20 countD, 0x40 loading, 0x80 countA, 0x100 countE, 0x200 pageSize, 0x400 view
+        // Bit layout of mDirtyFlags: 0x1 gradeName, 0x2 mastery, 0x4 subjectName, 0x8 multiCount, 0x10
+        // fillCount, 0x20 answerCount, 0x40 byCount, 0x80 singleCount, 0x100 title, 0x200 pageSize, 0x400 view
         // model replaced, 0x800 listItem replaced, 0x1000 full rebind. Each field's mask is its
         // own bit plus 0x400 and 0x1000. For example, 0x1401 = 0x1000 | 0x400 | 0x1, so a new view
         // model or invalidateAll refreshes every field. 0x17ff covers everything except the
@@ -638,15 +638,15 @@ public class FilterBinding extends FilterBaseBinding  {
             if ((dirtyFlags & 0x1402L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.ratio
-                        viewModelRatio = detailViewModel.ratio;
+                        // read detailViewModel.mastery
+                        viewModelMastery = detailViewModel.mastery;
                     }
-                    updateRegistration(1, viewModelRatio);
+                    updateRegistration(1, viewModelMastery);
 
 
-                if (viewModelRatio != null) {
-                    // read detailViewModel.ratio.get()
-                    viewModelRatioGet = viewModelRatio.get();
+                if (viewModelMastery != null) {
+                    // read detailViewModel.mastery.get()
+                    viewModelMasteryGet = viewModelMastery.get();
                 }
             }
             if ((dirtyFlags & 0x1404L) != 0) {
@@ -660,68 +660,68 @@ public class FilterBinding extends FilterBaseBinding  {
 
                 if (viewModelSubjectName != null) {
                     // read detailViewModel.subjectName.get()
-                    androidTextViewTextInvViewModelSubjectName = viewModelSubjectName.get();
+                    viewModelSubjectNameGet = viewModelSubjectName.get();
                 }
             }
             if ((dirtyFlags & 0x1408L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.countC
-                        viewModelCountC = detailViewModel.countC;
+                        // read detailViewModel.multiCount
+                        viewModelMultiCount = detailViewModel.multiCount;
                     }
-                    updateRegistration(3, viewModelCountC);
+                    updateRegistration(3, viewModelMultiCount);
 
 
-                if (viewModelCountC != null) {
-                    // read detailViewModel.countC.get()
-                    viewModelCountCGet = viewModelCountC.get();
+                if (viewModelMultiCount != null) {
+                    // read detailViewModel.multiCount.get()
+                    viewModelMultiCountGet = viewModelMultiCount.get();
                 }
             }
             if ((dirtyFlags & 0x1410L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.countB
-                        viewModelCountB = detailViewModel.countB;
+                        // read detailViewModel.fillCount
+                        viewModelFillCount = detailViewModel.fillCount;
                     }
-                    updateRegistration(4, viewModelCountB);
+                    updateRegistration(4, viewModelFillCount);
 
 
-                if (viewModelCountB != null) {
-                    // read detailViewModel.countB.get()
-                    viewModelCountBGet = viewModelCountB.get();
+                if (viewModelFillCount != null) {
+                    // read detailViewModel.fillCount.get()
+                    viewModelFillCountGet = viewModelFillCount.get();
                 }
             }
             if ((dirtyFlags & 0x1420L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.countD
-                        viewModelCountD = detailViewModel.countD;
+                        // read detailViewModel.answerCount
+                        viewModelAnswerCount = detailViewModel.answerCount;
                     }
-                    updateRegistration(5, viewModelCountD);
+                    updateRegistration(5, viewModelAnswerCount);
 
 
-                if (viewModelCountD != null) {
-                    // read detailViewModel.countD.get()
-                    viewModelCountDGet = viewModelCountD.get();
+                if (viewModelAnswerCount != null) {
+                    // read detailViewModel.answerCount.get()
+                    viewModelAnswerCountGet = viewModelAnswerCount.get();
                 }
             }
             if ((dirtyFlags & 0x1440L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.loading
-                        viewModelLoading = detailViewModel.loading;
+                        // read detailViewModel.byCount
+                        viewModelByCount = detailViewModel.byCount;
                     }
-                    updateRegistration(6, viewModelLoading);
+                    updateRegistration(6, viewModelByCount);
 
 
-                if (viewModelLoading != null) {
-                    // read detailViewModel.loading.get()
-                    viewModelLoadingGet = viewModelLoading.get();
+                if (viewModelByCount != null) {
+                    // read detailViewModel.byCount.get()
+                    viewModelByCountGet = viewModelByCount.get();
                 }
 
 
                     if((dirtyFlags & 0x1440L) != 0) {
-                        if(viewModelLoadingGet) {
+                        if(viewModelByCountGet) {
                                 dirtyFlags |= 0x4000L;
                                 dirtyFlags |= 0x10000L;
                         }
@@ -731,39 +731,39 @@ public class FilterBinding extends FilterBaseBinding  {
                         }
                     }
 
-                    // read !detailViewModel.loading.get()
-                    viewModelLoading1 = !viewModelLoadingGet;
-                // read detailViewModel.loading.get() ? View.VISIBLE : View.GONE
-                viewModelLoadingJavaLangObjectNullViewVISIBLEViewGONE = ((viewModelLoadingGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read detailViewModel.loading.get() ? View.GONE : View.VISIBLE
-                viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE = ((viewModelLoadingGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    // read !detailViewModel.byCount.get()
+                    notByCount = !viewModelByCountGet;
+                // read detailViewModel.byCount.get() ? View.VISIBLE : View.GONE
+                byCountVisibility = ((viewModelByCountGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read detailViewModel.byCount.get() ? View.GONE : View.VISIBLE
+                byTypeVisibility = ((viewModelByCountGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x1480L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.countA
-                        viewModelCountA = detailViewModel.countA;
+                        // read detailViewModel.singleCount
+                        viewModelSingleCount = detailViewModel.singleCount;
                     }
-                    updateRegistration(7, viewModelCountA);
+                    updateRegistration(7, viewModelSingleCount);
 
 
-                if (viewModelCountA != null) {
-                    // read detailViewModel.countA.get()
-                    viewModelCountAGet = viewModelCountA.get();
+                if (viewModelSingleCount != null) {
+                    // read detailViewModel.singleCount.get()
+                    viewModelSingleCountGet = viewModelSingleCount.get();
                 }
             }
             if ((dirtyFlags & 0x1500L) != 0) {
 
                     if (detailViewModel != null) {
-                        // read detailViewModel.countE
-                        viewModelCountE = detailViewModel.countE;
+                        // read detailViewModel.title
+                        viewModelTitle = detailViewModel.title;
                     }
-                    updateRegistration(8, viewModelCountE);
+                    updateRegistration(8, viewModelTitle);
 
 
-                if (viewModelCountE != null) {
-                    // read detailViewModel.countE.get()
-                    viewModelCountEGet = viewModelCountE.get();
+                if (viewModelTitle != null) {
+                    // read detailViewModel.title.get()
+                    viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 0x1600L) != 0) {
@@ -792,72 +792,72 @@ public class FilterBinding extends FilterBaseBinding  {
                     // The cached listener is reused and only its target controller is replaced, so
                     // setOnClickListener receives the same instance across passes.
                     listItemStartAndroidViewViewOnClickListener.value = listItem;
+                    listItemMasteryAndroidViewViewOnClickListener = ((mListItemMasteryAndroidViewViewOnClickListener == null) ? (mListItemMasteryAndroidViewViewOnClickListener = new app.databinding.FilterBinding.MasteryClickListener()) : mListItemMasteryAndroidViewViewOnClickListener);
+                    listItemMasteryAndroidViewViewOnClickListener.value = listItem;
                     listItemGradeAndroidViewViewOnClickListener = ((mListItemGradeAndroidViewViewOnClickListener == null) ? (mListItemGradeAndroidViewViewOnClickListener = new app.databinding.FilterBinding.GradeClickListener()) : mListItemGradeAndroidViewViewOnClickListener);
                     listItemGradeAndroidViewViewOnClickListener.value = listItem;
-                    listItemFilterAndroidViewViewOnClickListener = ((mListItemFilterAndroidViewViewOnClickListener == null) ? (mListItemFilterAndroidViewViewOnClickListener = new app.databinding.FilterBinding.FilterClickListener()) : mListItemFilterAndroidViewViewOnClickListener);
-                    listItemFilterAndroidViewViewOnClickListener.value = listItem;
-                    listItemChoiceAndroidViewViewOnClickListener = ((mListItemChoiceAndroidViewViewOnClickListener == null) ? (mListItemChoiceAndroidViewViewOnClickListener = new app.databinding.FilterBinding.ChoiceClickListener()) : mListItemChoiceAndroidViewViewOnClickListener);
-                    listItemChoiceAndroidViewViewOnClickListener.value = listItem;
+                    listItemSubjectAndroidViewViewOnClickListener = ((mListItemSubjectAndroidViewViewOnClickListener == null) ? (mListItemSubjectAndroidViewViewOnClickListener = new app.databinding.FilterBinding.SubjectClickListener()) : mListItemSubjectAndroidViewViewOnClickListener);
+                    listItemSubjectAndroidViewViewOnClickListener.value = listItem;
                 }
         }
         // Uses the same mask as the block above, so handlers are reattached exactly when they were
         // rebuilt or cleared.
         if ((dirtyFlags & 0x1800L) != 0) {
 
-            this.primaryLayout.setOnClickListener(listItemStartAndroidViewViewOnClickListener);
-            this.gradeListLayout.setOnClickListener(listItemGradeAndroidViewViewOnClickListener);
-            this.secondaryLayout.setOnClickListener(listItemFilterAndroidViewViewOnClickListener);
-            this.tertiaryLayout.setOnClickListener(listItemChoiceAndroidViewViewOnClickListener);
+            this.startLayout.setOnClickListener(listItemStartAndroidViewViewOnClickListener);
+            this.masteryLayout.setOnClickListener(listItemMasteryAndroidViewViewOnClickListener);
+            this.gradeLayout.setOnClickListener(listItemGradeAndroidViewViewOnClickListener);
+            this.subjectLayout.setOnClickListener(listItemSubjectAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x1500L) != 0) {
 
-            TextViewBindingAdapter.setText(this.gradeInput, viewModelCountEGet);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelTitleGet);
         }
         // Inverse listeners are attached only on a full rebind (bit 0x1000), so they are set after
         // invalidateAll rather than on every field change.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.gradeInput, null, null, null, gradeWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.subjectInput, null, null, null, subjectWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.pageSizeInput, null, null, null, pageSizeWatcher);
             TextViewBindingAdapter.setTextWatcher(this.singleCountInput, null, null, null, singleCountWatcher);
             TextViewBindingAdapter.setTextWatcher(this.fillCountInput, null, null, null, fillCountWatcher);
             TextViewBindingAdapter.setTextWatcher(this.multiCountInput, null, null, null, multiCountWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.judgeCountInput, null, null, null, judgeCountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.answerCountInput, null, null, null, answerCountWatcher);
             TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeNameWatcher);
             TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectNameWatcher);
-            CompoundButtonBindingAdapter.setListeners(this.singleChoiceRadio, null, singleChoiceCheckedWatcher);
-            CompoundButtonBindingAdapter.setListeners(this.multipleChoiceRadio, null, multipleChoiceCheckedWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.byCountRadio, null, byCountCheckedWatcher);
+            CompoundButtonBindingAdapter.setListeners(this.byTypeRadio, null, byTypeCheckedWatcher);
             TextViewBindingAdapter.setTextWatcher(this.masteryText, null, null, null, masteryWatcher);
         }
-        // loading true shows gradeContainer and hides typeContainer and multiCountContainer. False
+        // byCount true shows pageSizeContainer and hides typeContainer and multiCountContainer. False
         // does the reverse. The same flag decides which inputs StartClickListener requires.
         if ((dirtyFlags & 0x1440L) != 0) {
 
-            this.gradeContainer.setVisibility(viewModelLoadingJavaLangObjectNullViewVISIBLEViewGONE);
-            this.typeContainer.setVisibility(viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE);
-            this.multiCountContainer.setVisibility(viewModelLoadingJavaLangObjectNullViewGONEViewVISIBLE);
-            CompoundButtonBindingAdapter.setChecked(this.singleChoiceRadio, viewModelLoadingGet);
-            CompoundButtonBindingAdapter.setChecked(this.multipleChoiceRadio, viewModelLoading1);
+            this.pageSizeContainer.setVisibility(byCountVisibility);
+            this.typeContainer.setVisibility(byTypeVisibility);
+            this.multiCountContainer.setVisibility(byTypeVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.byCountRadio, viewModelByCountGet);
+            CompoundButtonBindingAdapter.setChecked(this.byTypeRadio, notByCount);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subjectInput, viewModelPageSizeGet);
+            TextViewBindingAdapter.setText(this.pageSizeInput, viewModelPageSizeGet);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
 
-            TextViewBindingAdapter.setText(this.singleCountInput, viewModelCountAGet);
+            TextViewBindingAdapter.setText(this.singleCountInput, viewModelSingleCountGet);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
 
-            TextViewBindingAdapter.setText(this.fillCountInput, viewModelCountBGet);
+            TextViewBindingAdapter.setText(this.fillCountInput, viewModelFillCountGet);
         }
         if ((dirtyFlags & 0x1408L) != 0) {
 
-            TextViewBindingAdapter.setText(this.multiCountInput, viewModelCountCGet);
+            TextViewBindingAdapter.setText(this.multiCountInput, viewModelMultiCountGet);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
 
-            TextViewBindingAdapter.setText(this.judgeCountInput, viewModelCountDGet);
+            TextViewBindingAdapter.setText(this.answerCountInput, viewModelAnswerCountGet);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 
@@ -865,11 +865,11 @@ public class FilterBinding extends FilterBaseBinding  {
         }
         if ((dirtyFlags & 0x1404L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subjectText, androidTextViewTextInvViewModelSubjectName);
+            TextViewBindingAdapter.setText(this.subjectText, viewModelSubjectNameGet);
         }
         if ((dirtyFlags & 0x1402L) != 0) {
 
-            TextViewBindingAdapter.setText(this.masteryText, viewModelRatioGet);
+            TextViewBindingAdapter.setText(this.masteryText, viewModelMasteryGet);
         }
     }
 }

@@ -106,7 +106,7 @@ public class FilterFragment extends Fragment {
 		}
 
 		/**
-		 * type 1 picks a subject, 2 a grade, 3 a ratio.
+		 * type 1 picks a subject, 2 a grade, 3 a mastery level.
 		 */
 		public final void showPicker(ArrayList items, int type)
 		{
@@ -155,9 +155,9 @@ public class FilterFragment extends Fragment {
 							}
 							if (type == 3)
 							{
-								// Ratio items are stored as their toString text.
+								// Mastery items are stored as their toString text.
 								String showValue = items.get(i).toString();
-								viewModel.ratio.set(showValue);
+								viewModel.mastery.set(showValue);
 							}
 						}
 					};

@@ -53,15 +53,15 @@ public class FilterFragmentTest {
 
     @Test
     public void startOpensThePaperScreenWithTheRecommendation() {
-        pick(binding.secondaryLayout, 1);   // grade: 二年级
-        pick(binding.tertiaryLayout, 0);    // subject: 语文
-        pick(binding.gradeListLayout, 2);   // mastery: 3.0
-        binding.gradeInput.setText("期中");
-        binding.subjectInput.setText("15");
+        pick(binding.gradeLayout, 1);   // grade: 二年级
+        pick(binding.subjectLayout, 0);    // subject: 语文
+        pick(binding.masteryLayout, 2);   // mastery: 3.0
+        binding.titleInput.setText("期中");
+        binding.pageSizeInput.setText("15");
         assertEquals("二年级", binding.gradeText.getText().toString());
         assertEquals("语文", binding.subjectText.getText().toString());
 
-        binding.primaryLayout.performClick();
+        binding.startLayout.performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(CombinationActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("ZNTJ", intent.getStringExtra("REQUEST_TYPE"));
@@ -76,12 +76,12 @@ public class FilterFragmentTest {
 
     @Test
     public void typeModeSendsTheCountsAndAnEmptiedCountNoLongerCrashesCountMode() {
-        pick(binding.secondaryLayout, 0);
-        pick(binding.tertiaryLayout, 0);
-        binding.multipleChoiceRadio.setChecked(true);
+        pick(binding.gradeLayout, 0);
+        pick(binding.subjectLayout, 0);
+        binding.byTypeRadio.setChecked(true);
         idle();
         binding.singleCountInput.setText("0");
-        binding.primaryLayout.performClick();
+        binding.startLayout.performClick();
         Intent byType = shadowOf(host).getNextStartedActivity();
         assertEquals("2", byType.getStringExtra("TJ_TYPE"));
         assertEquals("", byType.getStringExtra("TJ_XZT"));
@@ -89,16 +89,16 @@ public class FilterFragmentTest {
         assertEquals("10", byType.getStringExtra("TJ_TKTSIZE"));
 
         binding.singleCountInput.setText("");
-        binding.singleChoiceRadio.setChecked(true);
+        binding.byCountRadio.setChecked(true);
         idle();
-        binding.primaryLayout.performClick();
+        binding.startLayout.performClick();
         assertEquals("1", shadowOf(host).getNextStartedActivity().getStringExtra("TJ_TYPE"));
     }
 
     @Test
     public void anIncompleteFormShowsItsToastsAndStartsNothing() {
-        binding.subjectInput.setText("");
-        binding.primaryLayout.performClick();
+        binding.pageSizeInput.setText("");
+        binding.startLayout.performClick();
         assertTrue(ShadowToast.showedToast("请选择年级"));
         assertTrue(ShadowToast.showedToast("请选择科目"));
         assertTrue(ShadowToast.showedToast("请设置题量"));
@@ -113,9 +113,9 @@ public class FilterFragmentTest {
         host = controller.recreate().get();   // rotation: the fragment comes back through its no-argument constructor
         fragment = (FilterFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
         binding = (FilterBinding) fragment.binding;
-        pick(binding.secondaryLayout, 1);
-        pick(binding.tertiaryLayout, 0);
-        binding.primaryLayout.performClick();
+        pick(binding.gradeLayout, 1);
+        pick(binding.subjectLayout, 0);
+        binding.startLayout.performClick();
         assertEquals(CombinationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
