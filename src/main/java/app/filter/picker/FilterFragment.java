@@ -65,14 +65,14 @@ public class FilterFragment extends Fragment {
 			// Built by reflection on every onCreateView, so picked values do not outlive the view.
 			viewModel = FilterViewModel.class.newInstance();
 		}
-		catch (java.lang.InstantiationException ignored)
+		catch (java.lang.InstantiationException e)
 		{
 			// Both reflective failures become the same unchecked exception naming FilterViewModel.
-			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), ignored);
+			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), e);
 		}
-		catch (IllegalAccessException ignored)
+		catch (IllegalAccessException e)
 		{
-			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), ignored);
+			throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", FilterViewModel.class), e);
 		}
 		picker = new FilterPickerController(context);
 		binding.setListItem(picker);
@@ -112,18 +112,17 @@ public class FilterFragment extends Fragment {
 		{
 			grades.removeObservers(binding.getLifecycleOwner());
 			subjects.removeObservers(binding.getLifecycleOwner());
-			final Context pickerContext = context;
 			OnOptionsSelectListener selectListener =
 					new OnOptionsSelectListener()
 					{
 						@Override
-						public void onOptionsSelect(int i, int i1, int i2, View v) {
+						public void onOptionsSelect(int options1, int options2, int options3, View v) {
 							if (type == 2)
 							{
 								// The title comes from getPickerViewText but is matched against
 								// getName ignoring case; when those differ, no grade matches and
 								// nothing is stored.
-								String title = ((Grade) items.get(i)).getPickerViewText();
+								String title = ((Grade) items.get(options1)).getPickerViewText();
 								Grade grade = (Grade) items.stream().filter(new Predicate() {
 									@Override
 									public boolean test(Object o) {
@@ -140,7 +139,7 @@ public class FilterFragment extends Fragment {
 							{
 								// Same lookup for subjects; with several case-insensitive name
 								// matches, findAny may return any of them.
-								String title = ((Subject) items.get(i)).getPickerViewText();
+								String title = ((Subject) items.get(options1)).getPickerViewText();
 								Subject subject = (Subject) items.stream().filter(new Predicate() {
 									@Override
 									public boolean test(Object o) {
@@ -156,13 +155,13 @@ public class FilterFragment extends Fragment {
 							if (type == 3)
 							{
 								// Mastery items are stored as their toString text.
-								String showValue = items.get(i).toString();
+								String showValue = items.get(options1).toString();
 								viewModel.mastery.set(showValue);
 							}
 						}
 					};
-			PickerOptions builder = new PickerOptions(1);
-			builder.context = pickerContext;
+			PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+			builder.context = context;
 			builder.optionsSelectListener = selectListener;
 			CustomListener layoutListener =
 					new CustomListener()

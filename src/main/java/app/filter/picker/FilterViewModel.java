@@ -34,23 +34,11 @@ public class FilterViewModel extends ViewModel {
         byCount.set(true);
 
         // store each default and notify only when the value changes
-        if ("1.0" != mastery.get()) {
-            mastery.set("1.0");
-        }
-        if ("20" != pageSize.get()) {
-            pageSize.set("20");
-        }
-        if ("10" != singleCount.get()) {
-            singleCount.set("10");
-        }
-        if ("10" != fillCount.get()) {
-            fillCount.set("10");
-        }
-        if ("10" != multiCount.get()) {
-            multiCount.set("10");
-        }
-        if ("10" != answerCount.get()) {
-            answerCount.set("10");
-        }
+        mastery.set("1.0");
+        pageSize.set("20");
+        singleCount.set("10");
+        fillCount.set("10");
+        multiCount.set("10");
+        answerCount.set("10");
     }
 }
