@@ -37,7 +37,7 @@ public class ExaminationAdapter extends PagedListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseExaminationBinding binding = (BaseExaminationBinding) DataBindingUtil.inflate(inflater, R.layout.examination_item, parent, false);
+        BaseExaminationBinding binding = DataBindingUtil.inflate(inflater, R.layout.examination_item, parent, false);
         return new ExaminationViewHolder(binding.getRoot(), binding);
     }
 

@@ -22,14 +22,14 @@ public class ExaminationClickListener implements View.OnClickListener {
             if (examination != null) {
                 String title = examination.getTitle();
                 ExaminationItemHandler handler = (ExaminationItemHandler) adapter.itemListener;
-                Intent intent = new Intent(handler.this$0.context, CombinationActivity.class);
+                Intent intent = new Intent(handler.fragment.context, CombinationActivity.class);
                 intent.putExtra("REQUEST_TYPE", "CKTJ");
                 intent.putExtra("TJ_TITLE", title);
                 if (title.contains("-")) {
                     String[] str = title.split("-", 2);
                     intent.putExtra("PAPER_TITLE", str[1]);
                     intent.putExtra("SUBJECT_NAME", str[0]);
-                    handler.this$0.startActivity(intent);
+                    handler.fragment.startActivity(intent);
                 }
             }
         }

@@ -16,7 +16,6 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
@@ -45,7 +44,7 @@ import java.util.stream.Collectors;
 import androidx.databinding.DataBindingUtil;
 public class ExaminationFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener {
 
-    public ExaminationContext handler;
+    public ExaminationContext presenter;
     public ListFragmentBindingBase binding;
 
     public SmartRefreshLayout refreshLayout;
@@ -58,22 +57,20 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ListFragmentBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_examination, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_examination, container, false);
         receiver = new RefreshReceiver();
-        ViewModel instance;
         try {
-            instance = (ViewModel) ExaminationRepository.class.newInstance();
+            viewModel = ExaminationRepository.class.newInstance();
         } catch (java.lang.InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + ExaminationRepository.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + ExaminationRepository.class, e);
         }
-        viewModel = (ExaminationRepository) instance;
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
-        handler = new ExaminationContext(context);
-        binding.setPresenter(handler);
+        presenter = new ExaminationContext(context);
+        binding.setPresenter(presenter);
         refreshLayout = binding.refreshLayout;
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
@@ -86,16 +83,16 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
         recyclerView.setAdapter(adapter);
         adapter.itemListener = new ExaminationItemHandler(this);
 
-        ItemTouchHelper rItemDecoration = new ItemTouchHelper(new SwipeDeleteCallback(new SwipeDeleteCallback.SwipeListener() {
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeDeleteCallback(new SwipeDeleteCallback.SwipeListener() {
             @Override
             public void onSwiped(int position) {
                 PagedList list = adapter.getCurrentList();
                 Object item = list.get(position);
-                Examination stub = (Examination) item;
+                Examination removed = (Examination) item;
                 List<Examination> dataSet = (List<Examination>) list.stream().filter(new Predicate() {
                     @Override
                     public boolean test(Object t) {
-                        return !((Examination) t).getTitle().equalsIgnoreCase(stub.getTitle());
+                        return !((Examination) t).getTitle().equalsIgnoreCase(removed.getTitle());
                     }
                 }).collect(Collectors.toList());
                 PagedList.Config config = list.getConfig();
@@ -105,7 +102,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
                 submitExaminations(newList);
                 try {
                     HttpClientUtils.context = context;
-                    HttpClientUtils.INSTANCE.postForm("/api/user/delete/paper", Map.of("title", stub.getTitle()), new HttpClientUtils.HttpCallback() {
+                    HttpClientUtils.INSTANCE.postForm("/api/user/delete/paper", Map.of("title", removed.getTitle()), new HttpClientUtils.HttpCallback() {
                         @Override
                         public void onFailure(String reason) {
                             // the paper is still on the server: say so, and the reload brings its row back
@@ -124,7 +121,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
                 }
             }
         }));
-        rItemDecoration.attachToRecyclerView(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         emptyView = binding.container;
         viewModel.pagedList.observe(this, new Observer() {
@@ -138,7 +135,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
             @Override
             public void onChanged(Object o) {
                 boolean isLoading = (boolean) o;
-                setEmptyVisible(isLoading);
+                updateEmptyView(isLoading);
             }
         });
         return binding.getRoot();
@@ -149,7 +146,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
         super.onDestroyView();
         binding = null;
         viewModel = null;
-        handler = null;
+        presenter = null;
         adapter = null;
         receiver = null;
     }
@@ -177,8 +174,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
         PagedList<Examination> current = adapter.getCurrentList();
         PagedList.Config config = current.getConfig();
         if (current.size() > 0) {
-            Examination que = current.get(adapter.getItemCount() - 1);
-            ExaminationRepository repository = viewModel;
+            Examination lastPaper = current.get(adapter.getItemCount() - 1);
             PageKeyedDataSource.LoadCallback callback = new PageKeyedDataSource.LoadCallback() {
                 @Override
                 public void onResult(List list, Object adjacentPageKey) {
@@ -191,11 +187,11 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
                     }
                 }
             };
-            FetchPageTask task = new FetchPageTask(repository, que.getCurrentPage() + 1, callback);
+            FetchPageTask task = new FetchPageTask(viewModel, lastPaper.getCurrentPage() + 1, callback);
             ArchTaskExecutor.getInstance().executeOnDiskIO(task);
             ((SmartRefreshLayout) layout).finishLoadMore(3000);
         } else {
-            setEmptyVisible(false);
+            updateEmptyView(false);
         }
     }
 
@@ -222,7 +218,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
         this.context = context;
     }
 
-    public void setEmptyVisible(boolean hasData) {
+    public void updateEmptyView(boolean hasData) {
         RefreshState state = refreshLayout.getState();
         if (state.isHeader && state.isOpening) {
             refreshLayout.finishRefresh();
@@ -234,7 +230,7 @@ public class ExaminationFragment extends Fragment implements OnRefreshListener, 
 
     public void submitExaminations(PagedList<Examination> examinations) {
         adapter.submitList(examinations);
-        setEmptyVisible(examinations.size() > 0);
+        updateEmptyView(examinations.size() > 0);
     }
 
     public class RefreshReceiver extends BroadcastReceiver {

@@ -6,10 +6,10 @@ package app.ui.examination;
  */
 public class ExaminationItemHandler implements ExaminationAdapter.ItemListener {
 
-    /** The fragment, under the name ExaminationClickListener reads it by. */
-    public final ExaminationFragment this$0;
+    /** The fragment that ExaminationClickListener opens a paper from. */
+    public final ExaminationFragment fragment;
 
     public ExaminationItemHandler(ExaminationFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }
