@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import com.torvarel.ctbctb.entity.Examination;
-import com.mobile.auth.R;
+import com.torvarel.ctbctb.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
@@ -30,7 +30,7 @@ public class ExaminationItemBinding extends BaseExaminationBinding  {
     public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modeltitleInt = TextViewBindingAdapter.getTextString(titleView);
+            String title = TextViewBindingAdapter.getTextString(titleView);
             // localize variables for thread safety
             Examination examination = ExaminationItemBinding.this.examination;
             boolean examinationJavaLangObjectNull = false;
@@ -38,7 +38,7 @@ public class ExaminationItemBinding extends BaseExaminationBinding  {
             // Stores the value read from titleView into examination.title. With no examination
             // set, the change is dropped.
             if (examinationJavaLangObjectNull) {
-                examination.setTitle(((String) (modeltitleInt)));
+                examination.setTitle(title);
             }
         }
     };
@@ -56,7 +56,7 @@ public class ExaminationItemBinding extends BaseExaminationBinding  {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(com.torvarel.ctbctb.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Last step, after every view field is set. It leaves only bit 0x2, so the first pass
         // attaches the write-back listener.
         invalidateAll();
@@ -88,8 +88,8 @@ public class ExaminationItemBinding extends BaseExaminationBinding  {
     }
 
     @Override
-    public void setExamination(Examination Examination) {
-        this.examination = Examination;
+    public void setExamination(Examination examination) {
+        this.examination = examination;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

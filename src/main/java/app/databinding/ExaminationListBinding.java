@@ -53,12 +53,10 @@ public class ExaminationListBinding extends ListFragmentBindingBase {
 
     private ExaminationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[2], (RecyclerView) bindings[4], (SmartRefreshLayout) bindings[3]);
-        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
-        this.rootLayout = relativeLayout;
-        relativeLayout.setTag(null);
-        MaterialButton materialButton = (MaterialButton) bindings[1];
-        this.submitButton = materialButton;
-        materialButton.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.submitButton = (MaterialButton) bindings[1];
+        this.submitButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
