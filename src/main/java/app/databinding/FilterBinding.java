@@ -426,8 +426,8 @@ public class FilterBinding extends FilterBaseBinding  {
     }
 
     @Override
-    public void setListItem(app.filter.picker.FilterFragment.FilterPickerController ListItem) {
-        this.mListItem = ListItem;
+    public void setListItem(app.filter.picker.FilterFragment.FilterPickerController listItem) {
+        this.mListItem = listItem;
         synchronized(this) {
             // 0x800 appears only in the 0x1800 masks, so only the click-listener blocks rerun for
             // a new listItem.
@@ -437,8 +437,8 @@ public class FilterBinding extends FilterBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDetailViewModel(app.filter.picker.FilterViewModel DetailViewModel) {
-        this.mDetailViewModel = DetailViewModel;
+    public void setDetailViewModel(app.filter.picker.FilterViewModel detailViewModel) {
+        this.mDetailViewModel = detailViewModel;
         synchronized(this) {
             // 0x400 is part of every field mask, so all ten fields are re-read and re-registered
             // against the new model.
