@@ -14,32 +14,32 @@ import app.filter.picker.FilterViewModel;
  * Base for bindings that keep three layouts and two nullable variables, listItem and
  * detailViewModel. Subclasses implement both setters.
  */
-public abstract class BaseLayoutBinding extends ViewDataBinding {
+public abstract class FilterBaseBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final LinearLayout primaryLayout;
+    public final LinearLayout startLayout;
     @NonNull
-    public final LinearLayout secondaryLayout;
+    public final LinearLayout gradeLayout;
     @NonNull
-    public final LinearLayout tertiaryLayout;
+    public final LinearLayout subjectLayout;
     // variables
     @Nullable
     public FilterFragment.FilterPickerController mListItem;
     @Nullable
     public FilterViewModel mDetailViewModel;
 
-    public BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount
-        , LinearLayout primaryLayout
-        , LinearLayout appBarLayout
-        , LinearLayout avatarLayout
-        , LinearLayout secondaryLayout
-        , LinearLayout accordingLayout
-        , LinearLayout tertiaryLayout
+    public FilterBaseBinding(Object bindingComponent, View root, int localFieldCount
+        , LinearLayout startLayout
+        , LinearLayout linear1
+        , LinearLayout linear2
+        , LinearLayout gradeLayout
+        , LinearLayout selectSchool
+        , LinearLayout subjectLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.primaryLayout = primaryLayout;
-        this.secondaryLayout = secondaryLayout;
-        this.tertiaryLayout = tertiaryLayout;
+        this.startLayout = startLayout;
+        this.gradeLayout = gradeLayout;
+        this.subjectLayout = subjectLayout;
     }
 
     public abstract void setListItem(@Nullable FilterFragment.FilterPickerController listItem);
