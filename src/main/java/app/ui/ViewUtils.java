@@ -503,18 +503,18 @@ public final class ViewUtils {
     public static int computeScrollExtent(RecyclerView.State state, OrientationHelper orientation,
                                           View startChild, View endChild, RecyclerView.LayoutManager layoutManager,
                                           boolean smoothScrollBarEnabled) {
-        // Returns 0 when A() or b() is 0 or either child is null, so the math below always has two
+        // Returns 0 when getChildCount() or getItemCount() is 0 or either child is null, so the math below always has two
         // children.
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null
                 || endChild == null) {
             return 0;
         }
         if (!smoothScrollBarEnabled) {
-            // Counts positions from start to end inclusive. For example, S values 3 and 7 give 5.
+            // Counts positions from start to end inclusive. For example, getPosition values 3 and 7 give 5.
             return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1;
         }
         final int extremity = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild);
-        // The result is capped at l().
+        // The result is capped at getTotalSpace().
         return Math.min(orientation.getTotalSpace(), extremity);
     }
 
@@ -529,7 +529,7 @@ public final class ViewUtils {
 
         final int minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
         final int maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild));
-        // In reverse layout, items are counted after the larger position. For example, b() of 20
+        // In reverse layout, items are counted after the larger position. For example, getItemCount() of 20
         // and maxPosition 12 give 7. Otherwise it is the smaller position, never below 0.
         final int itemsBefore = reverseLayout
                 ? Math.max(0, state.getItemCount() - maxPosition - 1)
@@ -544,7 +544,7 @@ public final class ViewUtils {
         // gives 100 px per item.
         final float avgSizePerRow = (float) laidOutArea / itemRange;
 
-        // For example, 3 items before at 100 px each gives 300, plus k() minus e(startChild).
+        // For example, 3 items before at 100 px each gives 300, plus getStartAfterPadding() minus getDecoratedStart(startChild).
         return Math.round(itemsBefore * avgSizePerRow
                 + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startChild)));
     }
@@ -557,7 +557,7 @@ public final class ViewUtils {
             return 0;
         }
         if (!smoothScrollBarEnabled) {
-            // Without smooth scrolling, the range is b() itself, matching the per-item offset and
+            // Without smooth scrolling, the range is getItemCount() itself, matching the per-item offset and
             // extent above.
             return state.getItemCount();
         }
@@ -593,10 +593,7 @@ public final class ViewUtils {
             }
 
             parser = context.getResources().getAnimation(id);
-            context.getResources();
-            Resources.Theme theme = context.getTheme();
-            Interpolator interpolator = parseInterpolator(context, parser);
-            return interpolator;
+            return parseInterpolator(context, parser);
         } catch (XmlPullParserException | IOException ex) {
             Resources.NotFoundException rnf =
                     new Resources.NotFoundException("Can't load animation resource ID #0x" +
