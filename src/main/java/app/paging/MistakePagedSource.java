@@ -9,12 +9,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Serves a fixed in-memory list: m hands over all of items at once, while k and l always return an
+ * Serves a fixed in-memory list: loadInitial hands over all of items at once, while loadAfter and loadBefore always return an
  * empty list and a null key.
  */
 public class MistakePagedSource<Value> extends PageKeyedDataSource<Integer, Value> {
     /**
-     * Fill this before createPagedList; m passes this same list to the callback.
+     * Fill this before toPagedList; loadInitial passes this same list to the callback.
      */
     public List<Value> items = new ArrayList<>();
 

@@ -42,7 +42,6 @@ public abstract class PagedViewModel<T> extends ViewModel {
 
     public PagedViewModel() {
         config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(10).setEnablePlaceholders(false).setInitialLoadSizeHint(12).setMaxSize(Integer.MAX_VALUE).build();
-        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
         Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         LivePagedListBuilder livePagedListBuilder =
                 new LivePagedListBuilder(dataSourceFactory, config).setInitialLoadKey(1)
