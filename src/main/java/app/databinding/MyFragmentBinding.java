@@ -62,23 +62,23 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     @NonNull
     public final CircleImageView avatarView;
     @NonNull
-    public final TextView gradeText;
+    public final TextView versionText;
     @NonNull
     public final TextView nicknameText;
     @NonNull
-    public final TextView schoolText;
+    public final TextView toCtjText;
     @NonNull
-    public final TextView educationText;
+    public final TextView toZjText;
     @NonNull
-    public final LinearLayout settingsRow;
+    public final LinearLayout securityRow;
     @NonNull
-    public final TextView logoutText;
+    public final TextView settingText;
     @NonNull
-    public final LinearLayout feedbackRow;
+    public final LinearLayout contractRow;
     @NonNull
     public final LinearLayout aboutRow;
     @NonNull
-    public final LinearLayout securityRow;
+    public final LinearLayout feedbackRow;
     // cached click listeners
     public ZjFragmentListener zjListener;
     public SecurityClickListener securityListener;
@@ -96,7 +96,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
     }
 
     private MyFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observable slots, and r() handles exactly ids 0, 1 and 2. The slots
+        // 3 is the number of observable slots, and onFieldChange() handles exactly ids 0, 1 and 2. The slots
         // handed to the super call must not overlap the ones read below.
         super(bindingComponent, root, 3
                 , (LinearLayout) bindings[16]
@@ -116,38 +116,38 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         this.avatarView = (CircleImageView) bindings[1];
         this.avatarView.setTag(null);
 
-        this.gradeText = (TextView) bindings[11];
-        this.gradeText.setTag(null);
+        this.versionText = (TextView) bindings[11];
+        this.versionText.setTag(null);
 
         this.nicknameText = (TextView) bindings[2];
         this.nicknameText.setTag(null);
 
-        this.schoolText = (TextView) bindings[3];
-        this.schoolText.setTag(null);
+        this.toCtjText = (TextView) bindings[3];
+        this.toCtjText.setTag(null);
 
-        this.educationText = (TextView) bindings[4];
-        this.educationText.setTag(null);
+        this.toZjText = (TextView) bindings[4];
+        this.toZjText.setTag(null);
 
-        this.settingsRow = (LinearLayout) bindings[5];
-        this.settingsRow.setTag(null);
+        this.securityRow = (LinearLayout) bindings[5];
+        this.securityRow.setTag(null);
 
-        this.logoutText = (TextView) bindings[6];
-        this.logoutText.setTag(null);
+        this.settingText = (TextView) bindings[6];
+        this.settingText.setTag(null);
 
-        this.feedbackRow = (LinearLayout) bindings[7];
-        this.feedbackRow.setTag(null);
+        this.contractRow = (LinearLayout) bindings[7];
+        this.contractRow.setTag(null);
 
         this.aboutRow = (LinearLayout) bindings[8];
         this.aboutRow.setTag(null);
 
-        this.securityRow = (LinearLayout) bindings[9];
-        this.securityRow.setTag(null);
+        this.feedbackRow = (LinearLayout) bindings[9];
+        this.feedbackRow.setTag(null);
 
-        this.contentLayout.setTag(null);
+        this.versionRow.setTag(null);
 
         // The root keeps this binding under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        // n() leaves only bit 0x20 set. Every mask in j() contains it, so the first pass writes
+        // invalidateAll() leaves only bit 0x20 set. Every mask in executeBindings() contains it, so the first pass writes
         // every view.
         invalidateAll();
     }
@@ -161,7 +161,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         }
 
         String imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString = null;
-        String textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = null;
+        String textViewVersionTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = null;
         String textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString = null;
         MineFragment.ViewEventHandler listHandler = this.listHandler;
         MineViewModel viewModel = this.viewModel;
@@ -186,7 +186,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                     // read viewModel.avatar
                     viewModelAvatar = viewModel.avatar;
                 }
-                // The slot passed here (0, 1, 2) is the localFieldId that r() turns into bit 0x1,
+                // The slot passed here (0, 1, 2) is the localFieldId that onFieldChange() turns into bit 0x1,
                 // 0x2 or 0x4. With no viewModel, null is passed.
                 this.updateRegistration(0, viewModelAvatar);
                 // With no viewModel or no avatar the string stays null, and null is what loadImage
@@ -205,7 +205,7 @@ public class MyFragmentBinding extends ScrollContentBinding  {
                 this.updateRegistration(1, viewModelCurrentVersion);
                 if (viewModelCurrentVersion != null) {
                     // read viewModel.currentVersion.get()
-                    textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = (String) viewModelCurrentVersion.get();
+                    textViewVersionTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString = (String) viewModelCurrentVersion.get();
                 }
             }
 
@@ -279,12 +279,12 @@ public class MyFragmentBinding extends ScrollContentBinding  {
             SettingViewModel.loadAvatar(this.avatarView, imageViewAvatarAndroidDatabindingObservableBindingsViewModelAvatarToString);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.gradeText, textViewGradeTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString);
+            TextViewBindingAdapter.setText(this.versionText, textViewVersionTextAndroidDatabindingObservableBindingsViewModelCurrentVersionToString);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.nicknameText, textViewNicknameTextAndroidDatabindingObservableBindingsViewModelRealNameToString);
         }
-        // Only on the first pass, so the nickname text-change listener is handed to i0 once and
+        // Only on the first pass, so the nickname text-change listener is handed to setTextWatcher once and
         // not again.
         if ((dirtyFlags & 0x20L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.nicknameText
@@ -296,14 +296,14 @@ public class MyFragmentBinding extends ScrollContentBinding  {
         // If 0x28 is set while the handler is null, every local is still null, so these views get
         // null listeners and stop reacting to clicks.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.schoolText.setOnClickListener(listHandlerCtjFragmentAndroidViewViewOnClickListener);
-            this.educationText.setOnClickListener(listHandlerZjFragmentAndroidViewViewOnClickListener);
-            this.settingsRow.setOnClickListener(listHandlerSettingSecurityAndroidViewViewOnClickListener);
-            this.logoutText.setOnClickListener(listHandlerSettingSettingAndroidViewViewOnClickListener);
-            this.feedbackRow.setOnClickListener(viewAppContractDialogAndroidViewViewOnClickListener);
+            this.toCtjText.setOnClickListener(listHandlerCtjFragmentAndroidViewViewOnClickListener);
+            this.toZjText.setOnClickListener(listHandlerZjFragmentAndroidViewViewOnClickListener);
+            this.securityRow.setOnClickListener(listHandlerSettingSecurityAndroidViewViewOnClickListener);
+            this.settingText.setOnClickListener(listHandlerSettingSettingAndroidViewViewOnClickListener);
+            this.contractRow.setOnClickListener(viewAppContractDialogAndroidViewViewOnClickListener);
             this.aboutRow.setOnClickListener(listHandlerAboutAndroidViewViewOnClickListener);
-            this.securityRow.setOnClickListener(listHandlerFeedbackActivityAndroidViewViewOnClickListener);
-            this.contentLayout.setOnClickListener(listHandlerVersionCheckThreadAndroidViewViewOnClickListener);
+            this.feedbackRow.setOnClickListener(listHandlerFeedbackActivityAndroidViewViewOnClickListener);
+            this.versionRow.setOnClickListener(listHandlerVersionCheckThreadAndroidViewViewOnClickListener);
         }
     }
 

@@ -13,7 +13,7 @@ import app.ui.mine.MineViewModel;
  * Abstract base for the scroll content layout. Subclasses implement the two variable setters.
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {
-    public final LinearLayout contentLayout;
+    public final LinearLayout versionRow;
 
     public MineViewModel viewModel;
 
@@ -21,12 +21,12 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
 
 
     /**
-     * Of the eight views passed in, only linearLayout7 is kept, as contentLayout. The rest are
+     * Of the eight views passed in, only linearLayout7 is kept, as versionRow. The rest are
      * accepted but not stored.
      */
     public ScrollContentBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, ScrollView scrollView, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7) {
         super(bindingComponent, root, localFieldCount);
-        this.contentLayout = linearLayout7;
+        this.versionRow = linearLayout7;
     }
 
     public abstract void setViewModel(MineViewModel viewModel);

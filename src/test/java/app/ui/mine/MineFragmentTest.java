@@ -40,7 +40,7 @@ public class MineFragmentTest {
         MyFragmentBinding binding = (MyFragmentBinding) fragment.binding;
         await(() -> user.realName.equals(binding.nicknameText.getText().toString()));
 
-        binding.logoutText.performClick();
+        binding.settingText.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(user.realName, started.getStringExtra("NICKANME_FLAG"));

@@ -69,8 +69,8 @@ public class VersionCheckThreadTest {
     @Test
     public void sameVersionReadsUpToDate() {
         MyFragmentBinding binding = (MyFragmentBinding) fragment.binding;
-        binding.contentLayout.performClick();
-        await(() -> "已是最新版本:1.0".equals(binding.gradeText.getText().toString()));
+        binding.versionRow.performClick();
+        await(() -> "已是最新版本:1.0".equals(binding.versionText.getText().toString()));
         assertNull(fragment.progressDialog);
     }
 
@@ -82,7 +82,7 @@ public class VersionCheckThreadTest {
         server.setVersionNotes("修复了若干问题，提升了稳定性", "新增试卷分享到微信的功能", "优化了拍照识别");
         serveApkSignedWith(new byte[] {1, 2, 3});
 
-        fragment.binding.contentLayout.performClick();
+        fragment.binding.versionRow.performClick();
         await(() -> fragment.progressDialog != null && fragment.progressDialog.isShowing());
         assertEquals("9.9", ((TextView) fragment.progressDialog.findViewById(R.id.version)).getText().toString());
         View button = fragment.progressDialog.findViewById(R.id.update_btn);
@@ -105,7 +105,7 @@ public class VersionCheckThreadTest {
         server.setVersion("9.9");
         serveApkSignedWith(new byte[] {9, 9, 9});
 
-        fragment.binding.contentLayout.performClick();
+        fragment.binding.versionRow.performClick();
         await(() -> fragment.progressDialog != null && fragment.progressDialog.isShowing());
         fragment.progressDialog.findViewById(R.id.update_btn).performClick();
         await(() -> ShadowLog.getLogsForTag("ApplicationObserver-mistakes").stream()
