@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // All five fragments go into the same container in one transaction. Every fragment except
-        // homeFragment then gets j, matching the home button checked above.
+        // homeFragment then gets hide, matching the home button checked above.
         fragmentTransaction.add(R.id.container,homeFragment);
         fragmentTransaction.add(R.id.container,ctjFragment);
         fragmentTransaction.add(R.id.container,tjFragment);
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
             RadioButton radioButton =  findViewById(R.id.my);
             radioButton.setChecked(true);
         }
-        // The transaction is returned without d(); every caller must call d() itself.
+        // The transaction is returned without commit(); every caller must call commit() itself.
         currentFragment = fragment;
         return fragmentTransaction;
     }
@@ -141,8 +141,7 @@ public class MainActivity extends BaseActivity {
             // Clicks from any other view are ignored.
             return;
         }
-        FragmentTransaction frataction = showFragment(fragment);
-        frataction.commit();
+        showFragment(fragment).commit();
     }
 
     @Override
