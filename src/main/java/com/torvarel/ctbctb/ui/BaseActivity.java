@@ -1,11 +1,13 @@
 package com.torvarel.ctbctb.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,9 +25,9 @@ import app.login.onekey.OneKeyLoginHelper;
 public abstract class BaseActivity extends AppCompatActivity {
     public OneKeyLoginHelper loginHelper;
 
-    @Override // android.app.Activity
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (TextUtils.isEmpty((String) AppUtils.getPreference(this, "ACCESS_TOKEN", ""))) {
                 if (this.loginHelper != null) {
                     this.loginHelper.startOneKeyLogin();
@@ -40,36 +42,36 @@ public abstract class BaseActivity extends AppCompatActivity {
         return super.dispatchTouchEvent(event);
     }
 
-    public void setupToolbar(int i, int i2, int i3, int i4, boolean z) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_id);
+    public void setupToolbar(int titleRes, int actionTextRes, int navigationIconRes, int actionIconRes, boolean iconAction) {
+        Toolbar toolbar = findViewById(R.id.toolbar_id);
         toolbar.setTitle("");
-        if (i != 0) {
-            ((TextView) toolbar.findViewById(R.id.toolbar_title_id)).setText(i);
+        if (titleRes != 0) {
+            ((TextView) toolbar.findViewById(R.id.toolbar_title_id)).setText(titleRes);
         }
-        if (i2 != 0 && !z) {
-            ((TextView) toolbar.findViewById(R.id.qxgs)).setText(i2);
+        if (actionTextRes != 0 && !iconAction) {
+            ((TextView) toolbar.findViewById(R.id.qxgs)).setText(actionTextRes);
             ((TextView) toolbar.findViewById(R.id.qxgs)).setBackgroundResource(android.R.color.transparent);
             ((TextView) toolbar.findViewById(R.id.qxgs)).setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     BaseActivity.this.onToolbarActionClick();
                 }
             });
         }
-        if (z && i4 != 0) {
+        if (iconAction && actionIconRes != 0) {
             ((TextView) toolbar.findViewById(R.id.qxgs)).setText("");
-            ((TextView) toolbar.findViewById(R.id.qxgs)).setBackgroundResource(i4);
+            ((TextView) toolbar.findViewById(R.id.qxgs)).setBackgroundResource(actionIconRes);
             ((TextView) toolbar.findViewById(R.id.qxgs)).setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     BaseActivity.this.onToolbarActionClick();
                 }
             });
         }
-        if (i3 != 0) {
-            toolbar.setNavigationIcon(i3);
+        if (navigationIconRes != 0) {
+            toolbar.setNavigationIcon(navigationIconRes);
         } else {
-            toolbar.setNavigationIcon((int) R.drawable.ic_arrow_left_24);
+            toolbar.setNavigationIcon(R.drawable.ic_arrow_left_24);
         }
         getDelegate().setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -77,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 BaseActivity.this.finish();
             }
@@ -87,25 +89,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onToolbarActionClick() {
     }
 
-    @Override // android.app.Activity
+    @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTheme(R.style.Theme_Mistakes);
-        overridePendingTransition(17432576, 17432577);
-        setRequestedOrientation(1);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
         BarUtils.setStatusBarLightMode(this, true);
-        getWindow().setSoftInputMode(34);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.loginHelper = new OneKeyLoginHelper(this);
     }
 
-    @Override // android.app.Activity, AppCompatActivity
+    @Override
     public void onDestroy() {
         super.onDestroy();
         this.loginHelper = null;
