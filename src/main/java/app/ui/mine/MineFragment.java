@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.ScrollContentBinding;
@@ -60,7 +59,7 @@ public class MineFragment extends Fragment {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(fragment.context, fragment.context.getPackageName() + ".android7.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
@@ -77,22 +76,19 @@ public class MineFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        binding = (ScrollContentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my, container, false);
-        ViewModel viewModelInstance;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my, container, false);
         try {
-            viewModelInstance = MineViewModel.class.newInstance();
+            viewModel = MineViewModel.class.newInstance();
         } catch (java.lang.InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + MineViewModel.class, e);
         }
-        viewModel = (MineViewModel) viewModelInstance;
         /* 2. 将ViewModel绑定xml中布局变量 */
         binding.setViewModel(viewModel);
         /* 3. 让未来的binding会持有Fragment的生命周期。让DataBinding能够以LiveData作为data field。 */
         binding.setLifecycleOwner(this);
-        ViewEventHandler handler = new ViewEventHandler();
-        binding.setListHandler(handler);
+        binding.setListHandler(new ViewEventHandler());
         refreshReceiver = new RefreshReceiver();
         return binding.getRoot();
 
@@ -113,7 +109,7 @@ public class MineFragment extends Fragment {
                 HttpClientUtils.INSTANCE.getAsync("/api/user/student/extend", new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String s) {
-                        UserResp user = (UserResp) AppUtils.fromJson2(s, UserResp.class);
+                        UserResp user = AppUtils.fromJson2(s, UserResp.class);
                         if (user.getStatus() == 200) {
                             User data = user.getData();
                             viewModel.avatar.set(data.getAvatar());
@@ -171,7 +167,7 @@ public class MineFragment extends Fragment {
                 HttpClientUtils.INSTANCE.getAsync("/api/user/student/extend", new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String s) {
-                        UserResp user = (UserResp) AppUtils.fromJson2(s, UserResp.class);
+                        UserResp user = AppUtils.fromJson2(s, UserResp.class);
                         if (user.getStatus() == 200) {
                             User data = user.getData();
                             viewModel.avatar.set(data.getAvatar());
