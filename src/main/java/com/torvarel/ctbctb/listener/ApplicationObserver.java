@@ -61,28 +61,25 @@ public class ApplicationObserver implements LifecycleObserver {
      * thread whatever thread the download callbacks use. msg.obj must be an Integer percentage;
      * any other type throws ClassCastException at the cast.
      */
-    public android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
+    public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             Log.i("ApplicationObserver-mistakes", AppUtils.startBuilder("handleMessage: 当前进度：").append((int) msg.obj).toString());
             NotificationHolder holder = notificationHelper;
             int progress = (Integer) msg.obj;
-            int sdkInt = Build.VERSION.SDK_INT;
             // From API 26 a notification is shown only on an existing channel. Creating a channel
             // with an id that already exists does not add a second one.
-            if (sdkInt >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 holder.channel = new NotificationChannel("MESSAGE_CHANNEL", "示例", NotificationManager.IMPORTANCE_HIGH);
                 holder.context.getSystemService(NotificationManager.class).createNotificationChannel(holder.channel);
             }
-            Context holderContext = holder.context;
             // The bar maximum is 100, so progress is a percentage, and the label shows the same
             // number.
             RemoteViews views = new RemoteViews(holder.context.getPackageName(), R.layout.layout_notify_progress);
             views.setProgressBar(R.id.pb_notification, 100, progress, false);
             views.setTextViewText(R.id.tv_notification, String.valueOf(progress) + "%");
             NotificationManager manager = ContextCompat.getSystemService(holder.context, NotificationManager.class);
-            Notification built;
-            built = new NotificationCompat.Builder(holderContext, "MESSAGE_CHANNEL").setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.lm7).setContent(views).build();
+            Notification built = new NotificationCompat.Builder(holder.context, "MESSAGE_CHANNEL").setWhen(System.currentTimeMillis()).setSmallIcon(R.mipmap.lm7).setContent(views).build();
             // The fixed id 1 makes each update replace the previous progress notification instead
             // of adding another.
             manager.notify(1, built);
@@ -122,7 +119,7 @@ public class ApplicationObserver implements LifecycleObserver {
             HttpClientUtils.INSTANCE.getAsync("/authorize/check/version?type=1", new HttpClientUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    VersionResp resp = (VersionResp) AppUtils.fromJson2(response, VersionResp.class);
+                    VersionResp resp = AppUtils.fromJson2(response, VersionResp.class);
                     // Only status 200 is acted on. Any version string that differs ignoring case
                     // triggers a download, whether newer or older.
                     if (resp.getStatus() == 200) {
@@ -142,13 +139,13 @@ public class ApplicationObserver implements LifecycleObserver {
                                                 public void run() {
                                                     // Below API 26 there is no per-app install
                                                     // permission, so it counts as granted.
-                                                    boolean installPermission = Build.VERSION.SDK_INT < 26 || context.getPackageManager().canRequestPackageInstalls();
+                                                    boolean installPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls();
                                                     Log.i("ApplicationObserver-mistakes", AppUtils.startBuilder("success: response:").append(response).toString());
                                                     File tempFile = new File(response);
                                                     // The settings screen opens from API 26 when
                                                     // permission is missing. installApk is still called
                                                     // right after, without waiting for the user.
-                                                    if (Build.VERSION.SDK_INT >= 26) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                         if (!installPermission) {
                                                             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse(AppUtils.startBuilder("package:").append(context.getPackageName()).toString()));
                                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -33,7 +33,7 @@ public class HorizonService extends Service {
                 HttpClientUtils.INSTANCE.postForm("/authorize/verify/access/token", Map.of("token", accessToken), new HttpClientUtils.HttpCallback() {
                     @Override
                     public void onSuccess(String msg) {
-                        ValidAccessToken resp = (ValidAccessToken) app.util2.AppUtils.fromJson2(msg, ValidAccessToken.class);
+                        ValidAccessToken resp = app.util2.AppUtils.fromJson2(msg, ValidAccessToken.class);
                         if (resp.getStatus().intValue() != 200) {
                             try {//自动更新accessToken，使用refreshToken去更新accessToken
                                 HttpClientUtils.context = MyApplication.appContext;
@@ -42,7 +42,7 @@ public class HorizonService extends Service {
                                     HttpClientUtils.INSTANCE.postForm("/authorize/refresh/token", Map.of("refreshToken", refreshToken), new HttpClientUtils.HttpCallback() {
                                         @Override
                                         public void onSuccess(String msg) {
-                                            RefreshAccessToken resp = (RefreshAccessToken) app.util2.AppUtils.fromJson2(msg, RefreshAccessToken.class);
+                                            RefreshAccessToken resp = app.util2.AppUtils.fromJson2(msg, RefreshAccessToken.class);
                                             if (resp.getStatus().intValue() == 200) {
                                                 Map params = Map.of("ACCESS_TOKEN", resp.getData().getAccessToken(),
                                                         "REFRESH_TOKEN", resp.getData().getRefreshToken());
