@@ -19,8 +19,8 @@ public class UpdateAppDialog extends Dialog {
 
     public String version;
     public String content;
-    public String date;
-    public String extraInfo;
+    public String content1;
+    public String content2;
     public ProgressBar progressBar;
     public UpdateCallback callback;
 
@@ -37,10 +37,10 @@ public class UpdateAppDialog extends Dialog {
         versionTv.setText(version);
         TextView contentTv = findViewById(R.id.text1);
         contentTv.setText(content);
-        TextView dateTv = findViewById(com.mobile.auth.R.id.text2);
-        dateTv.setText(date);
-        TextView extraInfoTv = findViewById(R.id.text3);
-        extraInfoTv.setText(extraInfo);
+        TextView content1Tv = findViewById(R.id.text2);
+        content1Tv.setText(content1);
+        TextView content2Tv = findViewById(R.id.text3);
+        content2Tv.setText(content2);
 
         MaterialButton updateBtn = findViewById(R.id.update_btn);
         updateBtn.setOnClickListener(new View.OnClickListener() {

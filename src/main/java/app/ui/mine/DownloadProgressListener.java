@@ -2,7 +2,6 @@ package app.ui.mine;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import app.download.progress.ProgressListener;
 import app.ui.dialog.UpdateAppDialog;
@@ -24,16 +23,15 @@ public class DownloadProgressListener implements ProgressListener {
 
         //在这里实现ui动态更新当前进度
         UpdateAppDialog dialog = callback.task.thread.handler.fragment.progressDialog;
-        if ((dialog.progressBar = (ProgressBar) dialog.findViewById(R.id.progress_id)).getVisibility() == View.GONE) {
+        if ((dialog.progressBar = dialog.findViewById(R.id.progress_id)).getVisibility() == View.GONE) {
             dialog.progressBar.setVisibility(View.VISIBLE);
         }
         dialog.progressBar.setProgress(progress);
 
         if(done){
             // 下载完成
-            UpdateAppDialog doneDialog = callback.task.thread.handler.fragment.progressDialog;
-            if (doneDialog.progressBar.getVisibility() == View.VISIBLE) {
-                doneDialog.progressBar.setVisibility(View.GONE);
+            if (dialog.progressBar.getVisibility() == View.VISIBLE) {
+                dialog.progressBar.setVisibility(View.GONE);
             }
             callback.task.thread.handler.fragment.progressDialog.dismiss();
         }

@@ -27,10 +27,10 @@ public class UpdateDialogTask implements Runnable {
             thread.handler.fragment.progressDialog.content = "1:" + resp.getData().getContent();
         }
         if (!TextUtils.isEmpty(resp.getData().getContent1())) {
-            thread.handler.fragment.progressDialog.date = "2:" + resp.getData().getContent1();
+            thread.handler.fragment.progressDialog.content1 = "2:" + resp.getData().getContent1();
         }
         if (!TextUtils.isEmpty(resp.getData().getContent2())) {
-            thread.handler.fragment.progressDialog.extraInfo = "3:" + resp.getData().getContent2();
+            thread.handler.fragment.progressDialog.content2 = "3:" + resp.getData().getContent2();
         }
         thread.handler.fragment.progressDialog.callback = new UpdateDialogCallback(this);
         thread.handler.fragment.progressDialog.show();
