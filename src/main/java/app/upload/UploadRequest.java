@@ -27,24 +27,23 @@ public class UploadRequest implements ResponseCallback {
    public final TokenStore tokenStore;
    public final String path;
    public final RequestParams body;
-   public final ResponseParser callback;
+   public final ResponseParser parser;
    public final File tempFile;
    public final ResponseCallback responseCallback;
 
-   public UploadRequest(TokenStore tokenStore, String path, RequestParams body, ResponseParser callback, File tempFile, ResponseCallback responseCallback) {
+   public UploadRequest(TokenStore tokenStore, String path, RequestParams body, ResponseParser parser, File tempFile, ResponseCallback responseCallback) {
       this.tokenStore = tokenStore;
       this.path = path;
       this.body = body;
-      this.callback = callback;
+      this.parser = parser;
       this.tempFile = tempFile;
       this.responseCallback = responseCallback;
    }
 
    @Override
    public void onSuccess(Object result) {
-      HttpClient factory = HttpClient.getInstance();
+      HttpClient client = HttpClient.getInstance();
       TokenStore store = this.tokenStore;
-      String path = this.path;
       // access_token= is appended directly, so path must already end in "?" or "&".
       StringBuilder builder = new StringBuilder(path).append("access_token=");
       AccessToken token;
@@ -55,7 +54,6 @@ public class UploadRequest implements ResponseCallback {
       String httpUrl = builder.append(token.accessToken).append("&aipSdk=Android").append("&aipSdkVersion=").append("1_4_4")
             .append("&aipDevid=").append(AppUtils.getOrCreateUuid(store.context)).toString();
       RequestParams body = this.body;
-      ResponseParser request = this.callback;
       ResponseCallback tempFileCallback = new ResponseCallback() {
 
          @Override
@@ -142,7 +140,7 @@ public class UploadRequest implements ResponseCallback {
       httpRequest.prepare();
       RequestTask task = new RequestTask(httpRequest);
       // The handler gets tempFileCallback, so deletion happens before the caller's callback.
-      task.handler = new ResponseHandler(factory, tempFileCallback, request);
+      task.handler = new ResponseHandler(client, tempFileCallback, parser);
       (task.thread = new Thread(task)).start();
    }
 
