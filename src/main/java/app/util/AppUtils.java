@@ -540,8 +540,7 @@ public final class AppUtils {
 
                 writer.write(chars, 0, len);
             }
-            String result = writer.toString();
-            return result;
+            return writer.toString();
         } catch (Exception e) {
             return null;
         } finally {
