@@ -44,6 +44,8 @@ import androidx.vectordrawable.graphics.drawable.PathInterpolatorCompat;
 
 import app.res.attrs.Styleable;
 
+import com.torvarel.ctbctb.R;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -122,9 +124,9 @@ public final class ViewUtils {
         // 普通状态的背景图&色
         if (oldDrawable == null) {
             Drawable drawable = view.getBackground();
-            // Attribute 0 is used only when the view has no background at all.
-            if (drawable == null && array.hasValue(0)) {
-                drawable = array.getDrawable(0);
+            // vuBackground is used only when the view has no background at all.
+            if (drawable == null && array.hasValue(R.styleable.ViewUtilsBackground_vuBackground)) {
+                drawable = array.getDrawable(R.styleable.ViewUtilsBackground_vuBackground);
             }
             if (drawable instanceof ColorDrawable) {
                 normalBackground = new GradientDrawable();
@@ -133,10 +135,10 @@ public final class ViewUtils {
             }
         }
         // 点击状态的背景图&色
-        if (array.hasValue(12) || array.hasValue(3)) {
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuPressedSolid) || array.hasValue(R.styleable.ViewUtilsBackground_vuBorderPressedColor)) {
             // A color value yields null here and is replaced by a GradientDrawable whose fill is
-            // set later. Attribute 3 alone is enough to create that gradient.
-            pressedDrawable = array.getDrawable(12);
+            // set later. vuBorderPressedColor alone is enough to create that gradient.
+            pressedDrawable = array.getDrawable(R.styleable.ViewUtilsBackground_vuPressedSolid);
             if (pressedDrawable instanceof ColorDrawable) {
                 pressedDrawable = null;
             }
@@ -145,8 +147,8 @@ public final class ViewUtils {
             }
         }
         // 可用或选中状态的背景图&色
-        if (array.hasValue(21) || array.hasValue(4)) {
-            selectedDrawable = array.getDrawable(21);
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuSelectedSolid) || array.hasValue(R.styleable.ViewUtilsBackground_vuBorderSelectedColor)) {
+            selectedDrawable = array.getDrawable(R.styleable.ViewUtilsBackground_vuSelectedSolid);
             if (selectedDrawable instanceof ColorDrawable) {
                 selectedDrawable = null;
             }
@@ -155,8 +157,8 @@ public final class ViewUtils {
             }
         }
         // 禁用状态的背景图&色
-        if (array.hasValue(11) || array.hasValue(2)) {
-            disableDrawable = array.getDrawable(11);
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuDisabledSolid) || array.hasValue(R.styleable.ViewUtilsBackground_vuBorderDisabledColor)) {
+            disableDrawable = array.getDrawable(R.styleable.ViewUtilsBackground_vuDisabledSolid);
             if (disableDrawable instanceof ColorDrawable) {
                 disableDrawable = null;
             }
@@ -179,8 +181,8 @@ public final class ViewUtils {
             disabledBackground.setColor(normalColor);
         }
         // 背景形状
-        if (array.hasValue(22)) {
-            int shapeType = array.getInt(22, GradientDrawable.RECTANGLE);
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuShape)) {
+            int shapeType = array.getInt(R.styleable.ViewUtilsBackground_vuShape, GradientDrawable.RECTANGLE);
             if (normalBackground != null) {
                 normalBackground.setShape(shapeType);
             }
@@ -197,9 +199,9 @@ public final class ViewUtils {
         // 圆角
         float[] cornersRadii = null;
         int radius = 0;
-        if (array.hasValue(10)) {
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuCornersRadius)) {
             // The single radius also becomes the default for each corner read below.
-            radius = array.getDimensionPixelOffset(10, 0);
+            radius = array.getDimensionPixelOffset(R.styleable.ViewUtilsBackground_vuCornersRadius, 0);
             if (normalBackground != null) {
                 normalBackground.setCornerRadius(radius);
             }
@@ -215,13 +217,13 @@ public final class ViewUtils {
             cornersRadii = new float[]{radius, radius, radius, radius, radius, radius, radius, radius};
         }
         // 左上角圆角半径
-        int radiusTopLeft = array.getDimensionPixelSize(8, radius);
+        int radiusTopLeft = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuCornerTopLeftRadius, radius);
         // 右上角圆角半径
-        int radiusTopRight = array.getDimensionPixelSize(9, radius);
+        int radiusTopRight = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuCornerTopRightRadius, radius);
         // 左下角圆角半径
-        int radiusBottomLeft = array.getDimensionPixelSize(6, radius);
+        int radiusBottomLeft = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuCornerBottomLeftRadius, radius);
         // 右下角圆角半径
-        int radiusBottomRight = array.getDimensionPixelSize(7, radius);
+        int radiusBottomRight = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuCornerBottomRightRadius, radius);
         // Per-corner radii are applied only when one differs from the shared radius. The array
         // order is top-left, top-right, bottom-right, bottom-left, x and y each. For example,
         // radius 8 with top-left 16 gives {16,16,8,8,8,8,8,8}. cornersRadii stays null when no
@@ -247,7 +249,7 @@ public final class ViewUtils {
             }
         }
         // 边框大小
-        int strokeWidth = array.getDimensionPixelOffset(5, -1);
+        int strokeWidth = array.getDimensionPixelOffset(R.styleable.ViewUtilsBackground_vuBorderWidth, -1);
         if (strokeWidth != -1) {
             if (normalBackground != null) {
                 normalBackground.setStroke(strokeWidth, 0);
@@ -263,8 +265,8 @@ public final class ViewUtils {
             }
         }
         // 边框颜色
-        if (array.hasValue(1)) {
-            int strokeColor = array.getColor(1, -1);
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuBorderColor)) {
+            int strokeColor = array.getColor(R.styleable.ViewUtilsBackground_vuBorderColor, -1);
             if (normalBackground != null) {
                 normalBackground.setStroke(strokeWidth, strokeColor);
             }
@@ -285,50 +287,50 @@ public final class ViewUtils {
         }
         // State-specific fill and stroke colors override the shared ones, always with the shared
         // stroke width.
-        if (pressedBackground != null && array.hasValue(12)) {
-            pressedBackground.setColor(array.getColor(12, 0));
+        if (pressedBackground != null && array.hasValue(R.styleable.ViewUtilsBackground_vuPressedSolid)) {
+            pressedBackground.setColor(array.getColor(R.styleable.ViewUtilsBackground_vuPressedSolid, 0));
         }
-        if (pressedBackground != null && array.hasValue(3)) {
-            pressedBackground.setStroke(strokeWidth, array.getColor(3, -1));
+        if (pressedBackground != null && array.hasValue(R.styleable.ViewUtilsBackground_vuBorderPressedColor)) {
+            pressedBackground.setStroke(strokeWidth, array.getColor(R.styleable.ViewUtilsBackground_vuBorderPressedColor, -1));
         }
-        if (selectedBackground != null && array.hasValue(21)) {
-            selectedBackground.setColor(array.getColor(21, -1));
+        if (selectedBackground != null && array.hasValue(R.styleable.ViewUtilsBackground_vuSelectedSolid)) {
+            selectedBackground.setColor(array.getColor(R.styleable.ViewUtilsBackground_vuSelectedSolid, -1));
         }
-        if (selectedBackground != null && array.hasValue(4)) {
-            selectedBackground.setStroke(strokeWidth, array.getColor(4, -1));
+        if (selectedBackground != null && array.hasValue(R.styleable.ViewUtilsBackground_vuBorderSelectedColor)) {
+            selectedBackground.setStroke(strokeWidth, array.getColor(R.styleable.ViewUtilsBackground_vuBorderSelectedColor, -1));
         }
-        if (disabledBackground != null && array.hasValue(11)) {
-            disabledBackground.setColor(array.getColor(11, -1));
+        if (disabledBackground != null && array.hasValue(R.styleable.ViewUtilsBackground_vuDisabledSolid)) {
+            disabledBackground.setColor(array.getColor(R.styleable.ViewUtilsBackground_vuDisabledSolid, -1));
         }
-        if (disabledBackground != null && array.hasValue(2)) {
-            disabledBackground.setStroke(strokeWidth, array.getColor(2, -1));
+        if (disabledBackground != null && array.hasValue(R.styleable.ViewUtilsBackground_vuBorderDisabledColor)) {
+            disabledBackground.setStroke(strokeWidth, array.getColor(R.styleable.ViewUtilsBackground_vuBorderDisabledColor, -1));
         }
 
         StateListDrawable stateListDrawable = null;
         // Android 5.0 以下设置了点击水波纹的话，用按下状态的图层来代替
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && array.hasValue(13)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && array.hasValue(R.styleable.ViewUtilsBackground_vuRippleColor)) {
             Drawable rippleMask;
-            if (array.hasValue(14)) {
+            if (array.hasValue(R.styleable.ViewUtilsBackground_vuRippleMask)) {
                 // A color mask becomes a gradient built from the gradient attributes, with its
                 // fill replaced by the ripple color.
-                if (array.getDrawable(14) instanceof ColorDrawable) {
+                if (array.getDrawable(R.styleable.ViewUtilsBackground_vuRippleMask) instanceof ColorDrawable) {
                     GradientDrawable maskDrawable = new GradientDrawable();
                     applyGradientAttributes(maskDrawable, array);
-                    maskDrawable.setColor(array.getColor(13, 0));
+                    maskDrawable.setColor(array.getColor(R.styleable.ViewUtilsBackground_vuRippleColor, 0));
                     rippleMask = maskDrawable;
                 } else {
-                    rippleMask = array.getDrawable(13);
+                    rippleMask = array.getDrawable(R.styleable.ViewUtilsBackground_vuRippleColor);
                 }
             } else if (normalBackground != null || pressedBackground != null) {
                 // Without a mask attribute, the ripple layer copies the background's shape and
                 // corner radii, filled with the ripple color.
                 GradientDrawable maskDrawable = new GradientDrawable();
-                maskDrawable.setShape(array.getInt(22, GradientDrawable.RECTANGLE));
+                maskDrawable.setShape(array.getInt(R.styleable.ViewUtilsBackground_vuShape, GradientDrawable.RECTANGLE));
                 maskDrawable.setCornerRadii(cornersRadii);
-                maskDrawable.setColor(array.getColor(13, 0));
+                maskDrawable.setColor(array.getColor(R.styleable.ViewUtilsBackground_vuRippleColor, 0));
                 rippleMask = maskDrawable;
             } else {
-                rippleMask = array.getDrawable(13);
+                rippleMask = array.getDrawable(R.styleable.ViewUtilsBackground_vuRippleColor);
             }
 
             // 有点击状态的背景时叠加在点击背景上，否则叠加在普通背景上
@@ -392,12 +394,12 @@ public final class ViewUtils {
         }
 
         boolean rippleApplied = false;
-        // From LOLLIPOP on, the state list becomes the ripple's content. When attribute 14 is
+        // From LOLLIPOP on, the state list becomes the ripple's content. When vuRippleMask is
         // absent the mask is null.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && array.hasValue(13)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && array.hasValue(R.styleable.ViewUtilsBackground_vuRippleColor)) {
             Drawable rippleMask = null;
-            if (array.hasValue(14)) {
-                rippleMask = array.getDrawable(14);
+            if (array.hasValue(R.styleable.ViewUtilsBackground_vuRippleMask)) {
+                rippleMask = array.getDrawable(R.styleable.ViewUtilsBackground_vuRippleMask);
                 if (rippleMask instanceof ColorDrawable) {
                     rippleMask = null;
                 }
@@ -408,9 +410,9 @@ public final class ViewUtils {
                     rippleMask = maskDrawable;
                 }
             }
-            // The ripple color comes from attribute 13 as a color state list. The content may be
+            // The ripple color comes from vuRippleColor as a color state list. The content may be
             // null when no state background was configured.
-            RippleDrawable rippleBackground = new RippleDrawable(array.getColorStateList(13),
+            RippleDrawable rippleBackground = new RippleDrawable(array.getColorStateList(R.styleable.ViewUtilsBackground_vuRippleColor),
                     stateListDrawable, rippleMask);
             view.setBackgroundDrawable(rippleBackground);
             rippleApplied = true;
@@ -702,13 +704,13 @@ public final class ViewUtils {
         }
 
         array = context.obtainStyledAttributes(attrs, Styleable.CENTERED);
-        final int width = array.getDimensionPixelOffset(5, 0);
-        final int height = array.getDimensionPixelOffset(0, 0);
+        final int width = array.getDimensionPixelOffset(R.styleable.ViewUtilsCentered_vuCenterWidth, 0);
+        final int height = array.getDimensionPixelOffset(R.styleable.ViewUtilsCentered_vuCenterHeight, 0);
         // -1 marks an unset padding side.
-        int left = array.getDimensionPixelOffset(2, -1);
-        int top = array.getDimensionPixelOffset(4, -1);
-        int right = array.getDimensionPixelOffset(3, -1);
-        int bottom = array.getDimensionPixelOffset(1, -1);
+        int left = array.getDimensionPixelOffset(R.styleable.ViewUtilsCentered_vuCenterPaddingLeft, -1);
+        int top = array.getDimensionPixelOffset(R.styleable.ViewUtilsCentered_vuCenterPaddingTop, -1);
+        int right = array.getDimensionPixelOffset(R.styleable.ViewUtilsCentered_vuCenterPaddingRight, -1);
+        int bottom = array.getDimensionPixelOffset(R.styleable.ViewUtilsCentered_vuCenterPaddingBottom, -1);
         array.recycle();
 
         if (width <= 0 || height <= 0 || width > parentWidth || height > parentHeight) {
@@ -760,11 +762,11 @@ public final class ViewUtils {
     // 设置 GradientDrawable 属性
     public static void applyGradientAttributes(GradientDrawable drawable, TypedArray array) {
         // 填充色
-        drawable.setColor(array.getColor(14, 0));
+        drawable.setColor(array.getColor(R.styleable.ViewUtilsBackground_vuRippleMask, 0));
         // 背景形状
-        if (array.hasValue(20)) {
+        if (array.hasValue(R.styleable.ViewUtilsBackground_vuRippleShape)) {
             // Any unrecognized value falls back to RECTANGLE.
-            int shapeType = array.getInt(20, GradientDrawable.RECTANGLE);
+            int shapeType = array.getInt(R.styleable.ViewUtilsBackground_vuRippleShape, GradientDrawable.RECTANGLE);
             if (shapeType == GradientDrawable.LINE) {
                 drawable.setShape(GradientDrawable.LINE);
             } else if (shapeType == GradientDrawable.OVAL) {
@@ -776,16 +778,16 @@ public final class ViewUtils {
             }
         }
         // 圆角
-        int radius = array.getDimensionPixelOffset(19, 0);
+        int radius = array.getDimensionPixelOffset(R.styleable.ViewUtilsBackground_vuRippleMaskUniformRadius, 0);
         drawable.setCornerRadius(radius);
         // 左上角圆角半径
-        int radiusTopLeft = array.getDimensionPixelSize(17, radius);
+        int radiusTopLeft = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuRippleMaskTopLeftRadius, radius);
         // 右上角圆角半径
-        int radiusTopRight = array.getDimensionPixelSize(18, radius);
+        int radiusTopRight = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuRippleMaskTopRightRadius, radius);
         // 左下角圆角半径
-        int radiusBottomLeft = array.getDimensionPixelSize(15, radius);
+        int radiusBottomLeft = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuRippleMaskBottomLeftRadius, radius);
         // 右下角圆角半径
-        int radiusBottomRight = array.getDimensionPixelSize(16, radius);
+        int radiusBottomRight = array.getDimensionPixelSize(R.styleable.ViewUtilsBackground_vuRippleMaskBottomRightRadius, radius);
         // Per-corner radii override the single radius only when one differs, in the same corner
         // order as in applyBackgroundStyle.
         if (radiusTopLeft != radius || radiusTopRight != radius || radiusBottomLeft != radius || radiusBottomRight != radius) {
