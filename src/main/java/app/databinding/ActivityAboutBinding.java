@@ -40,7 +40,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
     public PrivacyPolicyClickListener privacyListener;
     /**
      * Dirty bits are 0x1 title, 0x2 listener and 0x4 full rebind. Starting at -1 sets every bit
-     * until n() runs in the constructor.
+     * until invalidateAll() runs in the constructor.
      */
     public long dirtyFlags = -1;
     @Override
@@ -80,7 +80,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
         return false;
     }
     /**
-     * Id 7 is the same id that w() routes to this setter.
+     * Id 7 is the same id that setVariable routes to this setter.
      */
     @Override
     public void setListener(AboutActivity.AboutContext listener) {

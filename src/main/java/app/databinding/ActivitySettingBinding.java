@@ -90,13 +90,13 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     /**
      * Dirty bits are 0x1 email, 0x2 userName, 0x4 phone, 0x8 avatarUrl, 0x10 birthday, 0x20
      * settingModel, 0x40 setting, 0x80 subtitle and 0x100 full rebind. Starting at -1 sets every
-     * bit until n() runs at the end of the constructor.
+     * bit until invalidateAll() runs at the end of the constructor.
      */
     public long dirtyFlags = -1L;
 
     /**
      * Requests a full rebind and invalidates the toolbar as well. Only bit 0x100 is left set, and
-     * every mask in j() includes it.
+     * every mask in executeBindings() includes it.
      */
     @Override
     public void invalidateAll() {
@@ -133,7 +133,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     }
 
     /**
-     * localFieldId is the slot passed to x() in j(): 0 email, 1 userName, 2 phone, 3 avatarUrl, 4
+     * localFieldId is the slot passed to updateRegistration in executeBindings(): 0 email, 1 userName, 2 phone, 3 avatarUrl, 4
      * birthday. Any other slot returns false.
      */
     @Override
@@ -202,7 +202,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         return false;
     }
     /**
-     * Replacing the model sets 0x20, which every model mask in j() contains, so all five fields
+     * Replacing the model sets 0x20, which every model mask in executeBindings() contains, so all five fields
      * are read and observed again.
      */
     @Override
@@ -215,7 +215,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         super.requestRebind();
     }
     /**
-     * A new helper sets 0x40, so the next j() gives every click listener the new presenter.
+     * A new helper sets 0x40, so the next executeBindings() gives every click listener the new presenter.
      */
     @Override
     public void setSetting(SettingActivity.PickerHelper setting) {
@@ -454,7 +454,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     // Listener Stub Implementations
     public static class NicknamePopupListener implements View.OnClickListener{
         /**
-         * Must be non-null before a click, because onClick reads it directly. j() assigns it
+         * Must be non-null before a click, because onClick reads it directly. executeBindings() assigns it
          * whenever the helper changes.
          */
         public SettingActivity.PickerHelper presenter;
@@ -590,7 +590,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 is the number of observable slots, matching slots 0 to 4 used by x() and r().
+        // 5 is the number of observable slots, matching slots 0 to 4 used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 5
                 , (FrameLayout) bindings[11]
                 , (RelativeLayout) bindings[16]
@@ -700,7 +700,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this.avatar.setTag(null);
         // This lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
-        // This must come last, because n() calls into toolbar, so every field has to be assigned
+        // This must come last, because invalidateAll() calls into toolbar, so every field has to be assigned
         // first.
         invalidateAll();
     }

@@ -42,7 +42,7 @@ import androidx.databinding.ObservableBoolean;
 /**
  * Binding for the mobile-login layout. Dirty bits: 0x1 setViewModel, 0x2 setPresenter, 0x4 the
  * full pass set by n. No field is observed, so the views pick up viewModel contents only when
- * setViewModel or n runs.
+ * setViewModel or invalidateAll runs.
  */
 public class LoginByMobileBinding extends LoginByMobileBindingBase  {
 
@@ -91,7 +91,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
     public InverseBindingListener mobileCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Writes the typed number into viewModel.mobileLogin.c; with a null viewModel the text
+            // Writes the typed number into viewModel.mobileLogin; with a null viewModel the text
             // is dropped.
             String viewModelMobileLoginGetMobile = TextViewBindingAdapter.getTextString(mobileEdit);
             MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
@@ -120,8 +120,8 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
             if(viewModel != null) {
                 ObservableBoolean viewModelLoading = viewModel.loading;
                 boolean viewModelLoadingAndBooleanVarGet1 = viewModelLoading.get();
-                // Writes and calls h only when the state actually changed, so re-applying the same
-                // value from j changes nothing here.
+                // Writes and notifies only when the state actually changed, so re-applying the same
+                // value from executeBindings changes nothing here.
                 if ((viewModelLoadingAndBooleanVarInvoke0) != viewModelLoadingAndBooleanVarGet1) {
                     viewModelLoading.set((viewModelLoadingAndBooleanVarInvoke0));
                 }
@@ -129,7 +129,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
         }
     };
     /**
-     * Starts with every bit set. The n call at the end of the constructor replaces this with 0x4.
+     * Starts with every bit set. The invalidateAll call at the end of the constructor replaces this with 0x4.
      */
     public long dirtyFlags = -1;
 
@@ -256,7 +256,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
             TextViewBindingAdapter.setText(this.codeEdit, viewModelMobileLoginGetCode);
             CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelLoadingAndBooleanVarGet);
         }
-        // Runs only on a full pass, so the text and check callbacks are attached once per n call.
+        // Runs only on a full pass, so the text and check callbacks are attached once per invalidateAll call.
         if ((dirtyFlags & 0x4L) != 0) {
 
             TextViewBindingAdapter.setTextWatcher(this.mobileEdit, null, null, null, mobileCallback);

@@ -81,7 +81,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableBoolean previousValue = viewModel.loading;
-                // The write and h() happen only when the value really differs. Because
+                // The write and its notification happen only when the value really differs. Because
                 // executeBindings writes that same field back into the checkbox, this comparison
                 // keeps the round trip from notifying twice.
                 if (remember != previousValue.get()) {
@@ -331,7 +331,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
                 String mobile = state.activity.viewModel.passwordLogin.get().getMobile();
                 String password = state.activity.viewModel.passwordLogin.get().getPassword();
                 LoginByPasswordActivity activity = state.activity;
-                // If the checkbox (loading.c) is unchecked, only the prompt task runs and no
+                // If the checkbox (loading) is unchecked, only the prompt task runs and no
                 // request is sent.
                 if ((activity.viewModel.loading.get()) == false) {
                     activity.runOnUiThread(new PasswordAgreementPromptTask(state));

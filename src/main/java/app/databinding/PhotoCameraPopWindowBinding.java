@@ -31,7 +31,7 @@ public class PhotoCameraPopWindowBinding extends PopupWindowBaseBinding  {
     public final LinearLayout rootLayout;
     public long dirtyFlags = -1;
     /**
-     * Bit 0x1 is the only dirty bit, and m() reports pending work until the first j() clears it.
+     * Bit 0x1 is the only dirty bit, and hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     @Override
     public void invalidateAll() {

@@ -35,7 +35,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The 8 matches the slots passed to q. Slot 6 is read back as the toolbar binding and slot
+        // The 8 matches the slots passed to mapBindings. Slot 6 is read back as the toolbar binding and slot
         // 7 as linear2.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(
@@ -76,7 +76,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                         sViewsWithIds));
     }
     private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases r() handles.
+        // 3 is the count of observed fields. Their ids 0, 1 and 2 are the cases onFieldChange handles.
         super(bindingComponent, root, 3
             , (LinearLayout) bindings[7]
             );
@@ -366,7 +366,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
             java.lang.String mobile = handler.this$0.viewModel.sendResult.get();
             if (!TextUtils.isEmpty(mobile)) {
                 try {
-                    // ApiClient.context is static and shared, so it is pointed at this screen's
+                    // HttpClientUtils.context is static and shared, so it is pointed at this screen's
                     // context just before each request.
                     HttpClientUtils.context = handler.context;
                     // TextUtils.isEmpty also rejects null, so Map.of, which refuses null values,

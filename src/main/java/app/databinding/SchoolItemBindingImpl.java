@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Row binding for a School. The dirty bits are school 0x1 and full refresh 0x2, and both are in
- * the 0x3 mask j() tests.
+ * the 0x3 mask executeBindings() tests.
  */
 public class SchoolItemBindingImpl extends SchoolItemBinding  {
     

@@ -53,7 +53,7 @@ public class SearchSchoolBindingImpl extends SearchSchoolBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // This is the only bit. m() reports pending work until j() clears it once.
+            // This is the only bit. hasPendingBindings() reports pending work until executeBindings() clears it once.
             mDirtyFlags = 1L;
         }
         requestRebind();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows School rows. SchoolListCallback replaces schools wholesale, and a() returns its size.
+ * Shows School rows. SchoolListCallback replaces schools wholesale, and getItemCount() returns its size.
  */
 public class SchoolAdapter extends RecyclerView.Adapter {
 
@@ -30,7 +30,7 @@ public class SchoolAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SchoolViewHolder holder = (SchoolViewHolder) viewHolder;
-        // position must be below schools.size(), the count a() reports.
+        // position must be below schools.size(), the count getItemCount() reports.
         School school = schools.get(position);
         holder.root.setOnClickListener(new SchoolClickListener(this, school));
         holder.binding.setSchool(school);

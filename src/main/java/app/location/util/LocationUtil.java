@@ -355,7 +355,7 @@ public class LocationUtil {
 
    /**
     * Up to API 28 this uses external storage when it is mounted. Above 28 it uses
-    * getExternalFilesDir("Movies") on f_2.b when that is non-null. The mkdirs result is not
+    * getExternalFilesDir("Movies") on f.getServiceContext() when that is non-null. The mkdirs result is not
     * checked, so the returned subdirectory may not exist. It returns null if there is no base
     * path.
     */
@@ -397,7 +397,7 @@ public class LocationUtil {
 
    /**
     * Creates the tempdata subdirectory but returns the files directory itself. Any exception,
-    * including a null f_2.b, gives null.
+    * including a null f.getServiceContext(), gives null.
     */
    public static String getFilesDirPath() {
       try {

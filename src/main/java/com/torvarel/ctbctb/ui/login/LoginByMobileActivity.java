@@ -42,7 +42,7 @@ public class LoginByMobileActivity extends AppCompatActivity {
         binding = (LoginByMobileBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
         // One factory is created lazily with the Application and then reused by every activity
-        // that checks w.a.
+        // that asks for it.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(MobileLoginViewModel.class);
         state = new LoginByMobileState(this);
         LoginByMobile loginByMobile = new LoginByMobile();

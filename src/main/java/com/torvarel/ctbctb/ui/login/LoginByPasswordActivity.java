@@ -42,7 +42,7 @@ public class LoginByPasswordActivity extends AppCompatActivity {
 
         binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
-        // The factory in w.a is shared with the other screens and created only if no screen has
+        // The factory is shared with the other screens and created only if no screen has
         // set it yet.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
