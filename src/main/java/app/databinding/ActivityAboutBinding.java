@@ -164,7 +164,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
             Intent intent = new Intent(presenter.context, WebActivity.class);
             intent.putExtra("WEB_NAME", "\u670d\u52a1\u534f\u8bae");
             intent.putExtra("WEB_URL", "https://site.example/newsinfo/1558254.html");
-            presenter.this$0.startActivity(intent);
+            presenter.activity.startActivity(intent);
         }
     }
     public static class PrivacyPolicyClickListener implements View.OnClickListener{
@@ -176,7 +176,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
             Intent intent = new Intent(presenter.context, WebActivity.class);
             intent.putExtra("WEB_NAME", "\u9690\u79c1\u653f\u7b56");
             intent.putExtra("WEB_URL", "https://site.example/newsinfo/1558254.html");
-            presenter.this$0.startActivity(intent);
+            presenter.activity.startActivity(intent);
         }
     }
     public ActivityAboutBinding(DataBindingComponent bindingComponent, View root) {

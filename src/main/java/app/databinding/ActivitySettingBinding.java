@@ -466,40 +466,40 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(presenter.this$0.getApplicationContext()),
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(presenter.activity.getApplicationContext()),
                     R.layout.layout_update_nickname, null, false);
-            SettingActivity activity = presenter.this$0;
+            SettingActivity activity = presenter.activity;
             activity.popupView = binding.getRoot();
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
-            presenter.this$0.popupWindow.setFocusable(true);
-            presenter.this$0.popupWindow.setOutsideTouchable(true);
+            activity.popupWindow = new PopupWindow(presenter.activity.popupView, -1, -2);
+            presenter.activity.popupWindow.setFocusable(true);
+            presenter.activity.popupWindow.setOutsideTouchable(true);
             // A background drawable is needed for outside touches to dismiss the window on older
             // platform versions.
-            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            presenter.activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard while the
             // nickname is being edited.
-            presenter.this$0.popupWindow.setSoftInputMode(16);
-            presenter.this$0.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
-            PopupWindow popupWindow = presenter.this$0.popupWindow;
+            presenter.activity.popupWindow.setSoftInputMode(16);
+            presenter.activity.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.activity.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
-                presenter.this$0.popupWindow.dismiss();
+                presenter.activity.popupWindow.dismiss();
                 presenter.dismissPopup();
             } else {
                 // dim the activity while the popup is shown
-                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = presenter.activity.getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                presenter.this$0.getWindow().setAttributes(attributes);
-                SettingActivity shownActivity = presenter.this$0;
+                presenter.activity.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.activity;
                 // 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of rootView.
                 shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
                 // The text watcher, save handler and close handler are attached only on the branch
                 // that shows the popup.
-                LinearLayout updateButton = (LinearLayout) presenter.this$0.popupView.findViewById(R.id.update_nickname_btn);
-                ((EditText) presenter.this$0.popupView.findViewById(R.id.nickname_text))
+                LinearLayout updateButton = (LinearLayout) presenter.activity.popupView.findViewById(R.id.update_nickname_btn);
+                ((EditText) presenter.activity.popupView.findViewById(R.id.nickname_text))
                         .addTextChangedListener(new NicknameTextWatcher(presenter));
                 updateButton.setOnClickListener(new SaveNameClickListener(presenter));
-                ((TextView) presenter.this$0.popupView.findViewById(R.id.close_nickname))
+                ((TextView) presenter.activity.popupView.findViewById(R.id.close_nickname))
                         .setOnClickListener(new CancelPopupClickListener(presenter));
             }
         }
@@ -525,27 +525,27 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             SettingActivity.PickerHelper presenter = this.presenter;
             LayoutInflater inflater = LayoutInflater.from(presenter.context);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.photo_camera_pop_window, null, false);
-            SettingActivity activity = presenter.this$0;
+            SettingActivity activity = presenter.activity;
             activity.popupView = binding.getRoot();
-            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
-            presenter.this$0.popupWindow.setFocusable(true);
-            presenter.this$0.popupWindow.setOutsideTouchable(true);
-            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            presenter.this$0.popupWindow.setOnDismissListener(new PopupDismissListener(presenter));
-            PopupWindow popupWindow = presenter.this$0.popupWindow;
+            activity.popupWindow = new PopupWindow(presenter.activity.popupView, -1, -2);
+            presenter.activity.popupWindow.setFocusable(true);
+            presenter.activity.popupWindow.setOutsideTouchable(true);
+            presenter.activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            presenter.activity.popupWindow.setOnDismissListener(new PopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.activity.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
-                presenter.this$0.popupWindow.dismiss();
+                presenter.activity.popupWindow.dismiss();
                 presenter.dismissPopup();
             } else {
                 // dim the activity while the popup is shown
-                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = presenter.activity.getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                presenter.this$0.getWindow().setAttributes(attributes);
-                SettingActivity shownActivity = presenter.this$0;
+                presenter.activity.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.activity;
                 shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
                 // Every RadioButton child of gg_menu_item gets the same checked listener. Children
                 // that are not RadioButtons are skipped.
-                RadioGroup group = (RadioGroup) presenter.this$0.popupView.findViewById(R.id.gg_menu_item);
+                RadioGroup group = (RadioGroup) presenter.activity.popupView.findViewById(R.id.gg_menu_item);
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = group.getChildAt(i);
@@ -553,7 +553,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         ((RadioButton) childAt).setOnCheckedChangeListener(new ImagePickerCheckedListener(presenter));
                     }
                 }
-                ((ImageView) presenter.this$0.popupView.findViewById(R.id.close_pop_window))
+                ((ImageView) presenter.activity.popupView.findViewById(R.id.close_pop_window))
                         .setOnClickListener(new DismissPopupClickListener(presenter));
             }
         }
@@ -565,11 +565,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
             // The value sent as GRADE_NAME is read from the view model's email field.
-            String gradeName = presenter.this$0.viewModel.email.get();
+            String gradeName = presenter.activity.viewModel.email.get();
             Intent intent = new Intent(presenter.context, SchoolActivity.class);
             intent.putExtra("GRADE_NAME", gradeName);
             // Request code 5 identifies this result when it comes back to the activity.
-            presenter.this$0.startActivityForResult(intent, 5);
+            presenter.activity.startActivityForResult(intent, 5);
         }
     }
     public static class SettingItemClickListener implements View.OnClickListener{

@@ -268,13 +268,13 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
             // the click does nothing.
             try {
                 // only non-empty feedback is sent
-                if (!TextUtils.isEmpty(presenter.this$0.viewModel.result.get())) {
+                if (!TextUtils.isEmpty(presenter.activity.viewModel.result.get())) {
                     // The shared client's context is set before the request is made.
                     HttpClientUtils.context = presenter.context;
                     // Map.of rejects null values. The emptiness check above means the first read
                     // was non-null.
                     HttpClientUtils.INSTANCE.postJson("/api/user/feedback",
-                            Map.of("content", presenter.this$0.viewModel.result.get()),
+                            Map.of("content", presenter.activity.viewModel.result.get()),
                             new FeedbackSubmitCallback(presenter));
                 }
             } catch (Exception ignored) {}

@@ -367,7 +367,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
         @Override
         public void onClick(View arg0) {
             InformationActivity.InformationPicker presenter = value;
-            String gradeName = presenter.this$0.viewModel.gradeName.get();
+            String gradeName = presenter.activity.viewModel.gradeName.get();
             // a grade has to be chosen before a school
             if (TextUtils.isEmpty(gradeName)) {
                 Toast.makeText(presenter.context, "\u8bf7\u5148\u9009\u62e9\u5e74\u7ea7", Toast.LENGTH_SHORT).show();
@@ -375,7 +375,7 @@ public class InformationActivityBinding extends BaseInformationBinding {
                 Intent intent = new Intent(presenter.context, SchoolActivity.class);
                 intent.putExtra("GRADE_NAME", gradeName);
                 // Request code 1 comes back with the school screen's result.
-                presenter.this$0.startActivityForResult(intent, 1);
+                presenter.activity.startActivityForResult(intent, 1);
             }
         }
     }
@@ -401,13 +401,13 @@ public class InformationActivityBinding extends BaseInformationBinding {
             try {
                 // Saves only when school, grade and education are all non-empty. Otherwise a
                 // prompt is posted to the UI thread.
-                if (!TextUtils.isEmpty(presenter.this$0.viewModel.schoolName.get())
-                        && !TextUtils.isEmpty(presenter.this$0.viewModel.gradeName.get())
-                        && !TextUtils.isEmpty(presenter.this$0.viewModel.educationName.get())) {
+                if (!TextUtils.isEmpty(presenter.activity.viewModel.schoolName.get())
+                        && !TextUtils.isEmpty(presenter.activity.viewModel.gradeName.get())
+                        && !TextUtils.isEmpty(presenter.activity.viewModel.educationName.get())) {
                     // The shared client's context is set before the request is made.
                     HttpClientUtils.context = presenter.context;
                     HttpClientUtils client = HttpClientUtils.INSTANCE;
-                    GradeLevelViewModel viewModel = presenter.this$0.viewModel;
+                    GradeLevelViewModel viewModel = presenter.activity.viewModel;
                     // Map.of throws NullPointerException on a null value, so an unset area, city
                     // or province ends in the catch with no request. gradeId and educationId
                     // become strings by concatenation, e.g. 3 gives "3" and a null gradeId gives
@@ -415,13 +415,13 @@ public class InformationActivityBinding extends BaseInformationBinding {
                     client.postForm("/api/user/update/area/school",
                             Map.of("area", viewModel.area.get(), "city", viewModel.city.get(), "province",
                             viewModel.province.get(), "schoolName", viewModel.schoolName.get(), "gradeId",
-                            "" + presenter.this$0.viewModel.gradeId.get(), "educationId",
-                            "" + presenter.this$0.viewModel.getEducationId()), new InfoSaveCallback(presenter));
+                            "" + presenter.activity.viewModel.gradeId.get(), "educationId",
+                            "" + presenter.activity.viewModel.getEducationId()), new InfoSaveCallback(presenter));
                 } else {
-                    presenter.this$0.runOnUiThread(new ShowSelectInfoToast(presenter));
+                    presenter.activity.runOnUiThread(new ShowSelectInfoToast(presenter));
                 }
             } catch (Exception e) {
-                presenter.this$0.runOnUiThread(new ShowSelectInfoToast(presenter));
+                presenter.activity.runOnUiThread(new ShowSelectInfoToast(presenter));
             }
         }
     }

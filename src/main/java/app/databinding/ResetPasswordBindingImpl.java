@@ -363,7 +363,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            java.lang.String mobile = handler.this$0.viewModel.sendResult.get();
+            java.lang.String mobile = handler.activity.viewModel.sendResult.get();
             if (!TextUtils.isEmpty(mobile)) {
                 try {
                     // HttpClientUtils.context is static and shared, so it is pointed at this screen's
@@ -389,7 +389,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            ResetPasswordViewModel viewModel = handler.this$0.viewModel;
+            ResetPasswordViewModel viewModel = handler.activity.viewModel;
             java.lang.String password = viewModel.resetResult.get();
             java.lang.String code = viewModel.codeResult.get();
             if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(code)) {

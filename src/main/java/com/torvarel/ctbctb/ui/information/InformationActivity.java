@@ -163,8 +163,6 @@ public class InformationActivity extends AppCompatActivity {
      */
     public class InformationPicker {
         public final InformationActivity activity = InformationActivity.this;
-        // The screen as its binding reads it (presenter.this$0).
-        public final InformationActivity this$0 = InformationActivity.this;
         public Context context;
         public OptionsPickerView optionsPicker ;
 

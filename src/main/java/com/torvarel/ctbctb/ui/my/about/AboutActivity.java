@@ -34,8 +34,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     public class AboutContext {
-        // The screen as its binding reads it (presenter.this$0).
-        public final AboutActivity this$0 = AboutActivity.this;
+        public final AboutActivity activity = AboutActivity.this;
         public Context context;
         public AboutContext(Context context) {
             this.context = context;

@@ -73,8 +73,6 @@ public class FeedbackActivity extends BaseActivity {
 
     public class FeedbackContext {
         public final FeedbackActivity activity = FeedbackActivity.this;
-        // The screen as its binding reads it (presenter.this$0).
-        public final FeedbackActivity this$0 = FeedbackActivity.this;
         public Context context;
 
         public FeedbackContext(Context context) {

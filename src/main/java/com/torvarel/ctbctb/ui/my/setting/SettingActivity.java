@@ -293,8 +293,6 @@ public class SettingActivity extends BaseActivity {
     public class PickerHelper {
 
         public final SettingActivity activity = SettingActivity.this;
-        // The screen as its binding reads it (presenter.this$0).
-        public final SettingActivity this$0 = SettingActivity.this;
         public Context context;
         public OptionsPickerView picker;
         public MutableLiveData<ArrayList<Grade>> gradeLiveData;

@@ -51,8 +51,6 @@ public class ResetPasswordActivity extends BaseActivity {
 
     public class ResetPasswordContext {
         public final ResetPasswordActivity activity = ResetPasswordActivity.this;
-        // The screen as its binding reads it (handler.this$0).
-        public final ResetPasswordActivity this$0 = ResetPasswordActivity.this;
         public Context context;
         public ResetPasswordContext(Context context) {
             this.context = context;
