@@ -19,15 +19,15 @@ import com.squareup.picasso.Picasso;
 public class SettingViewModel extends ViewModel {
     public ObservableField<String> avatarUrl = new ObservableField<>();
     public ObservableField<String> userName = new ObservableField<>();
-    public ObservableField<String> phone = new ObservableField<>();
-    public ObservableField<String> email = new ObservableField<>();
-    public ObservableInt dismissEvent = new ObservableInt();
-    public ObservableField<String> birthday = new ObservableField<>();
+    public ObservableField<String> gender = new ObservableField<>();
+    public ObservableField<String> gradeName = new ObservableField<>();
+    public ObservableInt gradeId = new ObservableInt();
+    public ObservableField<String> schoolName = new ObservableField<>();
     public ObservableField<String> realName = new ObservableField<>();
-    public ObservableInt toastEvent = new ObservableInt();
-    public ObservableField<String> address = new ObservableField<>();
-    public ObservableField<String> idCard = new ObservableField<>();
-    public ObservableField<String> password = new ObservableField<>();
+    public ObservableInt educationId = new ObservableInt();
+    public ObservableField<String> area = new ObservableField<>();
+    public ObservableField<String> city = new ObservableField<>();
+    public ObservableField<String> province = new ObservableField<>();
 
     /**
      * 加载用户头像

@@ -73,22 +73,22 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     public final TextView nicknameText;
     public final LinearLayout sexLayout;
     public final TextView sexText;
-    public final LinearLayout itemLayout;
-    public final TextView itemText;
     public final LinearLayout gradeLayout;
     public final TextView gradeText;
+    public final LinearLayout schoolLayout;
+    public final TextView schoolText;
     // variables
     public NicknamePopupListener nicknamePopupListener;
     public SexClickListener sexListener;
     public AvatarPopupListener avatarListener;
-    public SchoolClickListener gradeListener;
-    public SettingItemClickListener itemListener;
+    public SchoolClickListener schoolListener;
+    public SettingItemClickListener gradeListener;
     public InverseBindingListener nicknameCallback;
     public InverseBindingListener sexCallback;
-    public InverseBindingListener itemCallback;
     public InverseBindingListener gradeCallback;
+    public InverseBindingListener schoolCallback;
     /**
-     * Dirty bits are 0x1 email, 0x2 userName, 0x4 phone, 0x8 avatarUrl, 0x10 birthday, 0x20
+     * Dirty bits are 0x1 gradeName, 0x2 userName, 0x4 gender, 0x8 avatarUrl, 0x10 schoolName, 0x20
      * settingModel, 0x40 setting, 0x80 subtitle and 0x100 full rebind. Starting at -1 sets every
      * bit until invalidateAll() runs at the end of the constructor.
      */
@@ -133,22 +133,22 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     }
 
     /**
-     * localFieldId is the slot passed to updateRegistration in executeBindings(): 0 email, 1 userName, 2 phone, 3 avatarUrl, 4
-     * birthday. Any other slot returns false.
+     * localFieldId is the slot passed to updateRegistration in executeBindings(): 0 gradeName,
+     * 1 userName, 2 gender, 3 avatarUrl, 4 schoolName. Any other slot returns false.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSettingModelEmail((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelGradeName((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeSettingModelUserName((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeSettingModelPhone((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelGender((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeSettingModelAvatarUrl((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeSettingModelBirthday((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelSchoolName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -156,7 +156,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * Only fieldId 0 marks the slot dirty. Any other field id is ignored and reported as not
      * handled, and the four handlers below follow the same rule.
      */
-    private boolean onChangeSettingModelEmail(ObservableField<String> settingModelEmail, int fieldId) {
+    private boolean onChangeSettingModelGradeName(ObservableField<String> settingModelGradeName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelPhone(ObservableField<String> settingModelPhone, int fieldId) {
+    private boolean onChangeSettingModelGender(ObservableField<String> settingModelGender, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelBirthday(ObservableField<String> settingModelBirthday, int fieldId) {
+    private boolean onChangeSettingModelSchoolName(ObservableField<String> settingModelSchoolName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -264,48 +264,48 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String emailJavaLangString = null;
+        String gradeNameJavaLangString = null;
         String userNameJavaLangString = null;
-        String phoneJavaLangString = null;
+        String genderJavaLangString = null;
         String avatarUrlJavaLangString = null;
-        String birthdayJavaLangString = null;
+        String schoolNameJavaLangString = null;
         SettingViewModel settingModel = this.settingModel;
         SettingActivity.PickerHelper setting = this.setting;
         String subtitle = this.subtitle;
         NicknamePopupListener nicknameClick = null;
         SexClickListener sexClick = null;
         AvatarPopupListener avatarClick = null;
-        SchoolClickListener gradeClick = null;
-        SettingItemClickListener itemClick = null;
-        ObservableField<String> settingModelEmail = null;
+        SchoolClickListener schoolClick = null;
+        SettingItemClickListener gradeClick = null;
+        ObservableField<String> settingModelGradeName = null;
         ObservableField<String> settingModelUserName = null;
-        ObservableField<String> settingModelPhone = null;
+        ObservableField<String> settingModelGender = null;
         ObservableField<String> settingModelAvatarUrl = null;
-        ObservableField<String> settingModelBirthday = null;
+        ObservableField<String> settingModelSchoolName = null;
 
         // 0x13f covers the five field bits, the model bit and full rebind; with none of them set,
-        // the model is not read. For example, a phone-only change gives 0x4, so only the 0x124
+        // the model is not read. For example, a gender-only change gives 0x4, so only the 0x124
         // block runs.
         if ((dirtyFlags & 0x13fL) != 0) {
 
 
-            // 0x121 means the email field changed, the model was replaced, or a full rebind was
+            // 0x121 means the gradeName field changed, the model was replaced, or a full rebind was
             // requested.
             if ((dirtyFlags & 0x121L) != 0) {
 
                     if (settingModel != null) {
-                        // read settingModel.email
-                        settingModelEmail = settingModel.email;
+                        // read settingModel.gradeName
+                        settingModelGradeName = settingModel.gradeName;
                     }
-                    // Registering slot 0 again moves observation to the current email observable.
+                    // Registering slot 0 again moves observation to the current gradeName observable.
                     // With a null model, null is passed instead.
-                    updateRegistration(0, settingModelEmail);
+                    updateRegistration(0, settingModelGradeName);
 
 
                     // With a null model or a null field, the text stays null.
-                    if (settingModelEmail != null) {
-                        // read settingModel.email.get()
-                        emailJavaLangString = settingModelEmail.get();
+                    if (settingModelGradeName != null) {
+                        // read settingModel.gradeName.get()
+                        gradeNameJavaLangString = settingModelGradeName.get();
                     }
             }
             if ((dirtyFlags & 0x122L) != 0) {
@@ -325,15 +325,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             if ((dirtyFlags & 0x124L) != 0) {
 
                     if (settingModel != null) {
-                        // read settingModel.phone
-                        settingModelPhone = settingModel.phone;
+                        // read settingModel.gender
+                        settingModelGender = settingModel.gender;
                     }
-                    updateRegistration(2, settingModelPhone);
+                    updateRegistration(2, settingModelGender);
 
 
-                    if (settingModelPhone != null) {
-                        // read settingModel.phone.get()
-                        phoneJavaLangString = settingModelPhone.get();
+                    if (settingModelGender != null) {
+                        // read settingModel.gender.get()
+                        genderJavaLangString = settingModelGender.get();
                     }
             }
             if ((dirtyFlags & 0x128L) != 0) {
@@ -353,15 +353,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             if ((dirtyFlags & 0x130L) != 0) {
 
                     if (settingModel != null) {
-                        // read settingModel.birthday
-                        settingModelBirthday = settingModel.birthday;
+                        // read settingModel.schoolName
+                        settingModelSchoolName = settingModel.schoolName;
                     }
-                    updateRegistration(4, settingModelBirthday);
+                    updateRegistration(4, settingModelSchoolName);
 
 
-                    if (settingModelBirthday != null) {
-                        // read settingModel.birthday.get()
-                        birthdayJavaLangString = settingModelBirthday.get();
+                    if (settingModelSchoolName != null) {
+                        // read settingModel.schoolName.get()
+                        schoolNameJavaLangString = settingModelSchoolName.get();
                     }
             }
         }
@@ -389,18 +389,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                 avatarListener = avatarClick;
             }
             avatarClick.presenter = setting;
+            schoolClick = schoolListener;
+            if (schoolClick == null) {
+                schoolClick = new SchoolClickListener();
+                schoolListener = schoolClick;
+            }
+            schoolClick.presenter = setting;
             gradeClick = gradeListener;
             if (gradeClick == null) {
-                gradeClick = new SchoolClickListener();
+                gradeClick = new SettingItemClickListener();
                 gradeListener = gradeClick;
             }
             gradeClick.presenter = setting;
-            itemClick = itemListener;
-            if (itemClick == null) {
-                itemClick = new SettingItemClickListener();
-                itemListener = itemClick;
-            }
-            itemClick.presenter = setting;
         }
         // 0x180 means the subtitle changed or a full rebind was requested.
         if ((dirtyFlags & 0x180L) != 0) {
@@ -412,8 +412,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
 
             this.nicknameLayout.setOnClickListener(nicknameClick);
             this.sexLayout.setOnClickListener(sexClick);
-            this.itemLayout.setOnClickListener(itemClick);
             this.gradeLayout.setOnClickListener(gradeClick);
+            this.schoolLayout.setOnClickListener(schoolClick);
             this.avatar.setOnClickListener(avatarClick);
         }
         if ((dirtyFlags & 0x122L) != 0) {
@@ -427,22 +427,22 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
 
             TextViewBindingAdapter.setTextWatcher(this.nicknameText, null, null, null, nicknameCallback);
             TextViewBindingAdapter.setTextWatcher(this.sexText, null, null, null, sexCallback);
-            TextViewBindingAdapter.setTextWatcher(this.itemText, null, null, null, itemCallback);
             TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.schoolText, null, null, null, schoolCallback);
         }
-        // sexText shows phone, itemText shows email and gradeText shows birthday. The two-way
-        // callbacks write back to those same fields.
+        // sexText shows gender, gradeText shows gradeName and schoolText shows schoolName. The
+        // two-way callbacks write back to those same fields.
         if ((dirtyFlags & 0x124L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sexText, phoneJavaLangString);
+            TextViewBindingAdapter.setText(this.sexText, genderJavaLangString);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            TextViewBindingAdapter.setText(this.itemText, emailJavaLangString);
+            TextViewBindingAdapter.setText(this.gradeText, gradeNameJavaLangString);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
-            TextViewBindingAdapter.setText(this.gradeText, birthdayJavaLangString);
+            TextViewBindingAdapter.setText(this.schoolText, schoolNameJavaLangString);
         }
         if ((dirtyFlags & 0x128L) != 0) {
 
@@ -564,8 +564,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            // The value sent as GRADE_NAME is read from the view model's email field.
-            String gradeName = presenter.activity.viewModel.email.get();
+            // The value sent as GRADE_NAME is read from the view model's gradeName field.
+            String gradeName = presenter.activity.viewModel.gradeName.get();
             Intent intent = new Intent(presenter.context, SchoolActivity.class);
             intent.putExtra("GRADE_NAME", gradeName);
             // Request code 5 identifies this result when it comes back to the activity.
@@ -625,33 +625,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             @Override
             public void onChange() {
 
-                String nullablePhoneText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.sexText);
+                String nullableGenderText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.sexText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelPhone = settingModel.phone;
+                    ObservableField<String> settingModelGender = settingModel.gender;
 
-                    if (settingModelPhone != null) {
-                        settingModelPhone.set(nullablePhoneText);
-                    }
-                }
-            }
-        };
-        this.itemCallback = new InverseBindingListener() {
-
-            @Override
-            public void onChange() {
-
-                String nullableEmailText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.itemText);
-
-                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
-
-                if (settingModel != null) {
-                    ObservableField<String> settingModelEmail = settingModel.email;
-
-                    if (settingModelEmail != null) {
-                        settingModelEmail.set(nullableEmailText);
+                    if (settingModelGender != null) {
+                        settingModelGender.set(nullableGenderText);
                     }
                 }
             }
@@ -661,15 +643,33 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             @Override
             public void onChange() {
 
-                String nullableBirthdayText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.gradeText);
+                String nullableGradeNameText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.gradeText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelBirthday = settingModel.birthday;
+                    ObservableField<String> settingModelGradeName = settingModel.gradeName;
 
-                    if (settingModelBirthday != null) {
-                        settingModelBirthday.set(nullableBirthdayText);
+                    if (settingModelGradeName != null) {
+                        settingModelGradeName.set(nullableGradeNameText);
+                    }
+                }
+            }
+        };
+        this.schoolCallback = new InverseBindingListener() {
+
+            @Override
+            public void onChange() {
+
+                String nullableSchoolNameText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.schoolText);
+
+                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
+
+                if (settingModel != null) {
+                    ObservableField<String> settingModelSchoolName = settingModel.schoolName;
+
+                    if (settingModelSchoolName != null) {
+                        settingModelSchoolName.set(nullableSchoolNameText);
                     }
                 }
             }
@@ -689,14 +689,14 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this.sexLayout.setTag(null);
         this.sexText = (TextView) bindings[5];
         this.sexText.setTag(null);
-        this.itemLayout = (LinearLayout) bindings[6];
-        this.itemLayout.setTag(null);
-        this.itemText = (TextView) bindings[7];
-        this.itemText.setTag(null);
-        this.gradeLayout = (LinearLayout) bindings[8];
+        this.gradeLayout = (LinearLayout) bindings[6];
         this.gradeLayout.setTag(null);
-        this.gradeText = (TextView) bindings[9];
+        this.gradeText = (TextView) bindings[7];
         this.gradeText.setTag(null);
+        this.schoolLayout = (LinearLayout) bindings[8];
+        this.schoolLayout.setTag(null);
+        this.schoolText = (TextView) bindings[9];
+        this.schoolText.setTag(null);
         this.avatar.setTag(null);
         // This lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);

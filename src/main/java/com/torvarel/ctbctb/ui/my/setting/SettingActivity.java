@@ -150,8 +150,8 @@ public class SettingActivity extends BaseActivity {
                 Map<String, String> payload = Map.of(
                         "area",     temp[3],
                         "city",     temp[2],
-                        "educationId",  "" + viewModel.toastEvent.get(),
-                        "gradeId",  "" + viewModel.dismissEvent.get(),
+                        "educationId",  "" + viewModel.educationId.get(),
+                        "gradeId",  "" + viewModel.gradeId.get(),
                         "province", temp[1],
                         "schoolName", temp[0]
                 );
@@ -167,10 +167,10 @@ public class SettingActivity extends BaseActivity {
                         // statuses and onFailure leave the screen unchanged.
                         if (status == 200) {
                             Log.i("SettingActivity-mistakes", "success: 学校信息更新成功");
-                            viewModel.birthday.set(temp[0]);
-                            viewModel.password.set(temp[1]);
-                            viewModel.idCard.set(temp[2]);
-                            viewModel.address.set(temp[3]);
+                            viewModel.schoolName.set(temp[0]);
+                            viewModel.province.set(temp[1]);
+                            viewModel.city.set(temp[2]);
+                            viewModel.area.set(temp[3]);
                         }
                     }
                     @Override
@@ -246,12 +246,12 @@ public class SettingActivity extends BaseActivity {
         // GRADE_ID_FLAG and EDUCATION_ID_FLAG default to 0.
         Intent intent = getIntent();
         viewModel.avatarUrl.set(intent.getStringExtra("AVATA_FLAG"));  //获取头像
-        viewModel.phone.set(intent.getStringExtra("GENDER_FLAG"));     //获取性别
+        viewModel.gender.set(intent.getStringExtra("GENDER_FLAG"));     //获取性别
         viewModel.userName.set(intent.getStringExtra("NICKANME_FLAG")); //获取用户名
-        viewModel.email.set(intent.getStringExtra("GRADENAME_FLAG"));   //获取年级
-        viewModel.birthday.set(intent.getStringExtra("SCHOOLNAME_FLAG")); //获取学校
-        viewModel.dismissEvent.set(intent.getIntExtra("GRADE_ID_FLAG", 0));
-        viewModel.toastEvent.set(intent.getIntExtra("EDUCATION_ID_FLAG", 0));
+        viewModel.gradeName.set(intent.getStringExtra("GRADENAME_FLAG"));   //获取年级
+        viewModel.schoolName.set(intent.getStringExtra("SCHOOLNAME_FLAG")); //获取学校
+        viewModel.gradeId.set(intent.getIntExtra("GRADE_ID_FLAG", 0));
+        viewModel.educationId.set(intent.getIntExtra("EDUCATION_ID_FLAG", 0));
 
         // Replace the VM policy with an empty one
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity {
                                         Log.i("SettingActivity-mistakes", "success: 更改性别成功");
                                         // Only a 200 status changes the shown value; failures are
                                         // ignored.
-                                        viewModel.phone.set(newGender);
+                                        viewModel.gender.set(newGender);
                                     }
                                 }
                                 @Override
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
                             Context finalContext = PickerHelper.this.context;
                             // The education id is read when the choice is made. For example, 3
                             // with grade 7 gives ?education_id=3&grade_id=7.
-                            int eduId = viewModel.toastEvent.get();
+                            int eduId = viewModel.educationId.get();
                             try {
                                 HttpClientUtils.context = finalContext;
                                 HttpClientUtils.INSTANCE.getAsync("/api/user/update/pharse" + "?" + "education_id" + "=" + eduId + "&" + "grade_id" + "=" + finalGradeId, new HttpClientUtils.HttpCallback() {
@@ -373,8 +373,8 @@ public class SettingActivity extends BaseActivity {
                                         int status = commonResp.getStatus();
                                         if (status == 200) {
                                             Log.i("SettingActivity-mistakes", "success: 更改年级成功");
-                                            viewModel.email.set(finalGradeName);
-                                            viewModel.dismissEvent.set(finalGradeId);
+                                            viewModel.gradeName.set(finalGradeName);
+                                            viewModel.gradeId.set(finalGradeId);
                                         }
                                     }
                                     @Override

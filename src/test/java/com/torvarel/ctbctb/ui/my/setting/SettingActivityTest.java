@@ -94,24 +94,24 @@ public class SettingActivityTest {
 
     @Test
     public void pickedGradeReachesTheServer() {
-        binding.itemLayout.performClick();
+        binding.gradeLayout.performClick();
         activity.pickerHelper.picker.setSelectOptions(6); // 七年级
         activity.pickerHelper.picker.findViewById(R.id.tv_finish).performClick();
 
-        await(() -> "七年级".equals(binding.itemText.getText().toString()));
+        await(() -> "七年级".equals(binding.gradeText.getText().toString()));
         assertEquals(200, StubServer.start().user(mobile).gradeId);
-        assertEquals(200, activity.viewModel.dismissEvent.get());
+        assertEquals(200, activity.viewModel.gradeId.get());
     }
 
     @Test
     public void schoolPickedOnTheSchoolScreenReachesTheServer() {
-        binding.gradeLayout.performClick();
+        binding.schoolLayout.performClick();
         Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SchoolActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(activity).receiveResult(search, Activity.RESULT_OK,
                 new Intent().putExtra("SCHOOL_NAME", "实验小学-浙江省-杭州市-西湖区"));
 
-        await(() -> "实验小学".equals(binding.gradeText.getText().toString()));
+        await(() -> "实验小学".equals(binding.schoolText.getText().toString()));
         StubServer.UserInfo user = StubServer.start().user(mobile);
         assertEquals("实验小学", user.school);
         assertEquals("西湖区", user.area);
