@@ -138,12 +138,12 @@ public class SettingActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
-            String listener = data.getStringExtra("SCHOOL_NAME");
+            String school = data.getStringExtra("SCHOOL_NAME");
 
             // SCHOOL_NAME is split on "-" as school-province-city-area. For example, "S-P-C-A"
             // sends schoolName S, province P, city C and area A. Fewer than four parts throws
             // inside the try below, and nothing is sent.
-            final String[] temp = listener.split("-");
+            final String[] temp = school.split("-");
             try {
                 // Map.of rejects null values and duplicate keys and throws before any request is
                 // made.
@@ -182,26 +182,26 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * i2 selects the source: 1 is the camera, 2 the gallery, and any other value does nothing. The
+     * source selects the origin: 1 is the camera, 2 the gallery, and any other value does nothing. The
      * action starts directly only if all five permissions are granted. Otherwise three permissions
      * are requested with code 3 or 4, and onRequestPermissionsResult turns that code back into the
      * same action.
      */
-    public static void launchImageSource(SettingActivity context, int i2) {
-        boolean statusActivity = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+    public static void launchImageSource(SettingActivity context, int source) {
+        boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
                 && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0
                 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
                 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
-        if (!statusActivity) {
-            if (i2 == 1) {
+        if (!granted) {
+            if (source == 1) {
                 ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
-            } else if (i2 == 2) {
+            } else if (source == 2) {
                 ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 4);
             }
-        } else if (i2 == 1) {
+        } else if (source == 1) {
             context.takePhoto();
-        } else if (i2 == 2) {
+        } else if (source == 2) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             context.startActivityForResult(intent, 1);
@@ -349,11 +349,11 @@ public class SettingActivity extends BaseActivity {
                             });
                         } catch (Exception ignored) {}
                     } else if(pickerType == 2) { //年级
-                        final String jsonString = ((Grade)options.get(options1)).getPickerViewText();
+                        final String pickedName = ((Grade)options.get(options1)).getPickerViewText();
                         // Names are matched case-insensitively. With findAny, any one of several
                         // equal names may be picked, and no match skips the request.
                         Grade grade = (Grade) options.stream()
-                                .filter(data -> ((Grade) data).getName().equalsIgnoreCase(jsonString))
+                                .filter(data -> ((Grade) data).getName().equalsIgnoreCase(pickedName))
                                 .findAny()
                                 .orElse(null);
 
