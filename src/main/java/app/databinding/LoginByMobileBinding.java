@@ -71,11 +71,11 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
     @NonNull
     public final CheckBox agreeCheckBox;
     @NonNull
-    public final TextView privacyText;
-    @NonNull
     public final TextView serviceText;
     @NonNull
-    public final ImageView closeButton;
+    public final TextView privacyText;
+    @NonNull
+    public final ImageView switchButton;
     // variables
     @Nullable
     public ServiceClickListener serviceListener;
@@ -84,7 +84,7 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
     @Nullable
     public SendCodeClickListener sendCodeListener;
     @Nullable
-    public CloseClickListener closeListener;
+    public CloseClickListener switchListener;
     @Nullable
     public PrivacyClickListener privacyListener;
     // Inverse Binding Event Handlers
@@ -113,17 +113,17 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
     public InverseBindingListener agreeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // The checkbox state is stored in viewModel.loading, and LoginClickListener sends the
+            // The checkbox state is stored in viewModel.agreed, and LoginClickListener sends the
             // login request only while it is true.
-            boolean viewModelLoadingAndBooleanVarInvoke0 = agreeCheckBox.isChecked();
+            boolean checked = agreeCheckBox.isChecked();
             MobileLoginViewModel viewModel = LoginByMobileBinding.this.viewModel;
             if(viewModel != null) {
-                ObservableBoolean viewModelLoading = viewModel.loading;
-                boolean viewModelLoadingAndBooleanVarGet1 = viewModelLoading.get();
+                ObservableBoolean viewModelAgreed = viewModel.agreed;
+                boolean viewModelAgreedGet = viewModelAgreed.get();
                 // Writes and notifies only when the state actually changed, so re-applying the same
                 // value from executeBindings changes nothing here.
-                if ((viewModelLoadingAndBooleanVarInvoke0) != viewModelLoadingAndBooleanVarGet1) {
-                    viewModelLoading.set((viewModelLoadingAndBooleanVarInvoke0));
+                if ((checked) != viewModelAgreedGet) {
+                    viewModelAgreed.set((checked));
                 }
             }
         }
@@ -155,12 +155,12 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
         this.sendCodeLayout.setTag(null);
         this.agreeCheckBox = (CheckBox) bindings[5];
         this.agreeCheckBox.setTag(null);
-        this.privacyText = (TextView) bindings[6];
-        this.privacyText.setTag(null);
-        this.serviceText = (TextView) bindings[7];
+        this.serviceText = (TextView) bindings[6];
         this.serviceText.setTag(null);
-        this.closeButton = (ImageView) bindings[8];
-        this.closeButton.setTag(null);
+        this.privacyText = (TextView) bindings[7];
+        this.privacyText.setTag(null);
+        this.switchButton = (ImageView) bindings[8];
+        this.switchButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -202,14 +202,14 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
             this.dirtyFlags = 0;
         }
         String viewModelMobileNumber = null;
-        boolean viewModelLoadingAndBooleanVarGet = false;
+        boolean viewModelAgreedGet = false;
         String viewModelMobileLoginGetCode = null;
         MobileLoginViewModel viewModel = this.viewModel;
-        ServiceClickListener androidDatabindingViewDataBindingSafeUnboxPresenterPrivacyViewDataBindingsClickAndroidViewViewOnClickListener4 = null;
-        LoginClickListener androidDatabindingViewDataBindingSafeUnboxPresenterLoginViewDataBindingsClickAndroidViewViewOnClickListener1 = null;
-        SendCodeClickListener androidDatabindingViewDataBindingSafeUnboxPresenterSendCodeViewDataBindingsClickAndroidViewViewOnClickListener2 = null;
-        CloseClickListener androidDatabindingViewDataBindingSafeUnboxPresenterCloseViewDataBindingsClickAndroidViewViewOnClickListener = null;
-        PrivacyClickListener androidDatabindingViewDataBindingSafeUnboxPresenterServiceViewDataBindingsClickAndroidViewViewOnClickListener3 = null;
+        ServiceClickListener serviceClick = null;
+        LoginClickListener loginClick = null;
+        SendCodeClickListener sendCodeClick = null;
+        CloseClickListener switchClick = null;
+        PrivacyClickListener privacyClick = null;
         LoginByMobileActivity.LoginByMobileState presenter = this.presenter;
 
         // 0x5 = 0x4 | 0x1, so values are read on a full pass or a new viewModel. A null viewModel
@@ -219,8 +219,8 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.loading.mBooleanVar
-                    viewModelLoadingAndBooleanVarGet = viewModel.loading.get();
+                    // read viewModel.agreed
+                    viewModelAgreedGet = viewModel.agreed.get();
                     // read viewModel.mobileNumber
                     viewModelMobileNumber = viewModel.mobileNumber();
                     // read viewModel.mobileLogin
@@ -233,28 +233,28 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (presenter != null) {
-                    androidDatabindingViewDataBindingSafeUnboxPresenterLoginViewDataBindingsClickAndroidViewViewOnClickListener1 = (((loginListener == null) ? (loginListener = new LoginClickListener()) : loginListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxPresenterSendCodeViewDataBindingsClickAndroidViewViewOnClickListener2 = (((sendCodeListener == null) ? (sendCodeListener = new SendCodeClickListener()) : sendCodeListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxPresenterPrivacyViewDataBindingsClickAndroidViewViewOnClickListener4 = (((serviceListener == null) ? (serviceListener = new ServiceClickListener()) : serviceListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxPresenterCloseViewDataBindingsClickAndroidViewViewOnClickListener = (((closeListener == null) ? (closeListener = new CloseClickListener()) : closeListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxPresenterServiceViewDataBindingsClickAndroidViewViewOnClickListener3 = (((privacyListener == null) ? (privacyListener = new PrivacyClickListener()) : privacyListener).setValue(presenter));
+                    loginClick = (((loginListener == null) ? (loginListener = new LoginClickListener()) : loginListener).setValue(presenter));
+                    sendCodeClick = (((sendCodeListener == null) ? (sendCodeListener = new SendCodeClickListener()) : sendCodeListener).setValue(presenter));
+                    serviceClick = (((serviceListener == null) ? (serviceListener = new ServiceClickListener()) : serviceListener).setValue(presenter));
+                    switchClick = (((switchListener == null) ? (switchListener = new CloseClickListener()) : switchListener).setValue(presenter));
+                    privacyClick = (((privacyListener == null) ? (privacyListener = new PrivacyClickListener()) : privacyListener).setValue(presenter));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // container gets the login handler. privacyText receives ServiceClickListener and
-            // serviceText receives PrivacyClickListener.
-            this.container.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterLoginViewDataBindingsClickAndroidViewViewOnClickListener1);
-            this.sendCodeLayout.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterSendCodeViewDataBindingsClickAndroidViewViewOnClickListener2);
-            this.privacyText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterPrivacyViewDataBindingsClickAndroidViewViewOnClickListener4);
-            this.serviceText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterServiceViewDataBindingsClickAndroidViewViewOnClickListener3);
-            this.closeButton.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxPresenterCloseViewDataBindingsClickAndroidViewViewOnClickListener);
+            // container gets the login handler. serviceText receives ServiceClickListener and
+            // privacyText receives PrivacyClickListener.
+            this.container.setOnClickListener(loginClick);
+            this.sendCodeLayout.setOnClickListener(sendCodeClick);
+            this.serviceText.setOnClickListener(serviceClick);
+            this.privacyText.setOnClickListener(privacyClick);
+            this.switchButton.setOnClickListener(switchClick);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             TextViewBindingAdapter.setText(this.mobileEdit, viewModelMobileNumber);
             TextViewBindingAdapter.setText(this.codeEdit, viewModelMobileLoginGetCode);
-            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelLoadingAndBooleanVarGet);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelAgreedGet);
         }
         // Runs only on a full pass, so the text and check callbacks are attached once per invalidateAll call.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -326,9 +326,9 @@ public class LoginByMobileBinding extends LoginByMobileBindingBase  {
                 String mobile = presenter.activity.viewModel.mobileNumber();
                 String code = presenter.activity.viewModel.mobileLogin.get().getCode();
                 LoginByMobileActivity activity = presenter.activity;
-                // loading holds agreeCheckBox's state. It is checked before the inputs, so with
+                // agreed holds agreeCheckBox's state. It is checked before the inputs, so with
                 // the box unchecked this prompt shows even when mobile and code are empty.
-                if (!activity.viewModel.loading.get()) {
+                if (!activity.viewModel.agreed.get()) {
                     activity.runOnUiThread(new MobileAgreementPromptTask(presenter));
                 } else if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code)) {
                     // Both values are non-empty here, which Map.of needs because it rejects null.

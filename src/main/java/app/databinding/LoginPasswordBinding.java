@@ -43,11 +43,11 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
      * a full rebind. Every bit stays set (-1) until the constructor's invalidateAll sets 4.
      */
     public long dirtyFlags = -1L;
-    public final ImageView backIcon;
+    public final ImageView switchButton;
     public final RelativeLayout rootLayout;
     public final EditText mobileEdit;
     public final EditText passwordEdit;
-    public final CheckBox rememberCheckBox;
+    public final CheckBox agreeCheckBox;
     public final TextView agreementText;
     public final TextView privacyText;
     // Two-way binding: copies the typed mobile number into the view model
@@ -73,25 +73,25 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         }
     };
     // Two-way binding: copies the checkbox state into the view model
-    public InverseBindingListener rememberWatcher = new InverseBindingListener() {
+    public InverseBindingListener agreeWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // The checkbox state is stored in viewModel.loading.
-            boolean remember = LoginPasswordBinding.this.rememberCheckBox.isChecked();
+            // The checkbox state is stored in viewModel.agreed.
+            boolean agreed = LoginPasswordBinding.this.agreeCheckBox.isChecked();
             PasswordLoginViewModel viewModel = LoginPasswordBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableBoolean previousValue = viewModel.loading;
+                ObservableBoolean previousValue = viewModel.agreed;
                 // The write and its notification happen only when the value really differs. Because
                 // executeBindings writes that same field back into the checkbox, this comparison
                 // keeps the round trip from notifying twice.
-                if (remember != previousValue.get()) {
-                    previousValue.set(remember);
+                if (agreed != previousValue.get()) {
+                    previousValue.set(agreed);
                 }
             }
         }
     };
     public AgreementClickListener agreementListener;
-    public BackClickListener backListener;
+    public BackClickListener switchListener;
     public PrivacyClickListener privacyListener;
     public LoginClickListener loginListener;
 
@@ -117,14 +117,14 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         mobileEdit.setTag(null);
         passwordEdit = (EditText) bindings[2];
         passwordEdit.setTag(null);
-        rememberCheckBox = (CheckBox) bindings[4];
-        rememberCheckBox.setTag(null);
+        agreeCheckBox = (CheckBox) bindings[4];
+        agreeCheckBox.setTag(null);
         agreementText = (TextView) bindings[5];
         agreementText.setTag(null);
         privacyText = (TextView) bindings[6];
         privacyText.setTag(null);
-        backIcon = (ImageView) bindings[7];
-        backIcon.setTag(null);
+        switchButton = (ImageView) bindings[7];
+        switchButton.setTag(null);
         // The root tag lets this binding be looked up again from the root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -179,11 +179,11 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        boolean remember;
+        boolean agreed;
         String password;
         String mobile;
         AgreementClickListener agreementClickListener;
-        BackClickListener backClickListener;
+        BackClickListener switchClickListener;
         PrivacyClickListener privacyClickListener;
         LoginClickListener loginClickListener;
         synchronized(this) {
@@ -200,10 +200,10 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         long viewModelFlags = dirtyFlags & 5L;
         if (viewModelFlags != 0L && viewModel != null) {
              mobile = viewModel.passwordLogin.get().getMobile();
-             remember = viewModel.loading.get();
+             agreed = viewModel.agreed.get();
              password = viewModel.passwordLogin.get().getPassword();
         } else {
-             remember = false;
+             agreed = false;
              password = null;
              mobile = null;
         }
@@ -222,14 +222,14 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
 
                 agreementClickListener.holder = context;
 
-                if (backListener == null) {
-                    backClickListener = new BackClickListener();
-                    backListener = backClickListener;
+                if (switchListener == null) {
+                    switchClickListener = new BackClickListener();
+                    switchListener = switchClickListener;
                 } else {
-                    backClickListener = backListener;
+                    switchClickListener = switchListener;
                 }
 
-                backClickListener.holder = context;
+                switchClickListener.holder = context;
 
                 if (privacyListener == null) {
                     privacyClickListener = new PrivacyClickListener();
@@ -252,7 +252,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
              loginClickListener = null;
              privacyClickListener = null;
              agreementClickListener = null;
-             backClickListener = null;
+             switchClickListener = null;
         }
 
         // Without a presenter, all four views lose their click listeners.
@@ -260,13 +260,13 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
             container.setOnClickListener(loginClickListener);
             agreementText.setOnClickListener(agreementClickListener);
             privacyText.setOnClickListener(privacyClickListener);
-            backIcon.setOnClickListener(backClickListener);
+            switchButton.setOnClickListener(switchClickListener);
         }
 
         if (viewModelFlags != 0L) {
             TextViewBindingAdapter.setText(mobileEdit, mobile);
             TextViewBindingAdapter.setText(passwordEdit, password);
-            CompoundButtonBindingAdapter.setChecked(rememberCheckBox, remember);
+            CompoundButtonBindingAdapter.setChecked(agreeCheckBox, agreed);
         }
 
         // The watchers are attached only on a full rebind. Each one reads this.viewModel when it
@@ -274,7 +274,7 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
         if ((dirtyFlags & 4L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(mobileEdit, null, null, null, this.mobileWatcher);
             TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null, null, this.passwordWatcher);
-            CompoundButtonBindingAdapter.setListeners(rememberCheckBox, null, this.rememberWatcher);
+            CompoundButtonBindingAdapter.setListeners(agreeCheckBox, null, this.agreeWatcher);
         }
 
     }
@@ -331,9 +331,9 @@ public class LoginPasswordBinding extends LoginByPasswordBindingBase {
                 String mobile = state.activity.viewModel.passwordLogin.get().getMobile();
                 String password = state.activity.viewModel.passwordLogin.get().getPassword();
                 LoginByPasswordActivity activity = state.activity;
-                // If the checkbox (loading) is unchecked, only the prompt task runs and no
+                // If the checkbox (agreed) is unchecked, only the prompt task runs and no
                 // request is sent.
-                if ((activity.viewModel.loading.get()) == false) {
+                if ((activity.viewModel.agreed.get()) == false) {
                     activity.runOnUiThread(new PasswordAgreementPromptTask(state));
                 } else if (TextUtils.isEmpty(mobile) == false && TextUtils.isEmpty(password) == false) {
                     try {

@@ -12,7 +12,7 @@ public class MobileAgreementAcceptTrigger implements Runnable {
 
     @Override
     public void run() {
-        // When run, passes true to holder.finished.
-        holder.finished.postValue(true);
+        // When run, passes true to holder.switchRequested.
+        holder.switchRequested.postValue(true);
     }
 }

@@ -29,7 +29,7 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
         if (login == null || login.getStatus() == 200 && (login.getData() == null || login.getData().getAccessToken() == null
                 || login.getData().getRefreshToken() == null || login.getData().getUsername() == null)) {
             // An unparsable reply, or a 200 reply without both tokens and the username, gets a
-            // generic error, and loading is left unchanged.
+            // generic error, and loggedIn is left unchanged.
             holder.message.postValue("出现异常了");
         }
         else if (login.getStatus() == 200) {
@@ -49,7 +49,7 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    holder.loading.postValue(true);
+                    holder.loggedIn.postValue(true);
                 }
             });
         }
@@ -58,9 +58,9 @@ public class MobileLoginResponseCallback implements HttpClientUtils.HttpCallback
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // On failure, the server's msg is shown and false is passed to loading.
+                    // On failure, the server's msg is shown and false is passed to loggedIn.
                     holder.message.postValue(login.getMsg());
-                    holder.loading.postValue(false);
+                    holder.loggedIn.postValue(false);
                 }
             });
         }

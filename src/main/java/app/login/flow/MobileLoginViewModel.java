@@ -9,23 +9,23 @@ import androidx.lifecycle.AndroidViewModel;
 import com.torvarel.ctbctb.entity.LoginByMobile;
 
 /**
- * Holds the mobile login input and a shared loading flag for the mobile login screen.
+ * Holds the mobile login input and the agreement checkbox state for the mobile login screen.
  */
 public class MobileLoginViewModel extends AndroidViewModel {
 
     // 用户的手机号码
     public ObservableField<LoginByMobile> mobileLogin;
-    // 公共的Loading
-    public ObservableBoolean loading;
+    // 是否同意用户协议
+    public ObservableBoolean agreed;
 
     // 初始化方法
     public MobileLoginViewModel(Application application) {
         super(application);
         mobileLogin = new ObservableField<>();
-        loading = new ObservableBoolean();
+        agreed = new ObservableBoolean();
 
-        // Loading starts as true.
-        loading.set(true);
+        // The agreement box starts checked.
+        agreed.set(true);
     }
 
     // 返回用户的手机号码

@@ -22,7 +22,7 @@ public class MobileToPasswordNavigator implements Observer {
     @Override
     public void onChanged(Object o) {
         // The flag is only cast and never tested, so both true and false navigate.
-        Boolean finished = (Boolean) o;
+        Boolean switchRequested = (Boolean) o;
         // 跳转至密码登录页面
         Intent intent = new Intent(activity, LoginByPasswordActivity.class);
         activity.startActivity(intent);

@@ -12,7 +12,7 @@ public class PasswordAgreementAcceptTrigger implements Runnable {
 
     @Override
     public void run() {
-        // When run, passes true to the password screen's holder.finished.
-        holder.finished.postValue(true);
+        // When run, passes true to the password screen's holder.switchRequested.
+        holder.switchRequested.postValue(true);
     }
 }

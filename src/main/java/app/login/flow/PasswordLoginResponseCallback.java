@@ -47,7 +47,7 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    holder.loading.postValue(true);
+                    holder.loggedIn.postValue(true);
                 }
             });
         }
@@ -56,9 +56,9 @@ public class PasswordLoginResponseCallback implements HttpClientUtils.HttpCallba
             holder.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // On failure, the server's msg is shown and false is passed to loading.
+                    // On failure, the server's msg is shown and false is passed to loggedIn.
                     holder.message.postValue(login.getMsg());
-                    holder.loading.postValue(false);
+                    holder.loggedIn.postValue(false);
                 }
             });
         }

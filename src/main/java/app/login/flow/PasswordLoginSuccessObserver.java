@@ -21,9 +21,9 @@ public class PasswordLoginSuccessObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        Boolean finished = (Boolean) o;
+        Boolean loggedIn = (Boolean) o;
         // A null value throws on unboxing, and false does nothing.
-        if (finished) {
+        if (loggedIn) {
             Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
             // 跳转至MainActivity
             Intent intent = new Intent(activity, MainActivity.class);

@@ -9,23 +9,23 @@ import androidx.lifecycle.AndroidViewModel;
 import com.torvarel.ctbctb.entity.LoginByPassword;
 
 /**
- * Holds the password login input and a shared loading flag for the password login screen.
+ * Holds the password login input and the agreement checkbox state for the password login screen.
  */
 public class PasswordLoginViewModel extends AndroidViewModel {
 
     // 密码登录信息
     public ObservableField<LoginByPassword> passwordLogin;
-    // 公共的Loading
-    public ObservableBoolean loading;
+    // 是否同意用户协议
+    public ObservableBoolean agreed;
 
     // 初始化方法
     public PasswordLoginViewModel(Application application) {
         super(application);
         passwordLogin = new ObservableField<>();
-        loading = new ObservableBoolean();
+        agreed = new ObservableBoolean();
 
-        // Loading starts as true.
-        loading.set(true);
+        // The agreement box starts checked.
+        agreed.set(true);
     }
 
     @Override

@@ -57,15 +57,15 @@ public class LoginByMobileActivity extends AppCompatActivity {
         binding.setPresenter(state);
         binding.setLifecycleOwner(this);
         // Observers are registered only after the binding has its view model and presenter.
-        state.loading.observe(this, new MobileLoginSuccessObserver(this));
+        state.loggedIn.observe(this, new MobileLoginSuccessObserver(this));
         state.message.observe(this,new MobileLoginMessageObserver(this));
-        state.finished.observe(this, new MobileToPasswordNavigator(this));
+        state.switchRequested.observe(this, new MobileToPasswordNavigator(this));
     }
 
     public class LoginByMobileState {
-        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
         public MutableLiveData<String> message = new MutableLiveData<>();
-        public MutableLiveData<Boolean> finished = new MutableLiveData<>();
+        public MutableLiveData<Boolean> switchRequested = new MutableLiveData<>();
         public LoginByMobileActivity activity;
         /**
          * The binding's click handlers reach the screen and its view model through activity.

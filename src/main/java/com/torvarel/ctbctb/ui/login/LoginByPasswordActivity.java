@@ -60,15 +60,15 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         state = new LoginByPasswordState(this);
         binding.setPresenter(state);
         binding.setLifecycleOwner(this);
-        state.loading.observe(this,new PasswordLoginSuccessObserver(this));
+        state.loggedIn.observe(this,new PasswordLoginSuccessObserver(this));
         state.message.observe(this,new PasswordLoginMessageObserver(this));
-        state.finished.observe(this, new PasswordToMobileNavigator(this));
+        state.switchRequested.observe(this, new PasswordToMobileNavigator(this));
     }
 
     public class LoginByPasswordState {
-        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
         public MutableLiveData<String> message = new MutableLiveData<>();
-        public MutableLiveData<Boolean> finished = new MutableLiveData<>();
+        public MutableLiveData<Boolean> switchRequested = new MutableLiveData<>();
         public LoginByPasswordActivity activity;
         /**
          * The binding's click handlers reach the screen and its view model through activity.

@@ -128,7 +128,7 @@ public class LoginByMobileActivityTest {
 
     @Test
     public void theServiceLinkOpensTheWebPage() {
-        binding.privacyText.performClick();
+        binding.serviceText.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 
@@ -154,7 +154,7 @@ public class LoginByMobileActivityTest {
 
     @Test
     public void theSwitchOpensPasswordLogin() {
-        binding.closeButton.performClick();
+        binding.switchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginByPasswordActivity.class.getName(), next.getComponent().getClassName());

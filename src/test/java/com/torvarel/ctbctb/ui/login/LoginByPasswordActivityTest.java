@@ -88,7 +88,7 @@ public class LoginByPasswordActivityTest {
 
     @Test
     public void theBackIconReturnsToSmsLogin() {
-        binding.backIcon.performClick();
+        binding.switchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginByMobileActivity.class.getName(), next.getComponent().getClassName());
