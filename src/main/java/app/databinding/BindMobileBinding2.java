@@ -25,7 +25,7 @@ import security.bindmobile.BindMobileViewModel;
 import java.util.Map;
 
 /**
- * Binding for the bind-mobile screen. Dirty bits: 0x1 bindResult changed, 0x2 sendResult changed,
+ * Binding for the bind-mobile screen. Dirty bits: 0x1 code changed, 0x2 mobile changed,
  * 0x4 viewModel replaced, 0x8 text replaced, 0x10 presenter replaced, 0x20 full invalidation.
  * Every mask in executeBindings includes 0x20, so a full pass refreshes everything. For example,
  * 37 = 0x20|0x4|0x1 covers the code field.
@@ -37,8 +37,8 @@ public class BindMobileBinding2 extends BindMobileBinding {
     public SendSmsListener mSendSmsListener;
     public BindSubmitListener mBindListener;
     /**
-     * Copies the phone field back into viewModel.sendResult. Edits made while no view model or no
-     * sendResult is set are dropped, not buffered.
+     * Copies the phone field back into viewModel.mobile. Edits made while no view model or no
+     * mobile is set are dropped, not buffered.
      */
     public InverseBindingListener mMobileInverse = new InverseBindingListener() {
         @Override
@@ -47,17 +47,17 @@ public class BindMobileBinding2 extends BindMobileBinding {
             BindMobileViewModel viewModel = BindMobileBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> sendResultGet = viewModel.sendResult;
+                ObservableField<String> mobileGet = viewModel.mobile;
 
-                boolean sendResultJavaObjectFieldNull = (sendResultGet != null);
-                if (sendResultJavaObjectFieldNull) {
-                    sendResultGet.set(textString);
+                boolean mobileJavaObjectFieldNull = (mobileGet != null);
+                if (mobileJavaObjectFieldNull) {
+                    mobileGet.set(textString);
                 }
             }
         }
     };
     /**
-     * Copies the code field back into viewModel.bindResult, with the same null rules as the phone
+     * Copies the code field back into viewModel.code, with the same null rules as the phone
      * field.
      */
     public InverseBindingListener mCodeInverse = new InverseBindingListener() {
@@ -67,11 +67,11 @@ public class BindMobileBinding2 extends BindMobileBinding {
             BindMobileViewModel viewModel = BindMobileBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> bindResultGet = viewModel.bindResult;
+                ObservableField<String> codeGet = viewModel.code;
 
-                boolean bindResultJavaObjectFieldNull = (bindResultGet != null);
-                if (bindResultJavaObjectFieldNull) {
-                    bindResultGet.set(textString);
+                boolean codeJavaObjectFieldNull = (codeGet != null);
+                if (codeJavaObjectFieldNull) {
+                    codeGet.set(textString);
                 }
             }
         }
@@ -95,8 +95,8 @@ public class BindMobileBinding2 extends BindMobileBinding {
     }
 
     private BindMobileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 is the number of observed fields, matching registration ids 0 (bindResult) and 1
-        // (sendResult) in onFieldChange.
+        // 2 is the number of observed fields, matching registration ids 0 (code) and 1
+        // (mobile) in onFieldChange.
         super(bindingComponent, root, 2
                 , (LinearLayout) bindings[6]);
 
@@ -144,14 +144,14 @@ public class BindMobileBinding2 extends BindMobileBinding {
 
         if ((flags & 39) != 0) {
             if ((flags & 37) != 0) {
-                codeModel = viewModel != null ? viewModel.bindResult : null;
+                codeModel = viewModel != null ? viewModel.code : null;
                 // Moves the observer onto the current field. With a null view model the old
                 // registration is dropped and the view receives null.
                 updateRegistration(0, codeModel);
                 codeModelGetValue = codeModel != null ? codeModel.get() : null;
             }
             if ((flags & 38) != 0) {
-                mobileModel = viewModel != null ? viewModel.sendResult : null;
+                mobileModel = viewModel != null ? viewModel.mobile : null;
                 updateRegistration(1, mobileModel);
                 mobileModelGetValue = mobileModel != null ? mobileModel.get() : null;
             }
@@ -233,14 +233,14 @@ public class BindMobileBinding2 extends BindMobileBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBindResult((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelCode((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSendResult((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelMobile((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelBindResult(ObservableField<java.lang.String> ViewModelBindResult, int fieldId) {
+    private boolean onChangeViewModelCode(ObservableField<java.lang.String> ViewModelCode, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {
@@ -252,7 +252,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSendResult(ObservableField<java.lang.String> ViewModelSendResult, int fieldId) {
+    private boolean onChangeViewModelMobile(ObservableField<java.lang.String> ViewModelMobile, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -314,7 +314,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
 
     /**
      * Submits only when both mobile and code are non-empty, and TextUtils.isEmpty treats null as
-     * empty. presenter, its activity's viewModel, sendResult and bindResult must be non-null,
+     * empty. presenter, its activity's viewModel, mobile and code must be non-null,
      * because these reads sit outside the try.
      */
     public static class BindSubmitListener implements android.view.View.OnClickListener{
@@ -324,8 +324,8 @@ public class BindMobileBinding2 extends BindMobileBinding {
         public void onClick(android.view.View arg0) {
             BindMobileActivity.BindMobileContext presenter = this.presenter;
             BindMobileViewModel viewModel = presenter.activity.viewModel;
-            String mobile = viewModel.sendResult.get();
-            String code = viewModel.bindResult.get();
+            String mobile = viewModel.mobile.get();
+            String code = viewModel.code.get();
             if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code)) {
                 try {
                     // This static is assigned on every click just before the request and is shared
@@ -350,7 +350,7 @@ public class BindMobileBinding2 extends BindMobileBinding {
         @Override
         public void onClick(android.view.View arg0) {
             BindMobileActivity.BindMobileContext presenter = this.presenter;
-            String mobile = presenter.activity.viewModel.sendResult.get();
+            String mobile = presenter.activity.viewModel.mobile.get();
             if (!TextUtils.isEmpty(mobile)) {
                 try {
                     HttpClientUtils.context = presenter.context;

@@ -25,7 +25,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 /**
- * Binds the reset-password form. The dirty bits are codeResult 0x1, sendResult 0x2, resetResult
+ * Binds the reset-password form. The dirty bits are code 0x1, mobile 0x2, password
  * 0x4, view model 0x8, text 0x10, handler 0x20 and full refresh 0x40. Each input is two-way bound
  * to one view-model field.
  */
@@ -131,7 +131,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                ObservableField viewModelCodeResult = (ObservableField) object;
+                ObservableField viewModelCode = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 }
                 return false;
             case 1 :
-                ObservableField viewModelSendResult = (ObservableField) object;
+                ObservableField viewModelMobile = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 }
                 return false;
             case 2 :
-                ObservableField viewModelResetResult = (ObservableField) object;
+                ObservableField viewModelPassword = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x4L;
@@ -230,76 +230,76 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         ResetPasswordViewModel viewModel = this.mViewModel;
         java.lang.String text = this.mText;
         ResetPasswordActivity.ResetPasswordContext handler = this.mHandler;
-        java.lang.String viewModelCodeResultGet;
-        java.lang.String viewModelSendResultGet;
-        java.lang.String viewModelResetResultGet;
+        java.lang.String viewModelCodeGet;
+        java.lang.String viewModelMobileGet;
+        java.lang.String viewModelPasswordGet;
         
         // register the view model's observable fields and read their values
         if ((dirtyFlags & 0x4fL) != 0) {
-            // Example: a change to sendResult alone sets 0x2. 0x2 & 0x49 and 0x2 & 0x4c are zero,
+            // Example: a change to mobile alone sets 0x2. 0x2 & 0x49 and 0x2 & 0x4c are zero,
             // so only the send field is read again and only phoneInput is rewritten.
             if ((dirtyFlags & 0x49L) != 0) {
-                ObservableField viewModelCodeResult;
+                ObservableField viewModelCode;
                 if (viewModel != null) {
-                    viewModelCodeResult = viewModel.codeResult;
+                    viewModelCode = viewModel.code;
                 }
                 else {
-                    viewModelCodeResult = null;
+                    viewModelCode = null;
                 }
-                updateRegistration(0, viewModelCodeResult);
-                if (viewModelCodeResult != null) {
-                    viewModelCodeResultGet = (java.lang.String) viewModelCodeResult.get();
+                updateRegistration(0, viewModelCode);
+                if (viewModelCode != null) {
+                    viewModelCodeGet = (java.lang.String) viewModelCode.get();
                 }
                 else {
-                    viewModelCodeResultGet = null;
+                    viewModelCodeGet = null;
                 }
             }
             else {
-                viewModelCodeResultGet = null;
+                viewModelCodeGet = null;
             }
             if ((dirtyFlags & 0x4aL) != 0) {
-                ObservableField viewModelSendResult;
+                ObservableField viewModelMobile;
                 if (viewModel != null) {
-                    viewModelSendResult = viewModel.sendResult;
+                    viewModelMobile = viewModel.mobile;
                 }
                 else {
-                    viewModelSendResult = null;
+                    viewModelMobile = null;
                 }
-                updateRegistration(1, viewModelSendResult);
-                if (viewModelSendResult != null) {
-                    viewModelSendResultGet = (java.lang.String) viewModelSendResult.get();
+                updateRegistration(1, viewModelMobile);
+                if (viewModelMobile != null) {
+                    viewModelMobileGet = (java.lang.String) viewModelMobile.get();
                 }
                 else {
-                    viewModelSendResultGet = null;
+                    viewModelMobileGet = null;
                 }
             }
             else {
-                viewModelSendResultGet = null;
+                viewModelMobileGet = null;
             }
             if ((dirtyFlags & 0x4cL) != 0) {
-                ObservableField viewModelResetResult;
+                ObservableField viewModelPassword;
                 if (viewModel != null) {
-                    viewModelResetResult = viewModel.resetResult;
+                    viewModelPassword = viewModel.password;
                 }
                 else {
-                    viewModelResetResult = null;
+                    viewModelPassword = null;
                 }
-                updateRegistration(2, viewModelResetResult);
-                if (viewModelResetResult != null) {
-                    viewModelResetResultGet = (java.lang.String) viewModelResetResult.get();
+                updateRegistration(2, viewModelPassword);
+                if (viewModelPassword != null) {
+                    viewModelPasswordGet = (java.lang.String) viewModelPassword.get();
                 }
                 else {
-                    viewModelResetResultGet = null;
+                    viewModelPasswordGet = null;
                 }
             }
             else {
-                viewModelResetResultGet = null;
+                viewModelPasswordGet = null;
             }
         }
         else {
-            viewModelResetResultGet = null;
-            viewModelCodeResultGet = null;
-            viewModelSendResultGet = null;
+            viewModelPasswordGet = null;
+            viewModelCodeGet = null;
+            viewModelMobileGet = null;
         }
         long textDirty = dirtyFlags & 0x50L;
         long handlerDirty = dirtyFlags & 0x60L;
@@ -330,19 +330,19 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
             this.toolbar.setTitle(text);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, viewModelResetResultGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
         }
         // Edit listeners are attached only on a full refresh, not on each field change.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, resetResultAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, sendResultAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeResultAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, mobileAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeAttrChanged);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelSendResultGet);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelMobileGet);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeResultGet);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelCodeGet);
         }
         // Click listeners are reset only when the handler changes or on a full refresh.
         if (handlerDirty != 0) {
@@ -353,7 +353,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     }
     
     /**
-     * Sends the phone number held in sendResult, which is the text typed into phoneInput. value
+     * Sends the phone number held in mobile, which is the text typed into phoneInput. value
      * must be set before a click. A null or empty number sends nothing.
      */
     public static class ResetPasswordSendSmsListener implements View.OnClickListener{
@@ -363,7 +363,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         @Override
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
-            java.lang.String mobile = handler.activity.viewModel.sendResult.get();
+            java.lang.String mobile = handler.activity.viewModel.mobile.get();
             if (!TextUtils.isEmpty(mobile)) {
                 try {
                     // HttpClientUtils.context is static and shared, so it is pointed at this screen's
@@ -379,8 +379,8 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     }
 
     /**
-     * Submits the password from resetResult (passwordInput) and the code from codeResult
-     * (codeInput). Nothing is sent unless both are non-empty.
+     * Submits the password typed into passwordInput and the code typed into codeInput. Nothing is
+     * sent unless both are non-empty.
      */
     public static class ResetPasswordSubmitListener implements View.OnClickListener{
 
@@ -390,8 +390,8 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
         public void onClick(View arg0){
             ResetPasswordActivity.ResetPasswordContext handler = value;
             ResetPasswordViewModel viewModel = handler.activity.viewModel;
-            java.lang.String password = viewModel.resetResult.get();
-            java.lang.String code = viewModel.codeResult.get();
+            java.lang.String password = viewModel.password.get();
+            java.lang.String code = viewModel.code.get();
             if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(code)) {
                 try {
                     HttpClientUtils.context = handler.context;
@@ -405,41 +405,41 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
      * Writes each input's text back into its view-model field. The write is skipped while the view
      * model or the field is null.
      */
-    public InverseBindingListener resetResultAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener passwordAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordInput);
             ResetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<java.lang.String> viewModelResetResult = viewModel.resetResult;
-                if (viewModelResetResult != null) {
-                    viewModelResetResult.set(callbackArg_0);
+                ObservableField<java.lang.String> viewModelPassword = viewModel.password;
+                if (viewModelPassword != null) {
+                    viewModelPassword.set(callbackArg_0);
                 }
             }
         }
     };
-    public InverseBindingListener sendResultAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener mobileAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneInput);
             ResetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<java.lang.String> viewModelSendResult = viewModel.sendResult;
-                if (viewModelSendResult != null) {
-                    viewModelSendResult.set(callbackArg_0);
+                ObservableField<java.lang.String> viewModelMobile = viewModel.mobile;
+                if (viewModelMobile != null) {
+                    viewModelMobile.set(callbackArg_0);
                 }
             }
         }
     };
-    public InverseBindingListener codeResultAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener codeAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(codeInput);
             ResetPasswordViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<java.lang.String> viewModelCodeResult = viewModel.codeResult;
-                if (viewModelCodeResult != null) {
-                    viewModelCodeResult.set(callbackArg_0);
+                ObservableField<java.lang.String> viewModelCode = viewModel.code;
+                if (viewModelCode != null) {
+                    viewModelCode.set(callbackArg_0);
                 }
             }
         }

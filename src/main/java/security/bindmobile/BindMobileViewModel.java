@@ -4,9 +4,9 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds separate result fields for sending the code and for binding.
+ * Holds the bind form's mobile number and SMS code.
  */
 public class BindMobileViewModel extends ViewModel {
-    public ObservableField<String> sendResult = new ObservableField<>();
-    public ObservableField<String> bindResult = new ObservableField<>();
+    public ObservableField<String> mobile = new ObservableField<>();
+    public ObservableField<String> code = new ObservableField<>();
 }

@@ -4,11 +4,11 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds separate result fields for sending the code, resetting and the code check.
+ * Holds the reset form's mobile number, new password and SMS code.
  */
 public class ResetPasswordViewModel extends ViewModel {
-    public ObservableField<String> sendResult = new ObservableField<>();
-    public ObservableField<String> resetResult = new ObservableField<>();
-    public ObservableField<String> codeResult = new ObservableField<>();
+    public ObservableField<String> mobile = new ObservableField<>();
+    public ObservableField<String> password = new ObservableField<>();
+    public ObservableField<String> code = new ObservableField<>();
 
 }
