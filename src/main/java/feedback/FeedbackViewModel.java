@@ -4,8 +4,8 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds the feedback screen's result field, created fresh with each model.
+ * Holds the feedback screen's content field, created fresh with each model.
  */
 public class FeedbackViewModel extends ViewModel {
-    public ObservableField<String> result = new ObservableField<>();
+    public ObservableField<String> content = new ObservableField<>();
 }

@@ -11,12 +11,12 @@ import com.torvarel.ctbctb.ui.my.feedback.FeedbackActivity;
 import feedback.FeedbackViewModel;
 
 /**
- * Base for the feedback screen binding. It holds the text input and the content, viewModel and
+ * Base for the feedback screen binding. It holds the text input and the title, viewModel and
  * presenter variables; a subclass supplies the setters.
  */
 public abstract class BaseFeedbackBinding extends ViewDataBinding {
     public final EditText contentInput;
-    public String content;
+    public String title;
     public FeedbackViewModel viewModel;
     public FeedbackActivity.FeedbackContext presenter;
     public BaseFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount

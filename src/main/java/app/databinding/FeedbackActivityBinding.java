@@ -62,18 +62,18 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
             FeedbackViewModel viewModel = FeedbackActivityBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.result
-            ObservableField<String> viewModelResult = null;
-            // viewModel.result != null
-            boolean viewModelResultJavaLangObjectNull = false;
+            // viewModel.content
+            ObservableField<String> viewModelContent = null;
+            // viewModel.content != null
+            boolean viewModelContentJavaLangObjectNull = false;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelResult = viewModel.result;
+                viewModelContent = viewModel.content;
 
-                viewModelResultJavaLangObjectNull = (viewModelResult) != (null);
-                if (viewModelResultJavaLangObjectNull) {
-                    viewModelResult.set((modelcontentInt));
+                viewModelContentJavaLangObjectNull = (viewModelContent) != (null);
+                if (viewModelContentJavaLangObjectNull) {
+                    viewModelContent.set((modelcontentInt));
                 }
             }
         }
@@ -86,7 +86,7 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
     // views are mapped once and handed to the base constructor
     private FeedbackActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 gives one observable slot, which updateRegistration(0, ...)
-        // uses for viewModel.result.
+        // uses for viewModel.content.
         super(bindingComponent, root, 1
             , (EditText) bindings[1]
             , (LinearLayout) bindings[4]
@@ -108,7 +108,7 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // viewModel.result changed as a whole
+                // viewModel.content changed as a whole
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -126,9 +126,9 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
         // Unknown ids return false, so the caller can tell the variable is not part of this
         // layout. A value of the wrong type throws ClassCastException at the cast.
         if (24 == variableId) {
-            this.content = (String) variable;
+            this.title = (String) variable;
             synchronized(this) {
-                // content has no setter of its own, so its dirty bit and notification are handled
+                // title has no setter of its own, so its dirty bit and notification are handled
                 // here.
                 mDirtyFlags |= 0x2L;
             }
@@ -204,26 +204,26 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String content = this.content;
-        ObservableField<String> viewModelResult = null;
+        java.lang.String title = this.title;
+        ObservableField<String> viewModelContent = null;
         FeedbackViewModel viewModel = this.viewModel;
-        // viewModel.result
-        java.lang.String viewModelResultGet = null;
+        // viewModel.content
+        java.lang.String viewModelContentGet = null;
         FeedbackActivity.FeedbackContext presenter = this.presenter;
         FeedbackSubmitListener presenterOnSubmitAndroidViewViewOnClickListener = null;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 
-        // Runs on a result change, a new viewModel or full invalidation. The registration is
-        // redone each time, so a replaced viewModel's result field is observed instead of the old
+        // Runs on a content change, a new viewModel or full invalidation. The registration is
+        // redone each time, so a replaced viewModel's content field is observed instead of the old
         // one.
         if ((dirtyFlags & 0x15L) != 0) {
             if (viewModel != null) {
-                viewModelResult = viewModel.result;
+                viewModelContent = viewModel.content;
             }
-            updateRegistration(0, viewModelResult);
-            if (viewModelResult != null) {
-                viewModelResultGet = viewModelResult.get();
+            updateRegistration(0, viewModelContent);
+            if (viewModelContent != null) {
+                viewModelContentGet = viewModelContent.get();
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
@@ -241,14 +241,14 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.contentInput, viewModelResultGet);
+            TextViewBindingAdapter.setText(this.contentInput, viewModelContentGet);
         }
         // The inverse listener is attached only on full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.contentInput, null, null, null, contentInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.toolbarBinding.setTitle(content);
+            this.toolbarBinding.setTitle(title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.mboundView2.setOnClickListener(presenterOnSubmitAndroidViewViewOnClickListener);
@@ -268,13 +268,13 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
             // the click does nothing.
             try {
                 // only non-empty feedback is sent
-                if (!TextUtils.isEmpty(presenter.activity.viewModel.result.get())) {
+                if (!TextUtils.isEmpty(presenter.activity.viewModel.content.get())) {
                     // The shared client's context is set before the request is made.
                     HttpClientUtils.context = presenter.context;
                     // Map.of rejects null values. The emptiness check above means the first read
                     // was non-null.
                     HttpClientUtils.INSTANCE.postJson("/api/user/feedback",
-                            Map.of("content", presenter.activity.viewModel.result.get()),
+                            Map.of("content", presenter.activity.viewModel.content.get()),
                             new FeedbackSubmitCallback(presenter));
                 }
             } catch (Exception ignored) {}
@@ -283,8 +283,8 @@ public class FeedbackActivityBinding extends BaseFeedbackBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.result
-        flag 1 (0x2L): content
+        flag 0 (0x1L): viewModel.content
+        flag 1 (0x2L): title
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): presenter
         flag 4 (0x10L): null

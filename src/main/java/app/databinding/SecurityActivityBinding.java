@@ -31,7 +31,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binding for the security screen. It routes five click handlers to the presenter, shows
- * user.result in cacheSizeText and passes title to the included toolbar.
+ * viewModel.cacheSize in cacheSizeText and passes title to the included toolbar.
  */
 public class SecurityActivityBinding extends SecurityBinding {
 
@@ -66,7 +66,7 @@ public class SecurityActivityBinding extends SecurityBinding {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIds));
 	}
 	private SecurityActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// One local field, index 0, observes user.result.
+		// One local field, index 0, observes viewModel.cacheSize.
 		super(bindingComponent, root, 1
 			, (LinearLayout) bindings[8]
 			, (LinearLayout) bindings[1]
@@ -117,10 +117,10 @@ public class SecurityActivityBinding extends SecurityBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable)  {
 		boolean variableSet = true;
-		// Variable ids: 27 is user, 24 is title, 7 is presenter. Any other id returns false so the
+		// Variable ids: 27 is viewModel, 24 is title, 7 is presenter. Any other id returns false so the
 		// caller knows it was not applied.
 		if (27 == variableId) {
-			setUser((SecurityViewModel) variable);
+			setViewModel((SecurityViewModel) variable);
 		}
 		else if (24 == variableId) {
 			this.title = (String) variable;
@@ -155,8 +155,8 @@ public class SecurityActivityBinding extends SecurityBinding {
 		super.requestRebind();
 	}
 
-	public void setUser(SecurityViewModel user) {
-		this.user = user;
+	public void setViewModel(SecurityViewModel viewModel) {
+		this.viewModel = viewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
@@ -169,12 +169,12 @@ public class SecurityActivityBinding extends SecurityBinding {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				// Local field 0 is the user.result registration made in executeBindings.
-				return onChangeUserRegistration((ObservableField<String>) object, fieldId);
+				// Local field 0 is the viewModel.cacheSize registration made in executeBindings.
+				return onChangeViewModelCacheSize((ObservableField<String>) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeUserRegistration(ObservableField<String> userObservableField, int fieldId) {
+	private boolean onChangeViewModelCacheSize(ObservableField<String> viewModelCacheSize, int fieldId) {
 		// ObservableField.set reports field id 0, meaning the whole value changed.
 		if (fieldId == 0) {
 			synchronized(this) {
@@ -192,9 +192,9 @@ public class SecurityActivityBinding extends SecurityBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		java.lang.String userRegistrationGet = null;
-		ObservableField<String> userRegistration = null;
-		SecurityViewModel user = this.user;
+		java.lang.String viewModelCacheSizeGet = null;
+		ObservableField<String> viewModelCacheSize = null;
+		SecurityViewModel viewModel = this.viewModel;
 		java.lang.String Title = this.title;
 		SecurityActivity.SecurityContext presenter = this.presenter;
 		ClearCacheListener presenterClearCache = null;
@@ -202,17 +202,17 @@ public class SecurityActivityBinding extends SecurityBinding {
 		LogoutListener presenterLogout = null;
 		ResetPasswordListener presenterResetPassword = null;
 		BindMobileListener presenterBindMobile = null;
-		// 0x13 means user.result (0x1), user (0x2) or all (0x10) changed.
+		// 0x13 means viewModel.cacheSize (0x1), viewModel (0x2) or all (0x10) changed.
 		if ((dirtyFlags & 0x13L) != 0) {
 
-				if (user != null) {
-					userRegistration = user.result;
+				if (viewModel != null) {
+					viewModelCacheSize = viewModel.cacheSize;
 				}
-				// This runs even when user is null, so the observation of a previous user's result
-				// is replaced.
-				updateRegistration(0, userRegistration);
-				if (userRegistration != null) {
-					userRegistrationGet = userRegistration.get();
+				// This runs even when viewModel is null, so the observation of a previous view model's
+				// cacheSize is replaced.
+				updateRegistration(0, viewModelCacheSize);
+				if (viewModelCacheSize != null) {
+					viewModelCacheSizeGet = viewModelCacheSize.get();
 				}
 		}
 		// 0x18 means presenter or all changed. With a null presenter the listeners stay null, and
@@ -261,7 +261,7 @@ public class SecurityActivityBinding extends SecurityBinding {
 			this.bindMobileRow.setOnClickListener(presenterBindMobile);
 		}
 		if ((dirtyFlags & 0x13L) != 0) {
-			TextViewBindingAdapter.setText(this.cacheSizeText, userRegistrationGet);
+			TextViewBindingAdapter.setText(this.cacheSizeText, viewModelCacheSizeGet);
 		}
 		// The toolbar binds last, so the title set above shows up in this same pass.
 		executeBindingsOn(toolbarLayout);
@@ -328,8 +328,8 @@ public class SecurityActivityBinding extends SecurityBinding {
 		}
 	}
 	/* flag mapping
-		flag 0 (0x1L): user.result
-		flag 1 (0x2L): user
+		flag 0 (0x1L): viewModel.cacheSize
+		flag 1 (0x2L): viewModel
 		flag 2 (0x4L): title
 		flag 3 (0x8L): presenter
 		flag 4 (0x10L): null

@@ -9,7 +9,7 @@ import app.auth.viewmodel.SecurityViewModel;
 import com.torvarel.ctbctb.ui.my.security.SecurityActivity;
 
 /**
- * Base for the security screen. title, presenter and user have no setters here, and only
+ * Base for the security screen. title, presenter and viewModel have no setters here, and only
  * bindMobileRow is kept as a view field.
  */
 public abstract class SecurityBinding extends ViewDataBinding {
@@ -18,7 +18,7 @@ public abstract class SecurityBinding extends ViewDataBinding {
     
     public SecurityActivity.SecurityContext presenter;
     
-    public SecurityViewModel user;
+    public SecurityViewModel viewModel;
     
     public final LinearLayout bindMobileRow;
     

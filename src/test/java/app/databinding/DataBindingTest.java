@@ -61,9 +61,9 @@ public class DataBindingTest {
         binding.executePendingBindings();
 
         binding.contentInput.setText("第三题答案有误");
-        assertEquals("第三题答案有误", viewModel.result.get());
+        assertEquals("第三题答案有误", viewModel.content.get());
 
-        viewModel.result.set("谢谢");
+        viewModel.content.set("谢谢");
         assertTrue(binding.hasPendingBindings());
         binding.executePendingBindings();
         assertEquals("谢谢", binding.contentInput.getText().toString());

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds the security screen's result field, created fresh with each model.
+ * Holds the security screen's cache size field, created fresh with each model.
  */
 public class SecurityViewModel extends ViewModel {
-    public ObservableField<String> result = new ObservableField<>();
+    public ObservableField<String> cacheSize = new ObservableField<>();
 }

@@ -50,14 +50,14 @@ public class SecurityActivity extends BaseActivity  {
         }
 
         binding.setPresenter(this.contextHolder);
-        binding.setUser(this.viewModel);
+        binding.setViewModel(this.viewModel);
         binding.setLifecycleOwner(this);
 
-        // Reading the cache size may fail. Any exception is swallowed and result is left
+        // Reading the cache size may fail. Any exception is swallowed and cacheSize is left
         // untouched, so the screen still opens.
         try {
             String cacheSize = AppUtils.getCacheSize(getApplicationContext());
-            viewModel.result.set(cacheSize);
+            viewModel.cacheSize.set(cacheSize);
         } catch (Exception ignored) {}
     }
 
