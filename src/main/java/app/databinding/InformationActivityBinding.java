@@ -43,17 +43,16 @@ public class InformationActivityBinding extends BaseInformationBinding {
     // views
     public final RelativeLayout mboundView0;
     /**
-     * Field names do not follow slot numbers: mboundView1 is slot 2, mboundView3 is slot 4 and
-     * mboundView7 is slot 7.
+     * gradeText is slot 2, educationText is slot 4 and submitLayout is slot 7.
      */
-    public final TextView mboundView1;
-    public final TextView mboundView3;
-    public final LinearLayout mboundView7;
+    public final TextView gradeText;
+    public final TextView educationText;
+    public final LinearLayout submitLayout;
     // variables
-    public GradeOptionListener mPresenterOptionSecondAndroidViewViewOnClickListener;
-    public UpdateSchoolListener mPresenterOptionUpdateAndroidViewViewOnClickListener;
-    public EducationOptionListener mPresenterOptionOneAndroidViewViewOnClickListener;
-    public SchoolPickListener mPresenterOptionThreeAndroidViewViewOnClickListener;
+    public GradeOptionListener gradeOptionListener;
+    public UpdateSchoolListener updateSchoolListener;
+    public EducationOptionListener educationOptionListener;
+    public SchoolPickListener schoolPickListener;
     // listeners
     public InverseBindingListener schoolNameViewandroidTextAttrChanged = new InverseBindingListener() {
         @Override
@@ -81,13 +80,13 @@ public class InformationActivityBinding extends BaseInformationBinding {
         }
     };
     /**
-     * Stores the value read from mboundView1 into gradeName, the same field that executeBindings
+     * Stores the value read from gradeText into gradeName, the same field that executeBindings
      * shows in that view.
      */
-    public InverseBindingListener gradeViewandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener gradeTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modelgradeNameInt = TextViewBindingAdapter.getTextString(mboundView1);
+            String modelgradeNameInt = TextViewBindingAdapter.getTextString(gradeText);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -110,12 +109,12 @@ public class InformationActivityBinding extends BaseInformationBinding {
         }
     };
     /**
-     * Stores the value read from mboundView3 into educationName, the field shown in that view.
+     * Stores the value read from educationText into educationName, the field shown in that view.
      */
-    public InverseBindingListener areaView2androidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener educationTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String modeleducationNameInt = TextViewBindingAdapter.getTextString(mboundView3);
+            String modeleducationNameInt = TextViewBindingAdapter.getTextString(educationText);
             // localize variables for thread safety
             // viewModel
             GradeLevelViewModel viewModel = InformationActivityBinding.this.viewModel;
@@ -157,12 +156,12 @@ public class InformationActivityBinding extends BaseInformationBinding {
         this.schoolNameView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[2];
-        this.mboundView1.setTag(null);
-        this.mboundView3 = (TextView) bindings[4];
-        this.mboundView3.setTag(null);
-        this.mboundView7 = (LinearLayout) bindings[7];
-        this.mboundView7.setTag(null);
+        this.gradeText = (TextView) bindings[2];
+        this.gradeText.setTag(null);
+        this.educationText = (TextView) bindings[4];
+        this.educationText.setTag(null);
+        this.submitLayout = (LinearLayout) bindings[7];
+        this.submitLayout.setTag(null);
         this.gradeLayout.setTag(null);
         this.schoolLayout.setTag(null);
         this.educationLayout.setTag(null);
@@ -267,10 +266,10 @@ public class InformationActivityBinding extends BaseInformationBinding {
         java.lang.String viewModelGradeNameGet = null;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
-        GradeOptionListener presenterOptionSecondAndroidViewViewOnClickListener = null;
-        UpdateSchoolListener presenterOptionUpdateAndroidViewViewOnClickListener = null;
-        EducationOptionListener presenterOptionOneAndroidViewViewOnClickListener = null;
-        SchoolPickListener presenterOptionThreeAndroidViewViewOnClickListener = null;
+        GradeOptionListener gradeClick = null;
+        UpdateSchoolListener updateClick = null;
+        EducationOptionListener educationClick = null;
+        SchoolPickListener schoolClick = null;
 
         // This is the union of the three field masks, so the block is skipped when only the
         // presenter changed.
@@ -311,29 +310,29 @@ public class InformationActivityBinding extends BaseInformationBinding {
             // Each stub is built once and reused; only its presenter is replaced. With a null
             // presenter all four locals stay null, and the listeners are cleared below.
             if (presenterJavaLangObjectNull) {
-                if (mPresenterOptionSecondAndroidViewViewOnClickListener == null) {
-                    mPresenterOptionSecondAndroidViewViewOnClickListener = new GradeOptionListener();
+                if (gradeOptionListener == null) {
+                    gradeOptionListener = new GradeOptionListener();
                 }
-                presenterOptionSecondAndroidViewViewOnClickListener = mPresenterOptionSecondAndroidViewViewOnClickListener;
-                presenterOptionSecondAndroidViewViewOnClickListener.value = presenter;
+                gradeClick = gradeOptionListener;
+                gradeClick.value = presenter;
 
-                if (mPresenterOptionUpdateAndroidViewViewOnClickListener == null) {
-                    mPresenterOptionUpdateAndroidViewViewOnClickListener = new UpdateSchoolListener();
+                if (updateSchoolListener == null) {
+                    updateSchoolListener = new UpdateSchoolListener();
                 }
-                presenterOptionUpdateAndroidViewViewOnClickListener = mPresenterOptionUpdateAndroidViewViewOnClickListener;
-                presenterOptionUpdateAndroidViewViewOnClickListener.value = presenter;
+                updateClick = updateSchoolListener;
+                updateClick.value = presenter;
 
-                if (mPresenterOptionOneAndroidViewViewOnClickListener == null) {
-                    mPresenterOptionOneAndroidViewViewOnClickListener = new EducationOptionListener();
+                if (educationOptionListener == null) {
+                    educationOptionListener = new EducationOptionListener();
                 }
-                presenterOptionOneAndroidViewViewOnClickListener = mPresenterOptionOneAndroidViewViewOnClickListener;
-                presenterOptionOneAndroidViewViewOnClickListener.value = presenter;
+                educationClick = educationOptionListener;
+                educationClick.value = presenter;
 
-                if (mPresenterOptionThreeAndroidViewViewOnClickListener == null) {
-                    mPresenterOptionThreeAndroidViewViewOnClickListener = new SchoolPickListener();
+                if (schoolPickListener == null) {
+                    schoolPickListener = new SchoolPickListener();
                 }
-                presenterOptionThreeAndroidViewViewOnClickListener = mPresenterOptionThreeAndroidViewViewOnClickListener;
-                presenterOptionThreeAndroidViewViewOnClickListener.value = presenter;
+                schoolClick = schoolPickListener;
+                schoolClick.value = presenter;
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -342,22 +341,22 @@ public class InformationActivityBinding extends BaseInformationBinding {
         // The inverse listeners are attached only on full invalidation.
         if ((dirtyFlags & 0x20L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.schoolNameView, null, null, null, schoolNameViewandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, gradeViewandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.mboundView3, null, null, null, areaView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.educationText, null, null, null, educationTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelGradeNameGet);
+            TextViewBindingAdapter.setText(this.gradeText, viewModelGradeNameGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView3, viewModelEducationNameGet);
+            TextViewBindingAdapter.setText(this.educationText, viewModelEducationNameGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            // mboundView7 saves. The other three layouts open the grade options, the school screen
+            // submitLayout saves. The other three layouts open the grade options, the school screen
             // and the education options.
-            this.mboundView7.setOnClickListener(presenterOptionUpdateAndroidViewViewOnClickListener);
-            this.gradeLayout.setOnClickListener(presenterOptionSecondAndroidViewViewOnClickListener);
-            this.schoolLayout.setOnClickListener(presenterOptionThreeAndroidViewViewOnClickListener);
-            this.educationLayout.setOnClickListener(presenterOptionOneAndroidViewViewOnClickListener);
+            this.submitLayout.setOnClickListener(updateClick);
+            this.gradeLayout.setOnClickListener(gradeClick);
+            this.schoolLayout.setOnClickListener(schoolClick);
+            this.educationLayout.setOnClickListener(educationClick);
         }
     }
     // Listener Stub Implementations

@@ -17,10 +17,10 @@ import java.util.Map;
  */
 public class InfoSaveCallback implements HttpClientUtils.HttpCallback {
 
-    public final InformationActivity.InformationPicker activity;
+    public final InformationActivity.InformationPicker picker;
 
-    public InfoSaveCallback(InformationActivity.InformationPicker activity) {
-        this.activity = activity;
+    public InfoSaveCallback(InformationActivity.InformationPicker picker) {
+        this.picker = picker;
     }
 
     @Override
@@ -34,19 +34,19 @@ public class InfoSaveCallback implements HttpClientUtils.HttpCallback {
                     Map.of(AppUtils.getUsername().toUpperCase() + "_COMPLETE_INFOMATION", 1);
             // The flag is saved before the posted finish, so it is stored even if the activity
             // closes right after.
-            AppUtils.savePreferences(activity.context, completeInfoFlag);
-            activity.activity.runOnUiThread(new Runnable() {
+            AppUtils.savePreferences(picker.context, completeInfoFlag);
+            picker.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(activity.context, "信息已完善", Toast.LENGTH_SHORT).show();
-                    activity.activity.finish();
+                    Toast.makeText(picker.context, "信息已完善", Toast.LENGTH_SHORT).show();
+                    picker.activity.finish();
                 }
             });
         } else {
-            activity.activity.runOnUiThread(new Runnable() {
+            picker.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(activity.context, commonResp.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(picker.context, commonResp.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -54,7 +54,7 @@ public class InfoSaveCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onFailure(String err) {
-        activity.activity.runOnUiThread(() -> Toast.makeText(activity.context, err, Toast.LENGTH_SHORT).show());
+        picker.activity.runOnUiThread(() -> Toast.makeText(picker.context, err, Toast.LENGTH_SHORT).show());
     }
 
 }

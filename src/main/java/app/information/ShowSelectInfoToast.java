@@ -9,15 +9,15 @@ import com.torvarel.ctbctb.ui.information.InformationActivity;
  */
 public class ShowSelectInfoToast implements Runnable {
 
-    public final InformationActivity.InformationPicker activity;
+    public final InformationActivity.InformationPicker picker;
 
-    public ShowSelectInfoToast(InformationActivity.InformationPicker activity) {
-        this.activity = activity;
+    public ShowSelectInfoToast(InformationActivity.InformationPicker picker) {
+        this.picker = picker;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity.context, "请先选择好信息再提交", Toast.LENGTH_SHORT).show();
+        Toast.makeText(picker.context, "请先选择好信息再提交", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -21,7 +21,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import app.databinding.BaseInformationBinding;
 import app.login.onekey.OneKeyLoginHelper;
@@ -44,7 +43,7 @@ import java.util.ArrayList;
  * 完善学生信息界面
  */
 public class InformationActivity extends AppCompatActivity {
-    public OneKeyLoginHelper locationHelper;
+    public OneKeyLoginHelper loginHelper;
     public GradeLevelViewModel viewModel;
 
     public BaseInformationBinding binding;
@@ -52,15 +51,15 @@ public class InformationActivity extends AppCompatActivity {
     /**
      * Every touch-down while the value fetched for ACCESS_TOKEN is null or empty starts one-key
      * login and is consumed, so no view gets that gesture until a token exists. The touch is
-     * swallowed even when locationHelper is still null.
+     * swallowed even when loginHelper is still null.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             String token = (String) AppUtils.getPreference(this, "ACCESS_TOKEN", "");
             if (TextUtils.isEmpty(token)) {
-                if (locationHelper != null) {
-                    locationHelper.startOneKeyLogin();
+                if (loginHelper != null) {
+                    loginHelper.startOneKeyLogin();
                 }
                 return true ;
             }
@@ -79,17 +78,15 @@ public class InformationActivity extends AppCompatActivity {
         binding.setPresenter(new InformationPicker(this));
 
         // 通过无参构造创建 ViewModel
-        ViewModel model;
         try {
             // Built by reflection, not through a ViewModelProvider, so there is a fresh instance
             // every onCreate and it is not kept across recreation.
-            model = GradeLevelViewModel.class.newInstance();
+            viewModel = GradeLevelViewModel.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + GradeLevelViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + GradeLevelViewModel.class, e);
         }
-        viewModel = (GradeLevelViewModel) model;
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -99,7 +96,7 @@ public class InformationActivity extends AppCompatActivity {
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
         // 软键盘弹出时平移窗口，初始隐藏键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        locationHelper = new OneKeyLoginHelper(this);
+        loginHelper = new OneKeyLoginHelper(this);
         //检查运行时权限，会弹窗
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
@@ -153,7 +150,7 @@ public class InformationActivity extends AppCompatActivity {
         // Picker callbacks after this point find binding and viewModel null.
         binding = null;
         viewModel = null;
-        locationHelper = null;
+        loginHelper = null;
     }
 
     /**
@@ -198,10 +195,10 @@ public class InformationActivity extends AppCompatActivity {
                     }
                 }
             };
-            PickerOptions l = new PickerOptions(1);
-            l.context = context;
-            l.optionsSelectListener = selectListener;
-            CustomListener l2 = new CustomListener() {
+            PickerOptions options = new PickerOptions(1);
+            options.context = context;
+            options.optionsSelectListener = selectListener;
+            CustomListener customListener = new CustomListener() {
                 @Override
                 public void customLayout(View v) {
                     final TextView tvFinish = v.findViewById(R.id.tv_finish);
@@ -223,12 +220,12 @@ public class InformationActivity extends AppCompatActivity {
                     });
                 }
             };
-            l.layoutRes = R.layout.pickerview_custom_options;
-            l.customListener = l2;
-            l.isDialog = false;
-            l.cancelable = true;
+            options.layoutRes = R.layout.pickerview_custom_options;
+            options.customListener = customListener;
+            options.isDialog = false;
+            options.cancelable = true;
 
-            optionsPicker = new OptionsPickerView(l);
+            optionsPicker = new OptionsPickerView(options);
             optionsPicker.setPicker(list);
         }
     }

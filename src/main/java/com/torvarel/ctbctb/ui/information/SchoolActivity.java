@@ -48,7 +48,7 @@ public class SchoolActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public String gradeName;
     public SearchView searchView;
-    public OneKeyLoginHelper tokenChecker;
+    public OneKeyLoginHelper loginHelper;
     public LocationClient locationClient = null;
 
     @Override
@@ -59,10 +59,10 @@ public class SchoolActivity extends AppCompatActivity {
             // same and both block the touch.
             String accessToken = (String) AppUtils.getPreference(SchoolActivity.this,"ACCESS_TOKEN","");
             if (TextUtils.isEmpty(accessToken)){
-                if (tokenChecker != null){
-                    tokenChecker.startOneKeyLogin();
+                if (loginHelper != null){
+                    loginHelper.startOneKeyLogin();
                 }
-                // The down event is consumed even while tokenChecker is still null, so no gesture
+                // The down event is consumed even while loginHelper is still null, so no gesture
                 // reaches the views until a token exists.
                 return true;
             }
@@ -76,7 +76,7 @@ public class SchoolActivity extends AppCompatActivity {
 
         setTheme(R.style.Theme_Mistakes);
         gradeName = getIntent().getStringExtra("GRADE_NAME");
-        binding = (SearchSchoolBinding) DataBindingUtil.setContentView(this,R.layout.activity_school);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_school);
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
 
@@ -99,7 +99,7 @@ public class SchoolActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        tokenChecker = new OneKeyLoginHelper(SchoolActivity.this);
+        loginHelper = new OneKeyLoginHelper(SchoolActivity.this);
 
         searchView = binding.searchView;
         searchView.setIconified(false);//内部图标是否为展开状态
@@ -137,7 +137,7 @@ public class SchoolActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tokenChecker = null;
+        loginHelper = null;
         binding = null;
         adapter = null;
         // The client was started in onCreate; stopped, it hands no fix to this screen's listener.

@@ -75,7 +75,7 @@ public class InformationActivityTest {
         shadowOf(activity).receiveResult(toSchool, Activity.RESULT_OK, shadowOf(school).getResultIntent());
         assertEquals("海淀区", activity.viewModel.area.get());
 
-        binding.mboundView7.performClick();
+        binding.submitLayout.performClick();
         await(activity::isFinishing);
         assertEquals("信息已完善", ShadowToast.getTextOfLatestToast());
         assertEquals(1, AppUtils.getPreference(activity, username.toUpperCase() + "_COMPLETE_INFOMATION", 0));
@@ -93,7 +93,7 @@ public class InformationActivityTest {
         binding.gradeLayout.performClick();
         pick(activity, 0);
 
-        binding.mboundView7.performClick();
+        binding.submitLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先选择好信息再提交", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
