@@ -495,11 +495,11 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                 shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
                 // The text watcher, save handler and close handler are attached only on the branch
                 // that shows the popup.
-                LinearLayout updateButton = (LinearLayout) presenter.activity.popupView.findViewById(R.id.update_nickname_btn);
+                LinearLayout updateButton = presenter.activity.popupView.findViewById(R.id.update_nickname_btn);
                 ((EditText) presenter.activity.popupView.findViewById(R.id.nickname_text))
                         .addTextChangedListener(new NicknameTextWatcher(presenter));
                 updateButton.setOnClickListener(new SaveNameClickListener(presenter));
-                ((TextView) presenter.activity.popupView.findViewById(R.id.close_nickname))
+                presenter.activity.popupView.findViewById(R.id.close_nickname)
                         .setOnClickListener(new CancelPopupClickListener(presenter));
             }
         }
@@ -545,7 +545,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                 shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
                 // Every RadioButton child of gg_menu_item gets the same checked listener. Children
                 // that are not RadioButtons are skipped.
-                RadioGroup group = (RadioGroup) presenter.activity.popupView.findViewById(R.id.gg_menu_item);
+                RadioGroup group = presenter.activity.popupView.findViewById(R.id.gg_menu_item);
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = group.getChildAt(i);
@@ -553,7 +553,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         ((RadioButton) childAt).setOnCheckedChangeListener(new ImagePickerCheckedListener(presenter));
                     }
                 }
-                ((ImageView) presenter.activity.popupView.findViewById(R.id.close_pop_window))
+                presenter.activity.popupView.findViewById(R.id.close_pop_window)
                         .setOnClickListener(new DismissPopupClickListener(presenter));
             }
         }

@@ -131,7 +131,6 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                ObservableField viewModelCode = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -140,7 +139,6 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 }
                 return false;
             case 1 :
-                ObservableField viewModelMobile = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -149,7 +147,6 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding  {
                 }
                 return false;
             case 2 :
-                ObservableField viewModelPassword = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x4L;

@@ -39,7 +39,7 @@ public class SchoolAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SchoolItemBinding binding =
-                (SchoolItemBinding) DataBindingUtil.inflate(inflater, R.layout.layout_school_item, parent, false);
+                DataBindingUtil.inflate(inflater, R.layout.layout_school_item, parent, false);
         return new SchoolViewHolder(binding.getRoot(), binding);
     }
 

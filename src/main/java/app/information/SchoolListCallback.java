@@ -28,7 +28,7 @@ public class SchoolListCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onSuccess(String data) {
-        SchoolResp resp = (SchoolResp) AppUtils.fromJson2(data, SchoolResp.class);
+        SchoolResp resp = AppUtils.fromJson2(data, SchoolResp.class);
         List<SchoolResp.DataBean> list = resp.getData();
         // Any status other than 200, or null data, shows the no-nearby-schools toast instead.
         if (resp.getStatus() == 200 && list != null) {

@@ -20,7 +20,7 @@ public class ApiLoginCallback implements HttpClientUtils.HttpCallback{
 
     @Override
     public void onSuccess(String responseBody) {
-        Login data = (Login) AppUtils.fromJson2(responseBody,Login.class);
+        Login data = AppUtils.fromJson2(responseBody,Login.class);
         // Any status other than 200, or a 200 reply without both tokens and the username, counts
         // as a failed login (Map.of below rejects null values).
         if(data.getStatus() == 200 && data.getData() != null && data.getData().getAccessToken() != null

@@ -39,7 +39,7 @@ public class LoginByMobileActivity extends AppCompatActivity {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
-        binding = (LoginByMobileBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
         // One factory is created lazily with the Application and then reused by every activity
         // that asks for it.

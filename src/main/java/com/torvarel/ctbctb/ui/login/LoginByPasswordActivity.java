@@ -40,7 +40,7 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
-        binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
         // The factory is shared with the other screens and created only if no screen has
         // set it yet.

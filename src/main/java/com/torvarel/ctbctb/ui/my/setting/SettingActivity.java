@@ -394,8 +394,8 @@ public class SettingActivity extends BaseActivity {
                 public void customLayout(View view) {
                     // The custom layout must keep tv_finish and iv_cancel. Otherwise findViewById
                     // returns null and setting the listener throws.
-                    TextView finish = (TextView) view.findViewById(R.id.tv_finish);
-                    ImageView cancel = (ImageView) view.findViewById(R.id.iv_cancel);
+                    TextView finish = view.findViewById(R.id.tv_finish);
+                    ImageView cancel = view.findViewById(R.id.iv_cancel);
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
