@@ -26,8 +26,7 @@ public class NicknameBinding extends AbstractLayoutBinding {
         viewIdMap.put(R.id.nickname_text, 3);
         viewIdMap.put(R.id.view1, 4);
         viewIdMap.put(R.id.text1, 5);
-        // This id comes from the auth library's R class, not the app's.
-        viewIdMap.put(com.mobile.auth.R.id.text2, 6);
+        viewIdMap.put(R.id.text2, 6);
         viewIdMap.put(R.id.update_nickname_btn, 7);
     }
 

@@ -27,7 +27,7 @@ public class InfoDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_info_dialog);
 
-        TextView messageTv = findViewById(com.mobile.auth.R.id.message);
+        TextView messageTv = findViewById(R.id.message);
         messageTv.setText(message);
         LinearLayout ckCTJContainer = findViewById(R.id.ck_ctj);
         ckCTJContainer.setOnClickListener(new View.OnClickListener() {
