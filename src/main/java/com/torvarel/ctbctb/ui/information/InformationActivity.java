@@ -26,6 +26,7 @@ import app.databinding.BaseInformationBinding;
 import app.login.onekey.OneKeyLoginHelper;
 import app.information.GradeLevelViewModel;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.Grade;
 import com.torvarel.ctbctb.entity.Subject;
@@ -92,8 +93,8 @@ public class InformationActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // 竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
         // 软键盘弹出时平移窗口，初始隐藏键盘
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         loginHelper = new OneKeyLoginHelper(this);

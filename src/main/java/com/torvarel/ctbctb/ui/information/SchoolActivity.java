@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.School;
 import com.torvarel.ctbctb.ui.MyApplication;
@@ -93,8 +94,8 @@ public class SchoolActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

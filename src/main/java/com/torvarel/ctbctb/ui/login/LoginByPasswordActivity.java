@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByPassword;
 
@@ -37,8 +38,8 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Mistakes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
