@@ -3,8 +3,10 @@ package app.databinding;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -470,16 +472,14 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                     R.layout.layout_update_nickname, null, false);
             SettingActivity activity = presenter.activity;
             activity.popupView = binding.getRoot();
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            activity.popupWindow = new PopupWindow(presenter.activity.popupView, -1, -2);
+            activity.popupWindow = new PopupWindow(presenter.activity.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             presenter.activity.popupWindow.setFocusable(true);
             presenter.activity.popupWindow.setOutsideTouchable(true);
             // A background drawable is needed for outside touches to dismiss the window on older
             // platform versions.
             presenter.activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard while the
-            // nickname is being edited.
-            presenter.activity.popupWindow.setSoftInputMode(16);
+            // The window resizes above the keyboard while the nickname is being edited.
+            presenter.activity.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             presenter.activity.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
             PopupWindow popupWindow = presenter.activity.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -491,8 +491,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                 attributes.alpha = 0.5F;
                 presenter.activity.getWindow().setAttributes(attributes);
                 SettingActivity shownActivity = presenter.activity;
-                // 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of rootView.
-                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                // The popup is anchored to the bottom of rootView.
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, Gravity.BOTTOM, 0, 0);
                 // The text watcher, save handler and close handler are attached only on the branch
                 // that shows the popup.
                 LinearLayout updateButton = presenter.activity.popupView.findViewById(R.id.update_nickname_btn);
@@ -527,7 +527,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.photo_camera_pop_window, null, false);
             SettingActivity activity = presenter.activity;
             activity.popupView = binding.getRoot();
-            activity.popupWindow = new PopupWindow(presenter.activity.popupView, -1, -2);
+            activity.popupWindow = new PopupWindow(presenter.activity.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             presenter.activity.popupWindow.setFocusable(true);
             presenter.activity.popupWindow.setOutsideTouchable(true);
             presenter.activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -542,7 +542,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                 attributes.alpha = 0.5F;
                 presenter.activity.getWindow().setAttributes(attributes);
                 SettingActivity shownActivity = presenter.activity;
-                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, Gravity.BOTTOM, 0, 0);
                 // Every RadioButton child of gg_menu_item gets the same checked listener. Children
                 // that are not RadioButtons are skipped.
                 RadioGroup group = presenter.activity.popupView.findViewById(R.id.gg_menu_item);

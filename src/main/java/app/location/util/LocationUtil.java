@@ -1,6 +1,7 @@
 package app.location.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Environment;
@@ -58,7 +59,7 @@ public class LocationUtil {
    public static int checkPermission(Context context, String perm) {
       boolean result = true;
       try {
-         result = context.checkPermission(perm, android.os.Process.myPid(), android.os.Process.myUid()) == 0 ? true : false;
+         result = context.checkPermission(perm, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
       } catch (Exception e) {
          ;
       }
@@ -68,14 +69,13 @@ public class LocationUtil {
    public static String currentTimeString() {
       String time = null;
       Calendar calendar = Calendar.getInstance();
-      // Calendar fields: 5 is DAY_OF_MONTH, 1 is YEAR, 2 is the zero-based MONTH (hence the +1),
-      // 11 is HOUR_OF_DAY, 12 is MINUTE and 13 is SECOND.
-      int day = calendar.get(5);
-      int year = calendar.get(1);
-      int month = calendar.get(2) + 1;
-      int hour = calendar.get(11);
-      int minute = calendar.get(12);
-      int second = calendar.get(13);
+      // MONTH is zero-based, hence the +1.
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH) + 1;
+      int hour = calendar.get(Calendar.HOUR_OF_DAY);
+      int minute = calendar.get(Calendar.MINUTE);
+      int second = calendar.get(Calendar.SECOND);
       time = String.format(Locale.CHINA, "%d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
       return time;
    }
@@ -118,7 +118,7 @@ public class LocationUtil {
          }
 
          // Sent only on API 28 and above, and only when cellCs is not the MAX_VALUE marker.
-         if(Build.VERSION.SDK_INT >= 28 && request.cellCs != Integer.MAX_VALUE) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && request.cellCs != Integer.MAX_VALUE) {
             cellParams.append("&cl_cs=");
             cellParams.append(request.cellCs);
          }
@@ -234,7 +234,7 @@ public class LocationUtil {
       try {
          String neighborParams = cache.buildNeighborParams(request);
          // below API 17 a bare "&nc=" is left out
-         if(Build.VERSION.SDK_INT >= 17 || neighborParams == null || !neighborParams.equals("&nc=")) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 || neighborParams == null || !neighborParams.equals("&nc=")) {
             requestStr = neighborParams;
          }
       } catch (Throwable e) {
@@ -361,7 +361,7 @@ public class LocationUtil {
     */
    public static String getTempDirPath() {
       String sdcardPath = null;
-      if(Build.VERSION.SDK_INT <= 28) {
+      if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
          try {
             boolean file = Environment.getExternalStorageState().equals("mounted");
             if(file) {
@@ -372,7 +372,7 @@ public class LocationUtil {
          }
       }
 
-      if(sdcardPath == null && Build.VERSION.SDK_INT > 28 && f.getServiceContext() != null) {
+      if(sdcardPath == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.P && f.getServiceContext() != null) {
          try {
             sdcardPath = f.getServiceContext().getExternalFilesDir("Movies").getAbsolutePath();
          } catch (Exception e) {
@@ -418,7 +418,7 @@ public class LocationUtil {
     */
    public static int getLocationMode(Context context) {
       int locationMode = -1;
-      if(Build.VERSION.SDK_INT >= 19) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          try {
             locationMode = Settings.Secure.getInt(context.getContentResolver(), "location_mode", -1);
          } catch (Exception e) {
@@ -447,11 +447,11 @@ public class LocationUtil {
             e.printStackTrace();
          }
 
-         result = resultInt != 0?false:true;
-         if(result && Build.VERSION.SDK_INT >= 23) {
+         result = resultInt == PackageManager.PERMISSION_GRANTED;
+         if(result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                int mode = Settings.Secure.getInt(context.getContentResolver(), "location_mode", 1);
-               if(mode == 0) {
+               if(mode == Settings.Secure.LOCATION_MODE_OFF) {
                   result = false;
                }
             } catch (Exception e) {

@@ -196,7 +196,7 @@ public class InformationActivity extends AppCompatActivity {
                     }
                 }
             };
-            PickerOptions options = new PickerOptions(1);
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
             options.context = context;
             options.optionsSelectListener = selectListener;
             CustomListener customListener = new CustomListener() {

@@ -153,9 +153,9 @@ public class SchoolActivity extends AppCompatActivity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // 隐藏软键盘
         if (inputMethodManager.isActive()) {
-            // Flag 2 is HIDE_NOT_ALWAYS: a keyboard opened explicitly by the user stays open.
+            // A keyboard opened explicitly by the user stays open.
             inputMethodManager.hideSoftInputFromWindow(
-                    searchView.getWindowToken(), 2);
+                    searchView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.torvarel.ctbctb.ui.my.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -134,7 +135,7 @@ public class SettingActivity extends BaseActivity {
                     new UploadAvatarTask(this, picturePath).start();
                 } catch (Exception e) {
                     LoadingBar.view(rootLayout).cancel();
-                    Toast.makeText(this, "图片读取失败", 0).show();
+                    Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
@@ -188,11 +189,11 @@ public class SettingActivity extends BaseActivity {
      * same action.
      */
     public static void launchImageSource(SettingActivity context, int source) {
-        boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
-                && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
-                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             if (source == 1) {
                 ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
@@ -257,29 +258,29 @@ public class SettingActivity extends BaseActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PERMISSION_GRANTED. The camera (code 3) needs the first two results, storage and
-        // camera; the gallery (code 4) checks only the first. An empty array, as when the request
-        // is cancelled, counts as denied.
+        // The camera (code 3) needs the first two results, storage and camera; the gallery (code 4)
+        // checks only the first. An empty array, as when the request is cancelled, counts as denied.
         if (requestCode == 3) {
-            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                Toast.makeText(this, "请先设置对应的权限", 0).show();
+                Toast.makeText(this, "请先设置对应的权限", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 4) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, 1);
             } else {
-                Toast.makeText(this, "请先设置对应的权限", 0).show();
+                Toast.makeText(this, "请先设置对应的权限", Toast.LENGTH_SHORT).show();
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -425,7 +426,7 @@ public class SettingActivity extends BaseActivity {
     public final void takePhoto() {
         // "mounted" is Environment.MEDIA_MOUNTED; without it no capture starts.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, "当前SD卡不可用", 0).show();
+            Toast.makeText(this, "当前SD卡不可用", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
