@@ -14,13 +14,13 @@ public abstract class AboutActivityBinding extends ViewDataBinding {
     public AboutActivity.AboutContext listener;
 
     /**
-     * The contanier view is accepted but not stored. Only title and listener are held here.
+     * The container view is accepted but not stored. Only title and listener are held here.
      */
     public AboutActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , LinearLayout contanier) {
+            , LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setListener(AboutActivity.AboutContext aboutPresenterImpl);
+    public abstract void setListener(AboutActivity.AboutContext listener);
 
 }

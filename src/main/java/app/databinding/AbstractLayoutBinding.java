@@ -13,13 +13,13 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding {
 	 * root and field count reach ViewDataBinding.
 	 */
 	public AbstractLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-		, TextView progressText
-		, LinearLayout progressLinear
-		, EditText registrationText
-		, TextView empty
-		, TextView loading
-		, LinearLayout root
-		, View view
+		, TextView closeNickname
+		, LinearLayout linear1
+		, EditText nicknameText
+		, TextView text1
+		, TextView text2
+		, LinearLayout updateNicknameBtn
+		, View view1
 
 		) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -25,7 +25,7 @@ public abstract class BaseInformationBinding extends ViewDataBinding {
      * wrong row.
      */
     public BaseInformationBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView textView_1
+        , TextView schoolNameView
         , LinearLayout linear1
         , LinearLayout linear2
         , LinearLayout gradeLayout
@@ -33,7 +33,7 @@ public abstract class BaseInformationBinding extends ViewDataBinding {
         , LinearLayout educationLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.schoolNameView = textView_1;
+        this.schoolNameView = schoolNameView;
         this.gradeLayout = gradeLayout;
         this.schoolLayout = schoolLayout;
         this.educationLayout = educationLayout;

@@ -43,11 +43,11 @@ public class NicknameBinding extends AbstractLayoutBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIdMap));
     }
 
-    private NicknameBinding(DataBindingComponent bindingComponent, View view, Object[] bings) {
-        super(bindingComponent, view, 0, (TextView) bings[2]
-                , (LinearLayout) bings[1], (EditText) bings[3], (TextView) bings[5]
-                , (TextView) bings[6], (LinearLayout) bings[7], (View) bings[4]);
-        rootLayout = (RelativeLayout) bings[0];
+    private NicknameBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TextView) bindings[2]
+                , (LinearLayout) bindings[1], (EditText) bindings[3], (TextView) bindings[5]
+                , (TextView) bindings[6], (LinearLayout) bindings[7], (View) bindings[4]);
+        rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         // Tagging the root lets the view be traced back to this binding instance.
         view.setTag(R.id.dataBinding, this);

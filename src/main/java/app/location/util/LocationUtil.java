@@ -83,8 +83,8 @@ public class LocationUtil {
    /**
     * Delegates with useFilter set to false.
     */
-   public static String buildRequestParamsDefault(LocationRequest request, LocationSnapshot snapshot, Location location, String addBytes, int i) {
-      return buildRequestParams(request, snapshot, location, addBytes, i, false);
+   public static String buildRequestParamsDefault(LocationRequest request, LocationSnapshot snapshot, Location location, String addBytes, int requestType) {
+      return buildRequestParams(request, snapshot, location, addBytes, requestType, false);
    }
 
    /**

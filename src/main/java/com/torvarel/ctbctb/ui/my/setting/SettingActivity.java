@@ -144,17 +144,17 @@ public class SettingActivity extends BaseActivity {
             // SCHOOL_NAME is split on "-" as school-province-city-area. For example, "S-P-C-A"
             // sends schoolName S, province P, city C and area A. Fewer than four parts throws
             // inside the try below, and nothing is sent.
-            final String[] temp = school.split("-");
+            final String[] parts = school.split("-");
             try {
                 // Map.of rejects null values and duplicate keys and throws before any request is
                 // made.
                 Map<String, String> payload = Map.of(
-                        "area",     temp[3],
-                        "city",     temp[2],
+                        "area",     parts[3],
+                        "city",     parts[2],
                         "educationId",  "" + viewModel.educationId.get(),
                         "gradeId",  "" + viewModel.gradeId.get(),
-                        "province", temp[1],
-                        "schoolName", temp[0]
+                        "province", parts[1],
+                        "schoolName", parts[0]
                 );
                 // HttpClientUtils.context is a shared static field, so it is set again before
                 // every call.
@@ -168,10 +168,10 @@ public class SettingActivity extends BaseActivity {
                         // statuses and onFailure leave the screen unchanged.
                         if (status == 200) {
                             Log.i("SettingActivity-mistakes", "success: 学校信息更新成功");
-                            viewModel.schoolName.set(temp[0]);
-                            viewModel.province.set(temp[1]);
-                            viewModel.city.set(temp[2]);
-                            viewModel.area.set(temp[3]);
+                            viewModel.schoolName.set(parts[0]);
+                            viewModel.province.set(parts[1]);
+                            viewModel.city.set(parts[2]);
+                            viewModel.area.set(parts[3]);
                         }
                     }
                     @Override
