@@ -40,7 +40,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
     public PrivacyPolicyClickListener privacyListener;
     /**
      * Dirty bits are 0x1 title, 0x2 listener and 0x4 full rebind. Starting at -1 sets every bit
-     * until n() runs in the constructor.
+     * until invalidateAll() runs in the constructor.
      */
     public long dirtyFlags = -1;
     @Override
@@ -80,7 +80,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
         return false;
     }
     /**
-     * Id 7 is the same id that w() routes to this setter.
+     * Id 7 is the same id that setVariable routes to this setter.
      */
     @Override
     public void setListener(AboutActivity.AboutContext listener) {
@@ -164,7 +164,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
             Intent intent = new Intent(presenter.context, WebActivity.class);
             intent.putExtra("WEB_NAME", "\u670d\u52a1\u534f\u8bae");
             intent.putExtra("WEB_URL", "https://site.example/newsinfo/1558254.html");
-            presenter.this$0.startActivity(intent);
+            presenter.activity.startActivity(intent);
         }
     }
     public static class PrivacyPolicyClickListener implements View.OnClickListener{
@@ -176,7 +176,7 @@ public class ActivityAboutBinding extends AboutActivityBinding  {
             Intent intent = new Intent(presenter.context, WebActivity.class);
             intent.putExtra("WEB_NAME", "\u9690\u79c1\u653f\u7b56");
             intent.putExtra("WEB_URL", "https://site.example/newsinfo/1558254.html");
-            presenter.this$0.startActivity(intent);
+            presenter.activity.startActivity(intent);
         }
     }
     public ActivityAboutBinding(DataBindingComponent bindingComponent, View root) {

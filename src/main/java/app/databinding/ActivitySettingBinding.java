@@ -3,8 +3,10 @@ package app.databinding;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -73,30 +75,30 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     public final TextView nicknameText;
     public final LinearLayout sexLayout;
     public final TextView sexText;
-    public final LinearLayout itemLayout;
-    public final TextView itemText;
     public final LinearLayout gradeLayout;
     public final TextView gradeText;
+    public final LinearLayout schoolLayout;
+    public final TextView schoolText;
     // variables
     public NicknamePopupListener nicknamePopupListener;
     public SexClickListener sexListener;
     public AvatarPopupListener avatarListener;
-    public SchoolClickListener gradeListener;
-    public SettingItemClickListener itemListener;
+    public SchoolClickListener schoolListener;
+    public SettingItemClickListener gradeListener;
     public InverseBindingListener nicknameCallback;
     public InverseBindingListener sexCallback;
-    public InverseBindingListener itemCallback;
     public InverseBindingListener gradeCallback;
+    public InverseBindingListener schoolCallback;
     /**
-     * Dirty bits are 0x1 email, 0x2 userName, 0x4 phone, 0x8 avatarUrl, 0x10 birthday, 0x20
+     * Dirty bits are 0x1 gradeName, 0x2 userName, 0x4 gender, 0x8 avatarUrl, 0x10 schoolName, 0x20
      * settingModel, 0x40 setting, 0x80 subtitle and 0x100 full rebind. Starting at -1 sets every
-     * bit until n() runs at the end of the constructor.
+     * bit until invalidateAll() runs at the end of the constructor.
      */
     public long dirtyFlags = -1L;
 
     /**
      * Requests a full rebind and invalidates the toolbar as well. Only bit 0x100 is left set, and
-     * every mask in j() includes it.
+     * every mask in executeBindings() includes it.
      */
     @Override
     public void invalidateAll() {
@@ -133,22 +135,22 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     }
 
     /**
-     * localFieldId is the slot passed to x() in j(): 0 email, 1 userName, 2 phone, 3 avatarUrl, 4
-     * birthday. Any other slot returns false.
+     * localFieldId is the slot passed to updateRegistration in executeBindings(): 0 gradeName,
+     * 1 userName, 2 gender, 3 avatarUrl, 4 schoolName. Any other slot returns false.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSettingModelEmail((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelGradeName((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeSettingModelUserName((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeSettingModelPhone((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelGender((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeSettingModelAvatarUrl((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeSettingModelBirthday((ObservableField<String>) object, fieldId);
+                return onChangeSettingModelSchoolName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -156,7 +158,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
      * Only fieldId 0 marks the slot dirty. Any other field id is ignored and reported as not
      * handled, and the four handlers below follow the same rule.
      */
-    private boolean onChangeSettingModelEmail(ObservableField<String> settingModelEmail, int fieldId) {
+    private boolean onChangeSettingModelGradeName(ObservableField<String> settingModelGradeName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -174,7 +176,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelPhone(ObservableField<String> settingModelPhone, int fieldId) {
+    private boolean onChangeSettingModelGender(ObservableField<String> settingModelGender, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -192,7 +194,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingModelBirthday(ObservableField<String> settingModelBirthday, int fieldId) {
+    private boolean onChangeSettingModelSchoolName(ObservableField<String> settingModelSchoolName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -202,7 +204,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         return false;
     }
     /**
-     * Replacing the model sets 0x20, which every model mask in j() contains, so all five fields
+     * Replacing the model sets 0x20, which every model mask in executeBindings() contains, so all five fields
      * are read and observed again.
      */
     @Override
@@ -215,7 +217,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         super.requestRebind();
     }
     /**
-     * A new helper sets 0x40, so the next j() gives every click listener the new presenter.
+     * A new helper sets 0x40, so the next executeBindings() gives every click listener the new presenter.
      */
     @Override
     public void setSetting(SettingActivity.PickerHelper setting) {
@@ -264,48 +266,48 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String emailJavaLangString = null;
+        String gradeNameJavaLangString = null;
         String userNameJavaLangString = null;
-        String phoneJavaLangString = null;
+        String genderJavaLangString = null;
         String avatarUrlJavaLangString = null;
-        String birthdayJavaLangString = null;
+        String schoolNameJavaLangString = null;
         SettingViewModel settingModel = this.settingModel;
         SettingActivity.PickerHelper setting = this.setting;
         String subtitle = this.subtitle;
         NicknamePopupListener nicknameClick = null;
         SexClickListener sexClick = null;
         AvatarPopupListener avatarClick = null;
-        SchoolClickListener gradeClick = null;
-        SettingItemClickListener itemClick = null;
-        ObservableField<String> settingModelEmail = null;
+        SchoolClickListener schoolClick = null;
+        SettingItemClickListener gradeClick = null;
+        ObservableField<String> settingModelGradeName = null;
         ObservableField<String> settingModelUserName = null;
-        ObservableField<String> settingModelPhone = null;
+        ObservableField<String> settingModelGender = null;
         ObservableField<String> settingModelAvatarUrl = null;
-        ObservableField<String> settingModelBirthday = null;
+        ObservableField<String> settingModelSchoolName = null;
 
         // 0x13f covers the five field bits, the model bit and full rebind; with none of them set,
-        // the model is not read. For example, a phone-only change gives 0x4, so only the 0x124
+        // the model is not read. For example, a gender-only change gives 0x4, so only the 0x124
         // block runs.
         if ((dirtyFlags & 0x13fL) != 0) {
 
 
-            // 0x121 means the email field changed, the model was replaced, or a full rebind was
+            // 0x121 means the gradeName field changed, the model was replaced, or a full rebind was
             // requested.
             if ((dirtyFlags & 0x121L) != 0) {
 
                     if (settingModel != null) {
-                        // read settingModel.email
-                        settingModelEmail = settingModel.email;
+                        // read settingModel.gradeName
+                        settingModelGradeName = settingModel.gradeName;
                     }
-                    // Registering slot 0 again moves observation to the current email observable.
+                    // Registering slot 0 again moves observation to the current gradeName observable.
                     // With a null model, null is passed instead.
-                    updateRegistration(0, settingModelEmail);
+                    updateRegistration(0, settingModelGradeName);
 
 
                     // With a null model or a null field, the text stays null.
-                    if (settingModelEmail != null) {
-                        // read settingModel.email.get()
-                        emailJavaLangString = settingModelEmail.get();
+                    if (settingModelGradeName != null) {
+                        // read settingModel.gradeName.get()
+                        gradeNameJavaLangString = settingModelGradeName.get();
                     }
             }
             if ((dirtyFlags & 0x122L) != 0) {
@@ -325,15 +327,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             if ((dirtyFlags & 0x124L) != 0) {
 
                     if (settingModel != null) {
-                        // read settingModel.phone
-                        settingModelPhone = settingModel.phone;
+                        // read settingModel.gender
+                        settingModelGender = settingModel.gender;
                     }
-                    updateRegistration(2, settingModelPhone);
+                    updateRegistration(2, settingModelGender);
 
 
-                    if (settingModelPhone != null) {
-                        // read settingModel.phone.get()
-                        phoneJavaLangString = settingModelPhone.get();
+                    if (settingModelGender != null) {
+                        // read settingModel.gender.get()
+                        genderJavaLangString = settingModelGender.get();
                     }
             }
             if ((dirtyFlags & 0x128L) != 0) {
@@ -353,15 +355,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             if ((dirtyFlags & 0x130L) != 0) {
 
                     if (settingModel != null) {
-                        // read settingModel.birthday
-                        settingModelBirthday = settingModel.birthday;
+                        // read settingModel.schoolName
+                        settingModelSchoolName = settingModel.schoolName;
                     }
-                    updateRegistration(4, settingModelBirthday);
+                    updateRegistration(4, settingModelSchoolName);
 
 
-                    if (settingModelBirthday != null) {
-                        // read settingModel.birthday.get()
-                        birthdayJavaLangString = settingModelBirthday.get();
+                    if (settingModelSchoolName != null) {
+                        // read settingModel.schoolName.get()
+                        schoolNameJavaLangString = settingModelSchoolName.get();
                     }
             }
         }
@@ -389,18 +391,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                 avatarListener = avatarClick;
             }
             avatarClick.presenter = setting;
+            schoolClick = schoolListener;
+            if (schoolClick == null) {
+                schoolClick = new SchoolClickListener();
+                schoolListener = schoolClick;
+            }
+            schoolClick.presenter = setting;
             gradeClick = gradeListener;
             if (gradeClick == null) {
-                gradeClick = new SchoolClickListener();
+                gradeClick = new SettingItemClickListener();
                 gradeListener = gradeClick;
             }
             gradeClick.presenter = setting;
-            itemClick = itemListener;
-            if (itemClick == null) {
-                itemClick = new SettingItemClickListener();
-                itemListener = itemClick;
-            }
-            itemClick.presenter = setting;
         }
         // 0x180 means the subtitle changed or a full rebind was requested.
         if ((dirtyFlags & 0x180L) != 0) {
@@ -412,8 +414,8 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
 
             this.nicknameLayout.setOnClickListener(nicknameClick);
             this.sexLayout.setOnClickListener(sexClick);
-            this.itemLayout.setOnClickListener(itemClick);
             this.gradeLayout.setOnClickListener(gradeClick);
+            this.schoolLayout.setOnClickListener(schoolClick);
             this.avatar.setOnClickListener(avatarClick);
         }
         if ((dirtyFlags & 0x122L) != 0) {
@@ -427,22 +429,22 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
 
             TextViewBindingAdapter.setTextWatcher(this.nicknameText, null, null, null, nicknameCallback);
             TextViewBindingAdapter.setTextWatcher(this.sexText, null, null, null, sexCallback);
-            TextViewBindingAdapter.setTextWatcher(this.itemText, null, null, null, itemCallback);
             TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.schoolText, null, null, null, schoolCallback);
         }
-        // sexText shows phone, itemText shows email and gradeText shows birthday. The two-way
-        // callbacks write back to those same fields.
+        // sexText shows gender, gradeText shows gradeName and schoolText shows schoolName. The
+        // two-way callbacks write back to those same fields.
         if ((dirtyFlags & 0x124L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sexText, phoneJavaLangString);
+            TextViewBindingAdapter.setText(this.sexText, genderJavaLangString);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            TextViewBindingAdapter.setText(this.itemText, emailJavaLangString);
+            TextViewBindingAdapter.setText(this.gradeText, gradeNameJavaLangString);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
-            TextViewBindingAdapter.setText(this.gradeText, birthdayJavaLangString);
+            TextViewBindingAdapter.setText(this.schoolText, schoolNameJavaLangString);
         }
         if ((dirtyFlags & 0x128L) != 0) {
 
@@ -454,7 +456,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
     // Listener Stub Implementations
     public static class NicknamePopupListener implements View.OnClickListener{
         /**
-         * Must be non-null before a click, because onClick reads it directly. j() assigns it
+         * Must be non-null before a click, because onClick reads it directly. executeBindings() assigns it
          * whenever the helper changes.
          */
         public SettingActivity.PickerHelper presenter;
@@ -466,40 +468,38 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(presenter.this$0.getApplicationContext()),
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(presenter.activity.getApplicationContext()),
                     R.layout.layout_update_nickname, null, false);
-            SettingActivity activity = presenter.this$0;
+            SettingActivity activity = presenter.activity;
             activity.popupView = binding.getRoot();
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
-            presenter.this$0.popupWindow.setFocusable(true);
-            presenter.this$0.popupWindow.setOutsideTouchable(true);
+            activity.popupWindow = new PopupWindow(presenter.activity.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            presenter.activity.popupWindow.setFocusable(true);
+            presenter.activity.popupWindow.setOutsideTouchable(true);
             // A background drawable is needed for outside touches to dismiss the window on older
             // platform versions.
-            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard while the
-            // nickname is being edited.
-            presenter.this$0.popupWindow.setSoftInputMode(16);
-            presenter.this$0.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
-            PopupWindow popupWindow = presenter.this$0.popupWindow;
+            presenter.activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            // The window resizes above the keyboard while the nickname is being edited.
+            presenter.activity.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            presenter.activity.popupWindow.setOnDismissListener(new SettingPopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.activity.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
-                presenter.this$0.popupWindow.dismiss();
+                presenter.activity.popupWindow.dismiss();
                 presenter.dismissPopup();
             } else {
                 // dim the activity while the popup is shown
-                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = presenter.activity.getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                presenter.this$0.getWindow().setAttributes(attributes);
-                SettingActivity shownActivity = presenter.this$0;
-                // 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of rootView.
-                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                presenter.activity.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.activity;
+                // The popup is anchored to the bottom of rootView.
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, Gravity.BOTTOM, 0, 0);
                 // The text watcher, save handler and close handler are attached only on the branch
                 // that shows the popup.
-                LinearLayout updateButton = (LinearLayout) presenter.this$0.popupView.findViewById(R.id.update_nickname_btn);
-                ((EditText) presenter.this$0.popupView.findViewById(R.id.nickname_text))
+                LinearLayout updateButton = presenter.activity.popupView.findViewById(R.id.update_nickname_btn);
+                ((EditText) presenter.activity.popupView.findViewById(R.id.nickname_text))
                         .addTextChangedListener(new NicknameTextWatcher(presenter));
                 updateButton.setOnClickListener(new SaveNameClickListener(presenter));
-                ((TextView) presenter.this$0.popupView.findViewById(R.id.close_nickname))
+                presenter.activity.popupView.findViewById(R.id.close_nickname)
                         .setOnClickListener(new CancelPopupClickListener(presenter));
             }
         }
@@ -525,27 +525,27 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             SettingActivity.PickerHelper presenter = this.presenter;
             LayoutInflater inflater = LayoutInflater.from(presenter.context);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.photo_camera_pop_window, null, false);
-            SettingActivity activity = presenter.this$0;
+            SettingActivity activity = presenter.activity;
             activity.popupView = binding.getRoot();
-            activity.popupWindow = new PopupWindow(presenter.this$0.popupView, -1, -2);
-            presenter.this$0.popupWindow.setFocusable(true);
-            presenter.this$0.popupWindow.setOutsideTouchable(true);
-            presenter.this$0.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            presenter.this$0.popupWindow.setOnDismissListener(new PopupDismissListener(presenter));
-            PopupWindow popupWindow = presenter.this$0.popupWindow;
+            activity.popupWindow = new PopupWindow(presenter.activity.popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            presenter.activity.popupWindow.setFocusable(true);
+            presenter.activity.popupWindow.setOutsideTouchable(true);
+            presenter.activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            presenter.activity.popupWindow.setOnDismissListener(new PopupDismissListener(presenter));
+            PopupWindow popupWindow = presenter.activity.popupWindow;
             if (popupWindow != null && popupWindow.isShowing()) {
-                presenter.this$0.popupWindow.dismiss();
+                presenter.activity.popupWindow.dismiss();
                 presenter.dismissPopup();
             } else {
                 // dim the activity while the popup is shown
-                WindowManager.LayoutParams attributes = presenter.this$0.getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = presenter.activity.getWindow().getAttributes();
                 attributes.alpha = 0.5F;
-                presenter.this$0.getWindow().setAttributes(attributes);
-                SettingActivity shownActivity = presenter.this$0;
-                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, 80, 0, 0);
+                presenter.activity.getWindow().setAttributes(attributes);
+                SettingActivity shownActivity = presenter.activity;
+                shownActivity.popupWindow.showAtLocation(shownActivity.rootView, Gravity.BOTTOM, 0, 0);
                 // Every RadioButton child of gg_menu_item gets the same checked listener. Children
                 // that are not RadioButtons are skipped.
-                RadioGroup group = (RadioGroup) presenter.this$0.popupView.findViewById(R.id.gg_menu_item);
+                RadioGroup group = presenter.activity.popupView.findViewById(R.id.gg_menu_item);
                 int childCount = group.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = group.getChildAt(i);
@@ -553,7 +553,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
                         ((RadioButton) childAt).setOnCheckedChangeListener(new ImagePickerCheckedListener(presenter));
                     }
                 }
-                ((ImageView) presenter.this$0.popupView.findViewById(R.id.close_pop_window))
+                presenter.activity.popupView.findViewById(R.id.close_pop_window)
                         .setOnClickListener(new DismissPopupClickListener(presenter));
             }
         }
@@ -564,12 +564,12 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         @Override
         public void onClick(View arg0) {
             SettingActivity.PickerHelper presenter = this.presenter;
-            // The value sent as GRADE_NAME is read from the view model's email field.
-            String gradeName = presenter.this$0.viewModel.email.get();
+            // The value sent as GRADE_NAME is read from the view model's gradeName field.
+            String gradeName = presenter.activity.viewModel.gradeName.get();
             Intent intent = new Intent(presenter.context, SchoolActivity.class);
             intent.putExtra("GRADE_NAME", gradeName);
             // Request code 5 identifies this result when it comes back to the activity.
-            presenter.this$0.startActivityForResult(intent, 5);
+            presenter.activity.startActivityForResult(intent, 5);
         }
     }
     public static class SettingItemClickListener implements View.OnClickListener{
@@ -590,7 +590,7 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 is the number of observable slots, matching slots 0 to 4 used by x() and r().
+        // 5 is the number of observable slots, matching slots 0 to 4 used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 5
                 , (FrameLayout) bindings[11]
                 , (RelativeLayout) bindings[16]
@@ -625,33 +625,15 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             @Override
             public void onChange() {
 
-                String nullablePhoneText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.sexText);
+                String nullableGenderText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.sexText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelPhone = settingModel.phone;
+                    ObservableField<String> settingModelGender = settingModel.gender;
 
-                    if (settingModelPhone != null) {
-                        settingModelPhone.set(nullablePhoneText);
-                    }
-                }
-            }
-        };
-        this.itemCallback = new InverseBindingListener() {
-
-            @Override
-            public void onChange() {
-
-                String nullableEmailText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.itemText);
-
-                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
-
-                if (settingModel != null) {
-                    ObservableField<String> settingModelEmail = settingModel.email;
-
-                    if (settingModelEmail != null) {
-                        settingModelEmail.set(nullableEmailText);
+                    if (settingModelGender != null) {
+                        settingModelGender.set(nullableGenderText);
                     }
                 }
             }
@@ -661,15 +643,33 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
             @Override
             public void onChange() {
 
-                String nullableBirthdayText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.gradeText);
+                String nullableGradeNameText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.gradeText);
 
                 SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
 
                 if (settingModel != null) {
-                    ObservableField<String> settingModelBirthday = settingModel.birthday;
+                    ObservableField<String> settingModelGradeName = settingModel.gradeName;
 
-                    if (settingModelBirthday != null) {
-                        settingModelBirthday.set(nullableBirthdayText);
+                    if (settingModelGradeName != null) {
+                        settingModelGradeName.set(nullableGradeNameText);
+                    }
+                }
+            }
+        };
+        this.schoolCallback = new InverseBindingListener() {
+
+            @Override
+            public void onChange() {
+
+                String nullableSchoolNameText = TextViewBindingAdapter.getTextString(ActivitySettingBinding.this.schoolText);
+
+                SettingViewModel settingModel = ActivitySettingBinding.this.settingModel;
+
+                if (settingModel != null) {
+                    ObservableField<String> settingModelSchoolName = settingModel.schoolName;
+
+                    if (settingModelSchoolName != null) {
+                        settingModelSchoolName.set(nullableSchoolNameText);
                     }
                 }
             }
@@ -689,18 +689,18 @@ public class ActivitySettingBinding extends SettingActivityBinding  {
         this.sexLayout.setTag(null);
         this.sexText = (TextView) bindings[5];
         this.sexText.setTag(null);
-        this.itemLayout = (LinearLayout) bindings[6];
-        this.itemLayout.setTag(null);
-        this.itemText = (TextView) bindings[7];
-        this.itemText.setTag(null);
-        this.gradeLayout = (LinearLayout) bindings[8];
+        this.gradeLayout = (LinearLayout) bindings[6];
         this.gradeLayout.setTag(null);
-        this.gradeText = (TextView) bindings[9];
+        this.gradeText = (TextView) bindings[7];
         this.gradeText.setTag(null);
+        this.schoolLayout = (LinearLayout) bindings[8];
+        this.schoolLayout.setTag(null);
+        this.schoolText = (TextView) bindings[9];
+        this.schoolText.setTag(null);
         this.avatar.setTag(null);
         // This lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
-        // This must come last, because n() calls into toolbar, so every field has to be assigned
+        // This must come last, because invalidateAll() calls into toolbar, so every field has to be assigned
         // first.
         invalidateAll();
     }

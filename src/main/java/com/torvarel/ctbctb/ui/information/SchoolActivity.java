@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.School;
 import com.torvarel.ctbctb.ui.MyApplication;
@@ -48,7 +49,7 @@ public class SchoolActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public String gradeName;
     public SearchView searchView;
-    public OneKeyLoginHelper tokenChecker;
+    public OneKeyLoginHelper loginHelper;
     public LocationClient locationClient = null;
 
     @Override
@@ -59,10 +60,10 @@ public class SchoolActivity extends AppCompatActivity {
             // same and both block the touch.
             String accessToken = (String) AppUtils.getPreference(SchoolActivity.this,"ACCESS_TOKEN","");
             if (TextUtils.isEmpty(accessToken)){
-                if (tokenChecker != null){
-                    tokenChecker.startOneKeyLogin();
+                if (loginHelper != null){
+                    loginHelper.startOneKeyLogin();
                 }
-                // The down event is consumed even while tokenChecker is still null, so no gesture
+                // The down event is consumed even while loginHelper is still null, so no gesture
                 // reaches the views until a token exists.
                 return true;
             }
@@ -76,7 +77,7 @@ public class SchoolActivity extends AppCompatActivity {
 
         setTheme(R.style.Theme_Mistakes);
         gradeName = getIntent().getStringExtra("GRADE_NAME");
-        binding = (SearchSchoolBinding) DataBindingUtil.setContentView(this,R.layout.activity_school);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_school);
         recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
 
@@ -93,13 +94,13 @@ public class SchoolActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        tokenChecker = new OneKeyLoginHelper(SchoolActivity.this);
+        loginHelper = new OneKeyLoginHelper(SchoolActivity.this);
 
         searchView = binding.searchView;
         searchView.setIconified(false);//内部图标是否为展开状态
@@ -137,7 +138,7 @@ public class SchoolActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        tokenChecker = null;
+        loginHelper = null;
         binding = null;
         adapter = null;
         // The client was started in onCreate; stopped, it hands no fix to this screen's listener.
@@ -152,9 +153,9 @@ public class SchoolActivity extends AppCompatActivity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // 隐藏软键盘
         if (inputMethodManager.isActive()) {
-            // Flag 2 is HIDE_NOT_ALWAYS: a keyboard opened explicitly by the user stays open.
+            // A keyboard opened explicitly by the user stays open.
             inputMethodManager.hideSoftInputFromWindow(
-                    searchView.getWindowToken(), 2);
+                    searchView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

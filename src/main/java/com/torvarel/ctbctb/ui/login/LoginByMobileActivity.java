@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByMobile;
 
@@ -36,13 +37,13 @@ public class LoginByMobileActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Mistakes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
 
-        binding = (LoginByMobileBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_by_mobile);
         Application application = getApplication();
         // One factory is created lazily with the Application and then reused by every activity
-        // that checks w.a.
+        // that asks for it.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(MobileLoginViewModel.class);
         state = new LoginByMobileState(this);
         LoginByMobile loginByMobile = new LoginByMobile();
@@ -57,15 +58,15 @@ public class LoginByMobileActivity extends AppCompatActivity {
         binding.setPresenter(state);
         binding.setLifecycleOwner(this);
         // Observers are registered only after the binding has its view model and presenter.
-        state.loading.observe(this, new MobileLoginSuccessObserver(this));
+        state.loggedIn.observe(this, new MobileLoginSuccessObserver(this));
         state.message.observe(this,new MobileLoginMessageObserver(this));
-        state.finished.observe(this, new MobileToPasswordNavigator(this));
+        state.switchRequested.observe(this, new MobileToPasswordNavigator(this));
     }
 
     public class LoginByMobileState {
-        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
         public MutableLiveData<String> message = new MutableLiveData<>();
-        public MutableLiveData<Boolean> finished = new MutableLiveData<>();
+        public MutableLiveData<Boolean> switchRequested = new MutableLiveData<>();
         public LoginByMobileActivity activity;
         /**
          * The binding's click handlers reach the screen and its view model through activity.

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.torvarel.ctbctb.R;
 import com.torvarel.ctbctb.entity.LoginByPassword;
 
@@ -37,12 +38,12 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Mistakes);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
-        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.setStatusBarColor(this, Color.parseColor("#00AFF0"));
+        BarUtils.setStatusBarLightMode(this, true);
 
-        binding = (LoginByPasswordBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login_by_password);
         Application application = getApplication();
-        // The factory in w.a is shared with the other screens and created only if no screen has
+        // The factory is shared with the other screens and created only if no screen has
         // set it yet.
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(PasswordLoginViewModel.class);
         LoginByPassword loginByPassword = new LoginByPassword();
@@ -60,15 +61,15 @@ public class LoginByPasswordActivity extends AppCompatActivity {
         state = new LoginByPasswordState(this);
         binding.setPresenter(state);
         binding.setLifecycleOwner(this);
-        state.loading.observe(this,new PasswordLoginSuccessObserver(this));
+        state.loggedIn.observe(this,new PasswordLoginSuccessObserver(this));
         state.message.observe(this,new PasswordLoginMessageObserver(this));
-        state.finished.observe(this, new PasswordToMobileNavigator(this));
+        state.switchRequested.observe(this, new PasswordToMobileNavigator(this));
     }
 
     public class LoginByPasswordState {
-        public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+        public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
         public MutableLiveData<String> message = new MutableLiveData<>();
-        public MutableLiveData<Boolean> finished = new MutableLiveData<>();
+        public MutableLiveData<Boolean> switchRequested = new MutableLiveData<>();
         public LoginByPasswordActivity activity;
         /**
          * The binding's click handlers reach the screen and its view model through activity.

@@ -2,6 +2,7 @@ package com.torvarel.ctbctb.ui.my.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -134,26 +135,26 @@ public class SettingActivity extends BaseActivity {
                     new UploadAvatarTask(this, picturePath).start();
                 } catch (Exception e) {
                     LoadingBar.view(rootLayout).cancel();
-                    Toast.makeText(this, "图片读取失败", 0).show();
+                    Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
-            String listener = data.getStringExtra("SCHOOL_NAME");
+            String school = data.getStringExtra("SCHOOL_NAME");
 
             // SCHOOL_NAME is split on "-" as school-province-city-area. For example, "S-P-C-A"
             // sends schoolName S, province P, city C and area A. Fewer than four parts throws
             // inside the try below, and nothing is sent.
-            final String[] temp = listener.split("-");
+            final String[] parts = school.split("-");
             try {
                 // Map.of rejects null values and duplicate keys and throws before any request is
                 // made.
                 Map<String, String> payload = Map.of(
-                        "area",     temp[3],
-                        "city",     temp[2],
-                        "educationId",  "" + viewModel.toastEvent.get(),
-                        "gradeId",  "" + viewModel.dismissEvent.get(),
-                        "province", temp[1],
-                        "schoolName", temp[0]
+                        "area",     parts[3],
+                        "city",     parts[2],
+                        "educationId",  "" + viewModel.educationId.get(),
+                        "gradeId",  "" + viewModel.gradeId.get(),
+                        "province", parts[1],
+                        "schoolName", parts[0]
                 );
                 // HttpClientUtils.context is a shared static field, so it is set again before
                 // every call.
@@ -167,10 +168,10 @@ public class SettingActivity extends BaseActivity {
                         // statuses and onFailure leave the screen unchanged.
                         if (status == 200) {
                             Log.i("SettingActivity-mistakes", "success: 学校信息更新成功");
-                            viewModel.birthday.set(temp[0]);
-                            viewModel.password.set(temp[1]);
-                            viewModel.idCard.set(temp[2]);
-                            viewModel.address.set(temp[3]);
+                            viewModel.schoolName.set(parts[0]);
+                            viewModel.province.set(parts[1]);
+                            viewModel.city.set(parts[2]);
+                            viewModel.area.set(parts[3]);
                         }
                     }
                     @Override
@@ -182,26 +183,26 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * i2 selects the source: 1 is the camera, 2 the gallery, and any other value does nothing. The
+     * source selects the origin: 1 is the camera, 2 the gallery, and any other value does nothing. The
      * action starts directly only if all five permissions are granted. Otherwise three permissions
      * are requested with code 3 or 4, and onRequestPermissionsResult turns that code back into the
      * same action.
      */
-    public static void launchImageSource(SettingActivity context, int i2) {
-        boolean statusActivity = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
-                && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0
-                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0;
-        if (!statusActivity) {
-            if (i2 == 1) {
+    public static void launchImageSource(SettingActivity context, int source) {
+        boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
+            if (source == 1) {
                 ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
-            } else if (i2 == 2) {
+            } else if (source == 2) {
                 ActivityCompat.requestPermissions(context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"}, 4);
             }
-        } else if (i2 == 1) {
+        } else if (source == 1) {
             context.takePhoto();
-        } else if (i2 == 2) {
+        } else if (source == 2) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             context.startActivityForResult(intent, 1);
@@ -246,40 +247,40 @@ public class SettingActivity extends BaseActivity {
         // GRADE_ID_FLAG and EDUCATION_ID_FLAG default to 0.
         Intent intent = getIntent();
         viewModel.avatarUrl.set(intent.getStringExtra("AVATA_FLAG"));  //获取头像
-        viewModel.phone.set(intent.getStringExtra("GENDER_FLAG"));     //获取性别
+        viewModel.gender.set(intent.getStringExtra("GENDER_FLAG"));     //获取性别
         viewModel.userName.set(intent.getStringExtra("NICKANME_FLAG")); //获取用户名
-        viewModel.email.set(intent.getStringExtra("GRADENAME_FLAG"));   //获取年级
-        viewModel.birthday.set(intent.getStringExtra("SCHOOLNAME_FLAG")); //获取学校
-        viewModel.dismissEvent.set(intent.getIntExtra("GRADE_ID_FLAG", 0));
-        viewModel.toastEvent.set(intent.getIntExtra("EDUCATION_ID_FLAG", 0));
+        viewModel.gradeName.set(intent.getStringExtra("GRADENAME_FLAG"));   //获取年级
+        viewModel.schoolName.set(intent.getStringExtra("SCHOOLNAME_FLAG")); //获取学校
+        viewModel.gradeId.set(intent.getIntExtra("GRADE_ID_FLAG", 0));
+        viewModel.educationId.set(intent.getIntExtra("EDUCATION_ID_FLAG", 0));
 
         // Replace the VM policy with an empty one
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PERMISSION_GRANTED. The camera (code 3) needs the first two results, storage and
-        // camera; the gallery (code 4) checks only the first. An empty array, as when the request
-        // is cancelled, counts as denied.
+        // The camera (code 3) needs the first two results, storage and camera; the gallery (code 4)
+        // checks only the first. An empty array, as when the request is cancelled, counts as denied.
         if (requestCode == 3) {
-            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                Toast.makeText(this, "请先设置对应的权限", 0).show();
+                Toast.makeText(this, "请先设置对应的权限", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 4) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, 1);
             } else {
-                Toast.makeText(this, "请先设置对应的权限", 0).show();
+                Toast.makeText(this, "请先设置对应的权限", Toast.LENGTH_SHORT).show();
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -293,8 +294,6 @@ public class SettingActivity extends BaseActivity {
     public class PickerHelper {
 
         public final SettingActivity activity = SettingActivity.this;
-        // The screen as its binding reads it (presenter.this$0).
-        public final SettingActivity this$0 = SettingActivity.this;
         public Context context;
         public OptionsPickerView picker;
         public MutableLiveData<ArrayList<Grade>> gradeLiveData;
@@ -343,7 +342,7 @@ public class SettingActivity extends BaseActivity {
                                         Log.i("SettingActivity-mistakes", "success: 更改性别成功");
                                         // Only a 200 status changes the shown value; failures are
                                         // ignored.
-                                        viewModel.phone.set(newGender);
+                                        viewModel.gender.set(newGender);
                                     }
                                 }
                                 @Override
@@ -351,11 +350,11 @@ public class SettingActivity extends BaseActivity {
                             });
                         } catch (Exception ignored) {}
                     } else if(pickerType == 2) { //年级
-                        final String jsonString = ((Grade)options.get(options1)).getPickerViewText();
+                        final String pickedName = ((Grade)options.get(options1)).getPickerViewText();
                         // Names are matched case-insensitively. With findAny, any one of several
                         // equal names may be picked, and no match skips the request.
                         Grade grade = (Grade) options.stream()
-                                .filter(data -> ((Grade) data).getName().equalsIgnoreCase(jsonString))
+                                .filter(data -> ((Grade) data).getName().equalsIgnoreCase(pickedName))
                                 .findAny()
                                 .orElse(null);
 
@@ -365,7 +364,7 @@ public class SettingActivity extends BaseActivity {
                             Context finalContext = PickerHelper.this.context;
                             // The education id is read when the choice is made. For example, 3
                             // with grade 7 gives ?education_id=3&grade_id=7.
-                            int eduId = viewModel.toastEvent.get();
+                            int eduId = viewModel.educationId.get();
                             try {
                                 HttpClientUtils.context = finalContext;
                                 HttpClientUtils.INSTANCE.getAsync("/api/user/update/pharse" + "?" + "education_id" + "=" + eduId + "&" + "grade_id" + "=" + finalGradeId, new HttpClientUtils.HttpCallback() {
@@ -375,8 +374,8 @@ public class SettingActivity extends BaseActivity {
                                         int status = commonResp.getStatus();
                                         if (status == 200) {
                                             Log.i("SettingActivity-mistakes", "success: 更改年级成功");
-                                            viewModel.email.set(finalGradeName);
-                                            viewModel.dismissEvent.set(finalGradeId);
+                                            viewModel.gradeName.set(finalGradeName);
+                                            viewModel.gradeId.set(finalGradeId);
                                         }
                                     }
                                     @Override
@@ -396,8 +395,8 @@ public class SettingActivity extends BaseActivity {
                 public void customLayout(View view) {
                     // The custom layout must keep tv_finish and iv_cancel. Otherwise findViewById
                     // returns null and setting the listener throws.
-                    TextView finish = (TextView) view.findViewById(R.id.tv_finish);
-                    ImageView cancel = (ImageView) view.findViewById(R.id.iv_cancel);
+                    TextView finish = view.findViewById(R.id.tv_finish);
+                    ImageView cancel = view.findViewById(R.id.iv_cancel);
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -427,7 +426,7 @@ public class SettingActivity extends BaseActivity {
     public final void takePhoto() {
         // "mounted" is Environment.MEDIA_MOUNTED; without it no capture starts.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, "当前SD卡不可用", 0).show();
+            Toast.makeText(this, "当前SD卡不可用", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
