@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CreateBookBindingBase;
+import app.databinding.MistakeListBaseBinding;
 import app.download.progress.HttpClientUtils;
 import app.paging.MistakePagedSource;
 import app.util2.AppUtils;
@@ -61,7 +61,7 @@ import androidx.databinding.DataBindingUtil;
 public class MistakeListFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener  {
 
     public Context context;
-    public CreateBookBindingBase binding;
+    public MistakeListBaseBinding binding;
     public BookRepository viewModel;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -88,7 +88,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CreateBookBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
+        binding = (MistakeListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
         receiver = new RefreshReceiver();
         refreshLayout = binding.refreshLayout;
         refreshLayout.setEnableRefresh(true);
@@ -145,7 +145,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         });
         new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
 
-        emptyLayout = binding.container;
+        emptyLayout = binding.emptyLayout;
 
         //初始化ViewModel
         ViewModel model;

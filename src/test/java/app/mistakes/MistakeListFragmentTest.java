@@ -85,12 +85,12 @@ public class MistakeListFragmentTest {
         book("数学本", 2);
         showTab();
         await(() -> fragment.adapter.getItemCount() == 2);
-        fragment.binding.remarkText.performClick();
+        fragment.binding.subjectText.performClick();
         MistakeListFragment.FilterPicker picker = fragment.binding.presenter;
         picker.optionsPicker.setSelectOptions(2);   // 全部, 语文, 数学
         picker.optionsPicker.findViewById(R.id.tv_finish).performClick();
         await(() -> fragment.adapter.getItemCount() == 1);
-        assertEquals("数学", fragment.binding.remarkText.getText().toString());
+        assertEquals("数学", fragment.binding.subjectText.getText().toString());
         assertEquals("数学本", ((Ctj) fragment.adapter.getCurrentList().get(0)).getTitle());
     }
 

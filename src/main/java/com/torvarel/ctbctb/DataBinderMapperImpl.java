@@ -20,7 +20,7 @@ import app.databinding.CtjItemBinding;
 import app.databinding.FeedbackActivityBinding;
 import app.databinding.ExaminationItemBinding;
 import app.databinding.InformationActivityBinding;
-import app.databinding.CreateBookBinding2;
+import app.databinding.MistakeListBinding;
 import app.databinding.LoginByMobileBinding;
 import app.databinding.EmptyListBinding;
 import app.databinding.LoginPasswordBinding;
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCTJ: {
           if("layout/fragment_ctj_0".equals(tag)) {
-            return new CreateBookBinding2(bindingComponent, view);
+            return new MistakeListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ctj is invalid. Received: " + tag);
         }

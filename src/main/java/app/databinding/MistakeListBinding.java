@@ -38,11 +38,11 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
 /**
- * Binding for the create-book layout. Dirty bits: 0x1 subject, 0x2 createTime and 0x4 grade (set
- * from r), 0x8 setViewModel, 0x10 setPresenter, and 0x20 the full pass set by n. Each view block
- * in j tests a mask that joins its own bit with 0x8 and 0x20.
+ * Binding for the books-tab layout. Dirty bits: 0x1 subject, 0x2 createTime and 0x4 grade (set
+ * from onFieldChange), 0x8 setViewModel, 0x10 setPresenter, and 0x20 the full pass set by invalidateAll. Each view block
+ * in executeBindings tests a mask that joins its own bit with 0x8 and 0x20.
  */
-public class CreateBookBinding2 extends CreateBookBindingBase  {
+public class MistakeListBinding extends MistakeListBaseBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -63,26 +63,26 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView startTimeText;
+    public final TextView createTimeText;
     @NonNull
-    public final TextView endTimeText;
+    public final TextView gradeText;
     // variables
     @Nullable
     public OpenBookClickListener openBookListener;
     @Nullable
     public DatePickerClickListener datePickerListener;
     @Nullable
-    public OptionTwoClickListener optionTwoListener;
+    public GradeClickListener gradeListener;
     @Nullable
-    public OptionOneClickListener optionOneListener;
+    public SubjectClickListener subjectListener;
     // Inverse Binding Event Handlers
-    public InverseBindingListener startTimeCallback = new InverseBindingListener() {
+    public InverseBindingListener createTimeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Copies the text in startTimeText back into viewModel.createTime. If viewModel or
+            // Copies the text in createTimeText back into viewModel.createTime. If viewModel or
             // createTime is null, the value is dropped.
-            String viewModelCreateTime = TextViewBindingAdapter.getTextString(startTimeText);
-            BookRepository viewModel = CreateBookBinding2.this.viewModel;
+            String viewModelCreateTime = TextViewBindingAdapter.getTextString(createTimeText);
+            BookRepository viewModel = MistakeListBinding.this.viewModel;
             if(viewModel != null) {
                 ObservableField<String> viewModelCreateTime1 = viewModel.createTime;
                 if(viewModelCreateTime1 != null) {
@@ -91,12 +91,12 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             }
         }
     };
-    public InverseBindingListener endTimeCallback = new InverseBindingListener() {
+    public InverseBindingListener gradeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // endTimeText writes into viewModel.grade, with the same null checks.
-            String viewModelGrade = TextViewBindingAdapter.getTextString(endTimeText);
-            BookRepository viewModel = CreateBookBinding2.this.viewModel;
+            // gradeText writes into viewModel.grade, with the same null checks.
+            String viewModelGrade = TextViewBindingAdapter.getTextString(gradeText);
+            BookRepository viewModel = MistakeListBinding.this.viewModel;
             if(viewModel != null) {
                 ObservableField<String> viewModelGrade1 = viewModel.grade;
                 if(viewModelGrade1 != null) {
@@ -105,12 +105,12 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             }
         }
     };
-    public InverseBindingListener remarkCallback = new InverseBindingListener() {
+    public InverseBindingListener subjectCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // remarkText writes into viewModel.subject.
-            String viewModelSubject = TextViewBindingAdapter.getTextString(remarkText);
-            BookRepository viewModel = CreateBookBinding2.this.viewModel;
+            // subjectText writes into viewModel.subject.
+            String viewModelSubject = TextViewBindingAdapter.getTextString(subjectText);
+            BookRepository viewModel = MistakeListBinding.this.viewModel;
             if(viewModel != null) {
                 ObservableField<String> viewModelSubject1 = viewModel.subject;
                 if(viewModelSubject1 != null) {
@@ -120,33 +120,33 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         }
     };
     /**
-     * Starts with every bit set. The n call at the end of the constructor then replaces this with
+     * Starts with every bit set. The invalidateAll call at the end of the constructor then replaces this with
      * 0x20.
      */
     public long dirtyFlags = -1;
 
-    public CreateBookBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MistakeListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array: slots 0–10 cover the tagged views and the
         // sViewsWithIds entries.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed on to the super constructor
-    private CreateBookBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 matches the three observed fields that j registers through x with ids 0, 1 and 2. Slot
-        // 8 (R.id.empty_data) becomes container and slot 2 becomes remarkText.
+    private MistakeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 matches the three observed fields that executeBindings registers through updateRegistration with ids 0, 1 and 2. Slot
+        // 8 (R.id.empty_data) becomes emptyLayout and slot 2 becomes subjectText.
         super(bindingComponent, root, 3
                 , (MaterialButton) bindings[4], (LinearLayout) bindings[8], (ImageView) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[5], (RecyclerView) bindings[7], (SmartRefreshLayout) bindings[6], (TextView) bindings[2]);
         this.openButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.startTimeText = (TextView) bindings[1];
+        this.createTimeText = (TextView) bindings[1];
         // This tag is not cleared like the others because DatePickerClickListener uses
         // getTag().toString() as the picker title, and a null tag would throw there.
-        this.startTimeText.setTag("开始时间");
-        this.endTimeText = (TextView) bindings[3];
-        this.endTimeText.setTag(null);
-        this.remarkText.setTag(null);
+        this.createTimeText.setTag("开始时间");
+        this.gradeText = (TextView) bindings[3];
+        this.gradeText.setTag(null);
+        this.subjectText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every view field is assigned, because the pass it requests touches all
         // of them.
@@ -156,7 +156,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
     // true while changes are still waiting to be applied
     @Override
     public boolean hasPendingBindings() {
-        // Locked because the setters and r set bits under the same monitor.
+        // Locked because the setters and onFieldChange set bits under the same monitor.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -170,7 +170,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
     public void invalidateAll() {
         synchronized (this) {
                 // Assigns rather than OR-ing, so any bits set earlier are replaced by the
-                // full-pass bit. 0x20 is part of every mask tested in j.
+                // full-pass bit. 0x20 is part of every mask tested in executeBindings.
                 dirtyFlags = 0x20L;
         }
         requestRebind();
@@ -179,7 +179,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
     // called when one of the observed fields changes
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the id given to x in j: 0 is subject, 1 is createTime and 2 is
+        // localFieldId matches the id given to updateRegistration in executeBindings: 0 is subject, 1 is createTime and 2 is
         // grade. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
@@ -237,10 +237,10 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         String viewModelGradeGet = null;
         String viewModelCreateTimeGet = null;
         BookRepository viewModel = this.viewModel;
-        OpenBookClickListener androidDatabindingViewDataBindingSafeUnboxViewModelOpenBookViewDataBindingsClickAndroidViewViewOnClickListener4 = null;
-        DatePickerClickListener androidDatabindingViewDataBindingSafeUnboxViewModelDatePickerViewDataBindingsClickAndroidViewViewOnClickListener3 = null;
-        OptionTwoClickListener androidDatabindingViewDataBindingSafeUnboxViewModelOptionTwoViewDataBindingsClickAndroidViewViewOnClickListener2 = null;
-        OptionOneClickListener androidDatabindingViewDataBindingSafeUnboxViewModelOptionOneViewDataBindingsClickAndroidViewViewOnClickListener1 = null;
+        OpenBookClickListener presenterOpenBookListener = null;
+        DatePickerClickListener presenterDatePickerListener = null;
+        GradeClickListener presenterGradeListener = null;
+        SubjectClickListener presenterSubjectListener = null;
         ObservableField<String> viewModelSubject = null;
         ObservableField<String> viewModelCreateTime = null;
         MistakeListFragment.FilterPicker presenter = this.presenter;
@@ -257,7 +257,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                         // read viewModel.subject
                         viewModelSubject = viewModel.subject;
                     }
-                    // Called even when viewModelSubject is null. The id must match the case in r.
+                    // Called even when viewModelSubject is null. The id must match the case in onFieldChange.
                     updateRegistration(0, viewModelSubject);
 
 
@@ -302,40 +302,40 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
                 // click listeners. The listener objects are created once and reused; setValue only
                 // swaps their presenter.
                 if (presenter != null) {
-                    androidDatabindingViewDataBindingSafeUnboxViewModelOpenBookViewDataBindingsClickAndroidViewViewOnClickListener4 = (((openBookListener == null) ? (openBookListener = new OpenBookClickListener()) : openBookListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxViewModelDatePickerViewDataBindingsClickAndroidViewViewOnClickListener3 = (((datePickerListener == null) ? (datePickerListener = new DatePickerClickListener()) : datePickerListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxViewModelOptionTwoViewDataBindingsClickAndroidViewViewOnClickListener2 = (((optionTwoListener == null) ? (optionTwoListener = new OptionTwoClickListener()) : optionTwoListener).setValue(presenter));
-                    androidDatabindingViewDataBindingSafeUnboxViewModelOptionOneViewDataBindingsClickAndroidViewViewOnClickListener1 = (((optionOneListener == null) ? (optionOneListener = new OptionOneClickListener()) : optionOneListener).setValue(presenter));
+                    presenterOpenBookListener = (((openBookListener == null) ? (openBookListener = new OpenBookClickListener()) : openBookListener).setValue(presenter));
+                    presenterDatePickerListener = (((datePickerListener == null) ? (datePickerListener = new DatePickerClickListener()) : datePickerListener).setValue(presenter));
+                    presenterGradeListener = (((gradeListener == null) ? (gradeListener = new GradeClickListener()) : gradeListener).setValue(presenter));
+                    presenterSubjectListener = (((subjectListener == null) ? (subjectListener = new SubjectClickListener()) : subjectListener).setValue(presenter));
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            // openButton opens CreateBookActivity, startTimeText opens the date picker,
-            // endTimeText the grade list and remarkText the subject list.
-            this.openButton.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxViewModelOpenBookViewDataBindingsClickAndroidViewViewOnClickListener4);
-            this.startTimeText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxViewModelDatePickerViewDataBindingsClickAndroidViewViewOnClickListener3);
-            this.endTimeText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxViewModelOptionTwoViewDataBindingsClickAndroidViewViewOnClickListener2);
-            this.remarkText.setOnClickListener(androidDatabindingViewDataBindingSafeUnboxViewModelOptionOneViewDataBindingsClickAndroidViewViewOnClickListener1);
+            // openButton opens CreateBookActivity, createTimeText opens the date picker,
+            // gradeText the grade list and subjectText the subject list.
+            this.openButton.setOnClickListener(presenterOpenBookListener);
+            this.createTimeText.setOnClickListener(presenterDatePickerListener);
+            this.gradeText.setOnClickListener(presenterGradeListener);
+            this.subjectText.setOnClickListener(presenterSubjectListener);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.startTimeText, viewModelCreateTimeGet);
+            TextViewBindingAdapter.setText(this.createTimeText, viewModelCreateTimeGet);
         }
-        // Runs only on a full pass, so the text callbacks are attached once per n call rather than
+        // Runs only on a full pass, so the text callbacks are attached once per invalidateAll call rather than
         // on every data change.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.startTimeText, null, null, null, startTimeCallback);
-            TextViewBindingAdapter.setTextWatcher(this.endTimeText, null, null, null, endTimeCallback);
-            TextViewBindingAdapter.setTextWatcher(this.remarkText, null, null, null, remarkCallback);
+            TextViewBindingAdapter.setTextWatcher(this.createTimeText, null, null, null, createTimeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectCallback);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.endTimeText, viewModelGradeGet);
+            TextViewBindingAdapter.setText(this.gradeText, viewModelGradeGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextViewBindingAdapter.setText(this.remarkText, viewModelSubjectGet);
+            TextViewBindingAdapter.setText(this.subjectText, viewModelSubjectGet);
         }
     }
     // click listeners
@@ -383,7 +383,7 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             // same calendar day.
             Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             instance.setTime(date);
-            // The title comes from the view tag; for startTimeText it is set in the constructor.
+            // The title comes from the view tag; for createTimeText it is set in the constructor.
             String title = textView.getTag().toString();
             Context context = picker.context;
             DateBinder dateBinder = new DateBinder(picker, textView, format);
@@ -400,9 +400,9 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
             (picker.timePicker = new TimePickerView(options)).show();
         }
     }
-    public static class OptionTwoClickListener implements View.OnClickListener{
+    public static class GradeClickListener implements View.OnClickListener{
         public MistakeListFragment.FilterPicker value;
-        public OptionTwoClickListener setValue(MistakeListFragment.FilterPicker value) {
+        public GradeClickListener setValue(MistakeListFragment.FilterPicker value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -410,14 +410,14 @@ public class CreateBookBinding2 extends CreateBookBindingBase  {
         public void onClick(View arg0) {
             MistakeListFragment.FilterPicker picker = this.value;
             // The picker is refilled on every click. The second argument is 2 for grades here and
-            // 1 for subjects in OptionOneClickListener.
+            // 1 for subjects in SubjectClickListener.
             picker.showPicker(AppUtils.getGradeList(true), 2);
             picker.optionsPicker.show();
         }
     }
-    public static class OptionOneClickListener implements View.OnClickListener{
+    public static class SubjectClickListener implements View.OnClickListener{
         public MistakeListFragment.FilterPicker value;
-        public OptionOneClickListener setValue(MistakeListFragment.FilterPicker value) {
+        public SubjectClickListener setValue(MistakeListFragment.FilterPicker value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -17,21 +17,21 @@ import app.mistakes.BookRepository;
 import app.mistakes.MistakeListFragment;
 
 /**
- * Shared base for the create-book layout binding. Subclasses do the dirty tracking; this class
+ * Shared base for the books-tab layout binding. Subclasses do the dirty tracking; this class
  * holds the kept views and the two variables, which the abstract setters assign.
  */
-public abstract class CreateBookBindingBase extends ViewDataBinding {
+public abstract class MistakeListBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final MaterialButton openButton;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout emptyLayout;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final TextView remarkText;
+    public final TextView subjectText;
 
     public BookRepository viewModel;
     public MistakeListFragment.FilterPicker presenter;
@@ -40,16 +40,16 @@ public abstract class CreateBookBindingBase extends ViewDataBinding {
      * The parameter order is fixed by the subclass call. emptyIcon, emptyText and linear1 are
      * accepted but not kept, so only five views can be reached through this type.
      */
-    public CreateBookBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                    @NonNull MaterialButton openButton, @NonNull LinearLayout container, @NonNull ImageView emptyIcon,
+    public MistakeListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                    @NonNull MaterialButton openButton, @NonNull LinearLayout emptyLayout, @NonNull ImageView emptyIcon,
                                     @NonNull TextView emptyText, @NonNull LinearLayout linear1, @NonNull RecyclerView recyclerView,
-                                    @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView remarkText) {
+                                    @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView subjectText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.openButton = openButton;
-        this.container = container;
+        this.emptyLayout = emptyLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.remarkText = remarkText;
+        this.subjectText = subjectText;
     }
 
     public abstract void setViewModel(@Nullable BookRepository viewModel);
