@@ -132,7 +132,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.questionText
-          ObservableField<String> viewModelQuestionText1 = viewModel.title;
+          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
             viewModelQuestionText1.set(questionTextGet);
@@ -154,7 +154,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.questionText
-          ObservableField<String> viewModelQuestionText1 = viewModel.title;
+          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
 
           if (viewModelQuestionText1 != null) {
             viewModelQuestionText1.set(answerTextGet);
@@ -176,7 +176,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.subject
-          ObservableField<String> viewModelSubject1 = viewModel.label;
+          ObservableField<String> viewModelSubject1 = viewModel.subjectName;
 
           if (viewModelSubject1 != null) {
             viewModelSubject1.set(subjectTextGet);
@@ -198,7 +198,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.title
-          ObservableField<String> viewModelTitle1 = viewModel.hint;
+          ObservableField<String> viewModelTitle1 = viewModel.gradeName;
 
           if (viewModelTitle1 != null) {
             viewModelTitle1.set(titleTextGet);
@@ -220,7 +220,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.clgName
-          ObservableField<String> viewModelClgName1 = viewModel.submit;
+          ObservableField<String> viewModelClgName1 = viewModel.questionType;
 
           if (viewModelClgName1 != null) {
             viewModelClgName1.set(tagTextGet);
@@ -242,7 +242,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.artName
-          ObservableField<String> viewModelArtName1 = viewModel.next;
+          ObservableField<String> viewModelArtName1 = viewModel.errorCause;
 
           if (viewModelArtName1 != null) {
             viewModelArtName1.set(noteTextGet);
@@ -264,7 +264,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.rating
-          ObservableFloat viewModelRating1 = viewModel.firstRating;
+          ObservableFloat viewModelRating1 = viewModel.mastery;
 
           if (viewModelRating1 != null) {
             viewModelRating1.set(ratingGet);
@@ -286,7 +286,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
           // viewModel.difficulty
-          ObservableFloat viewModelDifficulty1 = viewModel.secondRating;
+          ObservableFloat viewModelDifficulty1 = viewModel.difficulty;
 
           if (viewModelDifficulty1 != null) {
             viewModelDifficulty1.set(difficultyGet);
@@ -583,7 +583,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa01L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.artName
-                    viewModelArtName = viewModel.next;
+                    viewModelArtName = viewModel.errorCause;
                 }
             // Index 0 must match case 0 in r().
             updateRegistration(0, viewModelArtName);
@@ -597,7 +597,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa02L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.difficulty
-                    viewModelDifficulty1 = viewModel.secondRating;
+                    viewModelDifficulty1 = viewModel.difficulty;
                 }
             updateRegistration(1, viewModelDifficulty1);
 
@@ -610,7 +610,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.questionText
-                    viewModelQuestionText = viewModel.title;
+                    viewModelQuestionText = viewModel.bookName;
                 }
             updateRegistration(2, viewModelQuestionText);
 
@@ -623,7 +623,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.subject
-                    viewModelSubject = viewModel.label;
+                    viewModelSubject = viewModel.subjectName;
                 }
             updateRegistration(3, viewModelSubject);
 
@@ -636,7 +636,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.clgName
-                    viewModelClgName = viewModel.submit;
+                    viewModelClgName = viewModel.questionType;
                 }
             updateRegistration(4, viewModelClgName);
 
@@ -651,7 +651,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
                 // shown and the answer is hidden.
                 if (viewModel != null) {
                     // read viewModel.mbApprovedByCaste
-                    viewModelMbApprovedByCaste1 = viewModel.isNew;
+                    viewModelMbApprovedByCaste1 = viewModel.isFromMain;
                 }
             updateRegistration(5, viewModelMbApprovedByCaste1);
 
@@ -680,7 +680,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa40L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.rating
-                    viewModelRating1 = viewModel.firstRating;
+                    viewModelRating1 = viewModel.mastery;
                 }
             updateRegistration(6, viewModelRating1);
 
@@ -693,7 +693,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.hint;
+                    viewModelTitle = viewModel.gradeName;
                 }
             updateRegistration(7, viewModelTitle);
 

@@ -41,7 +41,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
     public UploadQuestionActivity.QuestionFormHelper presenter;
     public String text;
     /**
-     * Copies this view back into viewModel.title. With no view model or a null field, the edit is
+     * Copies this view back into viewModel.bookName. With no view model or a null field, the edit is
      * dropped.
      */
     public InverseBindingListener mTitleListener = new InverseBindingListener() {
@@ -51,7 +51,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.title;
+                ObservableField<String> titleString = viewModel.bookName;
 
                 boolean titleStringJavaObjectFieldNull = (titleString != null);
                 if (titleStringJavaObjectFieldNull) {
@@ -71,7 +71,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.title;
+                ObservableField<String> titleString = viewModel.bookName;
 
                 boolean titleStringJavaObjectFieldNull = (titleString != null);
                 if (titleStringJavaObjectFieldNull) {
@@ -81,7 +81,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the label view into viewModel.label, with the same null rules.
+     * Copies the label view into viewModel.subjectName, with the same null rules.
      */
     public InverseBindingListener mLabelListener = new InverseBindingListener() {
         @Override
@@ -90,7 +90,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> labelString = viewModel.label;
+                ObservableField<String> labelString = viewModel.subjectName;
 
                 boolean labelStringJavaObjectFieldNull = (labelString != null);
                 if (labelStringJavaObjectFieldNull) {
@@ -100,7 +100,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the hint view into viewModel.hint, with the same null rules.
+     * Copies the hint view into viewModel.gradeName, with the same null rules.
      */
     public InverseBindingListener mHintListener = new InverseBindingListener() {
         @Override
@@ -109,7 +109,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> hintString = viewModel.hint;
+                ObservableField<String> hintString = viewModel.gradeName;
 
                 boolean hintStringJavaObjectFieldNull = (hintString != null);
                 if (hintStringJavaObjectFieldNull) {
@@ -119,7 +119,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the submit view into viewModel.submit, with the same null rules.
+     * Copies the submit view into viewModel.questionType, with the same null rules.
      */
     public InverseBindingListener mSubmitListener = new InverseBindingListener() {
         @Override
@@ -128,7 +128,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> submitString = viewModel.submit;
+                ObservableField<String> submitString = viewModel.questionType;
 
                 boolean submitStringJavaObjectFieldNull = (submitString != null);
                 if (submitStringJavaObjectFieldNull) {
@@ -138,7 +138,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Copies the next view into viewModel.next, with the same null rules.
+     * Copies the next view into viewModel.errorCause, with the same null rules.
      */
     public InverseBindingListener mNextListener = new InverseBindingListener() {
         @Override
@@ -147,7 +147,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> nextString = viewModel.next;
+                ObservableField<String> nextString = viewModel.errorCause;
 
                 boolean nextStringJavaObjectFieldNull = (nextString != null);
                 if (nextStringJavaObjectFieldNull) {
@@ -167,7 +167,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableFloat ratingGet = viewModel.firstRating;
+                ObservableFloat ratingGet = viewModel.mastery;
 
                 boolean ratingGetJavaObjectFieldNull = (ratingGet != null);
                 if (ratingGetJavaObjectFieldNull) {
@@ -186,7 +186,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableFloat ratingGet = viewModel.secondRating;
+                ObservableFloat ratingGet = viewModel.difficulty;
 
                 boolean ratingGetJavaObjectFieldNull = (ratingGet != null);
                 if (ratingGetJavaObjectFieldNull) {
@@ -320,34 +320,34 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         // field and moves its registration onto the current view model.
         if ((flags & 0xaffL) != 0) {
             if ((flags & 0xa01L) != 0) {
-                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.next : null;
+                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.errorCause : null;
                 // The registration id here must match the case number in onFieldChange.
                 updateRegistration(0, nextModel);
                 nextModelGetValue = nextModel != null ? nextModel.get() : null;
             }
             if ((flags & 0xa02L) != 0) {
-                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.secondRating : null;
+                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.difficulty : null;
                 updateRegistration(1, secondRatingModelField);
                 // A null view model or field yields 0f for ratings and null for strings.
                 secondRatingModelGetValue = secondRatingModelField != null ? secondRatingModelField.get() : 0f;
             }
             if ((flags & 0xa04L) != 0) {
-                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.title : null;
+                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.bookName : null;
                 updateRegistration(2, titleModel);
                 titleModelGetValue = titleModel != null ? titleModel.get() : null;
             }
             if ((flags & 0xa08L) != 0) {
-                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.label : null;
+                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.subjectName : null;
                 updateRegistration(3, labelModel);
                 labelModelGetValue = labelModel != null ? labelModel.get() : null;
             }
             if ((flags & 0xa10L) != 0) {
-                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.submit : null;
+                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.questionType : null;
                 updateRegistration(4, submitModel);
                 submitModelGetValue = submitModel != null ? submitModel.get() : null;
             }
             if ((flags & 0xa20L) != 0) {
-                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isNew : null;
+                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isFromMain : null;
                 updateRegistration(5, viewModelIsNewGet);
                 // A missing view model or isNew field counts as not new.
                 viewModelIsNew = viewModelIsNewGet != null ? viewModelIsNewGet.get() : false;
@@ -364,12 +364,12 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
                 textViewViewVISIBLEViewVISIBLEGONE = viewModelIsNew ? View.GONE : View.VISIBLE;
             }
             if ((flags & 0xa40L) != 0) {
-                ObservableFloat ratingModelField = viewModel != null ? viewModel.firstRating : null;
+                ObservableFloat ratingModelField = viewModel != null ? viewModel.mastery : null;
                 updateRegistration(6, ratingModelField);
                 ratingModelGetValue = ratingModelField != null ? ratingModelField.get() : 0f;
             }
             if ((flags & 0xa80L) != 0) {
-                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.hint : null;
+                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.gradeName : null;
                 updateRegistration(7, hintModel);
                 hintModelGetValue = hintModel != null ? hintModel.get() : null;
             }

@@ -16,6 +16,6 @@ public class FirstRatingChangeListener implements AndRatingBar.OnRatingChangeLis
 
     @Override
     public void onRatingChanged(AndRatingBar ratingBar, float rating) {
-        activity.viewModel.firstRating.set(rating);
+        activity.viewModel.mastery.set(rating);
     }
 }

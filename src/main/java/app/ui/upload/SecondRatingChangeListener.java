@@ -16,6 +16,6 @@ public class SecondRatingChangeListener implements AndRatingBar.OnRatingChangeLi
 
     @Override
     public void onRatingChanged(AndRatingBar ratingBar, float rating) {
-        activity.viewModel.secondRating.set(rating);
+        activity.viewModel.difficulty.set(rating);
     }
 }

@@ -222,12 +222,12 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void uploadQuestion() {
             LoadingBar.view(loadingLayout).show();
-            int level = (int) viewModel.firstRating.get();
+            int level = (int) viewModel.mastery.get();
 
             HashMap<String, String> params = new HashMap<>();
 
             params.put("bookId", viewModel.bookId.get());
-            params.put("errorCause", viewModel.next.get());
+            params.put("errorCause", viewModel.errorCause.get());
             params.put("imagePath", viewModel.imagePath.get());
             params.put("knowledgeLevel", "xxxooo");
             params.put("mastery", "" + level);
@@ -238,7 +238,7 @@ public class UploadQuestionActivity extends BaseActivity {
             // and HashMap accepts null values.
             params.put("questionAnswer", answer == null ? "" : answer.toString());
             params.put("questionTitle", viewModel.questionTitle.get());
-            params.put("questionType", viewModel.submit.get());
+            params.put("questionType", viewModel.questionType.get());
             params.put("remark", "xxxooo");
             params.put("subjectId", "" + viewModel.subjectId.get());
 
@@ -281,23 +281,23 @@ public class UploadQuestionActivity extends BaseActivity {
                             String bookId = ctj.getId();
                             String bookName = ctj.getPickerViewText();
 
-                            viewModel.title.set(bookName);
+                            viewModel.bookName.set(bookName);
                             viewModel.bookId.set(bookId);
 
                             viewModel.gradeId.set(ctj.getGradeId());
-                            viewModel.hint.set(ctj.getGradeName());
+                            viewModel.gradeName.set(ctj.getGradeName());
 
                             viewModel.subjectId.set(ctj.getSubjectId());
-                            item = viewModel.label;
+                            item = viewModel.subjectName;
                             content = ctj.getSubjectName();
 
                             break;
                         case 4:
-                            item = viewModel.next;
+                            item = viewModel.errorCause;
                             content = items.get(i1).toString();
                             break;
                         case 5:
-                            item = viewModel.submit;
+                            item = viewModel.questionType;
                             content = items.get(i1).toString();
                             break;
                     }
@@ -682,20 +682,20 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
 
-            viewModel.isNew.set(true);
+            viewModel.isFromMain.set(true);
         } else if ("QuestionActivity".equalsIgnoreCase(source)) {
-            viewModel.isNew.set(false);
+            viewModel.isFromMain.set(false);
 
-            viewModel.title.set(intent.getStringExtra("BOOK_NAME"));
+            viewModel.bookName.set(intent.getStringExtra("BOOK_NAME"));
             viewModel.bookId.set(intent.getStringExtra("BOOK_ID"));
 
             // Integer.valueOf throws on a missing or non-numeric value, so the caller must pass
             // SUBJECT_ID and GRADE_ID as numeric strings.
             viewModel.subjectId.set(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
-            viewModel.label.set(intent.getStringExtra("SUBJECT_NAME"));
+            viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
 
             viewModel.gradeId.set(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
-            viewModel.hint.set(intent.getStringExtra("GRADE_NAME"));
+            viewModel.gradeName.set(intent.getStringExtra("GRADE_NAME"));
         }
 
 

@@ -76,14 +76,14 @@ public class UploadQuestionActivityTest {
         activity.questionForm.fetchBooks();
         waitFor(() -> activity.questionForm.picker != null && activity.questionForm.picker.isShowing());
         activity.questionForm.picker.returnData();
-        assertEquals("数学", activity.viewModel.label.get());
+        assertEquals("数学", activity.viewModel.subjectName.get());
         activity.questionForm.loadQuestionTypes();
         activity.questionForm.picker.setSelectOptions(3);
         activity.questionForm.picker.returnData();
         activity.questionForm.loadErrorCauses();
         activity.questionForm.picker.returnData();
         activity.firstRatingBar.setRating(4);
-        assertEquals(4f, activity.viewModel.firstRating.get(), 0f);
+        assertEquals(4f, activity.viewModel.mastery.get(), 0f);
 
         activity.binding.infoLayout.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
