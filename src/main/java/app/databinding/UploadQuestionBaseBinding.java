@@ -20,26 +20,26 @@ import per.wsj.library.AndRatingBar;
  */
 public abstract class UploadQuestionBaseBinding extends ViewDataBinding {
     public UploadQuestionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView firstImage
-        , ImageView secondImage
-        , RelativeLayout container
+        , ImageView answerImage
+        , ImageView questionImage
+        , RelativeLayout loadingLayout
         , AndRatingBar firstRatingBar
-        , LinearLayout infoLayout
+        , LinearLayout uploadButton
         , AndRatingBar secondRatingBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.container = container;
+        this.answerImage = answerImage;
+        this.questionImage = questionImage;
+        this.loadingLayout = loadingLayout;
         this.firstRatingBar = firstRatingBar;
-        this.infoLayout = infoLayout;
+        this.uploadButton = uploadButton;
         this.secondRatingBar = secondRatingBar;
     }
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final RelativeLayout container;
+    public final ImageView answerImage;
+    public final ImageView questionImage;
+    public final RelativeLayout loadingLayout;
     public final AndRatingBar firstRatingBar;
-    public final LinearLayout infoLayout;
+    public final LinearLayout uploadButton;
     public final AndRatingBar secondRatingBar;
     public UploadQuestionViewModel mViewModel;
     public String mText;

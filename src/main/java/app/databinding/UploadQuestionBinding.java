@@ -27,8 +27,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds UploadQuestionViewModel observables and the presenter's click handlers to the
- * upload-question layout. mDirtyFlags bits: 0x1 artName, 0x2 difficulty, 0x4 questionText, 0x8
- * subject, 0x10 clgName, 0x20 mbApprovedByCaste, 0x40 rating, 0x80 title, 0x100 presenter, 0x200
+ * upload-question layout. mDirtyFlags bits: 0x1 errorCause, 0x2 difficulty, 0x4 bookName, 0x8
+ * subjectName, 0x10 questionType, 0x20 isFromMain, 0x40 mastery, 0x80 gradeName, 0x100 presenter, 0x200
  * viewModel, 0x400 text, 0x800 full rebind.
  */
 public class UploadQuestionBinding extends UploadQuestionBaseBinding {
@@ -39,19 +39,19 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   @NonNull
-  public final ImageView answerImage;
+  public final ImageView bookPickArrow;
 
   @NonNull
-  public final TextView answerText;
+  public final TextView bookPickText;
 
   @Nullable
   public final ToolbarBinding layoutToolbar;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView errorCauseText;
 
   @NonNull
-  public final TextView questionText;
+  public final TextView bookNameText;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -60,43 +60,43 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   public final TextView subjectText;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView questionTypeText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView gradeText;
 
   @Nullable
-  public ClickHandlerE mClickHandlerC;
+  public UploadClickListener mUploadClickListener;
 
   @Nullable
-  public ClickHandlerB mClickHandlerB;
+  public BookClickListener mBookClickListener;
 
   @Nullable
-  public ClickHandlerD mClickHandlerD;
+  public QuestionTypeClickListener mQuestionTypeClickListener;
 
   @Nullable
-  public ClickHandlerC mClickHandlerA;
+  public ErrorCauseClickListener mErrorCauseClickListener;
 
   @NonNull
-  public InverseBindingListener questionTextCallback;
+  public InverseBindingListener bookNameTextCallback;
 
   @NonNull
-  public InverseBindingListener answerTextCallback;
+  public InverseBindingListener bookPickTextCallback;
 
   @NonNull
   public InverseBindingListener subjectTextCallback;
 
   @NonNull
-  public InverseBindingListener titleTextCallback;
+  public InverseBindingListener gradeTextCallback;
 
   @NonNull
-  public InverseBindingListener tagTextCallback;
+  public InverseBindingListener questionTypeTextCallback;
 
   @NonNull
-  public InverseBindingListener noteTextCallback;
+  public InverseBindingListener errorCauseTextCallback;
 
   @NonNull
-  public InverseBindingListener ratingCallback;
+  public InverseBindingListener masteryCallback;
 
   @NonNull
   public InverseBindingListener difficultyCallback;
@@ -110,7 +110,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   }
 
   private UploadQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 8 equals the number of observable ids, 0–7, dispatched in r(). Indices 12–14 are the slots
+    // 8 equals the number of observable ids, 0–7, dispatched in onFieldChange(). Indices 12–14 are the slots
     // registered in sViewsWithIds.
     super(bindingComponent, root, 8
         , (ImageView) bindings[13], (ImageView) bindings[12], (RelativeLayout) bindings[14], (AndRatingBar) bindings[8]
@@ -118,11 +118,11 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         );
     // The inverse callbacks copy the view's current value back into the view model. If mViewModel
     // or the matching observable is null, the edit is dropped.
-    this.questionTextCallback = new InverseBindingListener() {
+    this.bookNameTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.questionText
-        String questionTextGet = TextViewBindingAdapter.getTextString(questionText);
+        // Inverse of viewModel.bookName
+        String bookNameTextGet = TextViewBindingAdapter.getTextString(bookNameText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -131,20 +131,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionText
-          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
+          // viewModel.bookName
+          ObservableField<String> viewModelBookName1 = viewModel.bookName;
 
-          if (viewModelQuestionText1 != null) {
-            viewModelQuestionText1.set(questionTextGet);
+          if (viewModelBookName1 != null) {
+            viewModelBookName1.set(bookNameTextGet);
           }
         }
       }
     };
-    this.answerTextCallback = new InverseBindingListener() {
+    this.bookPickTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.questionText
-        String answerTextGet = TextViewBindingAdapter.getTextString(answerText);
+        // Inverse of viewModel.bookName
+        String bookPickTextGet = TextViewBindingAdapter.getTextString(bookPickText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -153,11 +153,11 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.questionText
-          ObservableField<String> viewModelQuestionText1 = viewModel.bookName;
+          // viewModel.bookName
+          ObservableField<String> viewModelBookName1 = viewModel.bookName;
 
-          if (viewModelQuestionText1 != null) {
-            viewModelQuestionText1.set(answerTextGet);
+          if (viewModelBookName1 != null) {
+            viewModelBookName1.set(bookPickTextGet);
           }
         }
       }
@@ -165,7 +165,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     this.subjectTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.subject
+        // Inverse of viewModel.subjectName
         String subjectTextGet = TextViewBindingAdapter.getTextString(subjectText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
@@ -175,20 +175,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.subject
-          ObservableField<String> viewModelSubject1 = viewModel.subjectName;
+          // viewModel.subjectName
+          ObservableField<String> viewModelSubjectName1 = viewModel.subjectName;
 
-          if (viewModelSubject1 != null) {
-            viewModelSubject1.set(subjectTextGet);
+          if (viewModelSubjectName1 != null) {
+            viewModelSubjectName1.set(subjectTextGet);
           }
         }
       }
     };
-    this.titleTextCallback = new InverseBindingListener() {
+    this.gradeTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.title
-        String titleTextGet = TextViewBindingAdapter.getTextString(titleText);
+        // Inverse of viewModel.gradeName
+        String gradeTextGet = TextViewBindingAdapter.getTextString(gradeText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -197,20 +197,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.title
-          ObservableField<String> viewModelTitle1 = viewModel.gradeName;
+          // viewModel.gradeName
+          ObservableField<String> viewModelGradeName1 = viewModel.gradeName;
 
-          if (viewModelTitle1 != null) {
-            viewModelTitle1.set(titleTextGet);
+          if (viewModelGradeName1 != null) {
+            viewModelGradeName1.set(gradeTextGet);
           }
         }
       }
     };
-    this.tagTextCallback = new InverseBindingListener() {
+    this.questionTypeTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.clgName
-        String tagTextGet = TextViewBindingAdapter.getTextString(tagText);
+        // Inverse of viewModel.questionType
+        String questionTypeTextGet = TextViewBindingAdapter.getTextString(questionTypeText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -219,20 +219,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.clgName
-          ObservableField<String> viewModelClgName1 = viewModel.questionType;
+          // viewModel.questionType
+          ObservableField<String> viewModelQuestionType1 = viewModel.questionType;
 
-          if (viewModelClgName1 != null) {
-            viewModelClgName1.set(tagTextGet);
+          if (viewModelQuestionType1 != null) {
+            viewModelQuestionType1.set(questionTypeTextGet);
           }
         }
       }
     };
-    this.noteTextCallback = new InverseBindingListener() {
+    this.errorCauseTextCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.artName
-        String noteTextGet = TextViewBindingAdapter.getTextString(noteText);
+        // Inverse of viewModel.errorCause
+        String errorCauseTextGet = TextViewBindingAdapter.getTextString(errorCauseText);
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -241,20 +241,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.artName
-          ObservableField<String> viewModelArtName1 = viewModel.errorCause;
+          // viewModel.errorCause
+          ObservableField<String> viewModelErrorCause1 = viewModel.errorCause;
 
-          if (viewModelArtName1 != null) {
-            viewModelArtName1.set(noteTextGet);
+          if (viewModelErrorCause1 != null) {
+            viewModelErrorCause1.set(errorCauseTextGet);
           }
         }
       }
     };
-    this.ratingCallback = new InverseBindingListener() {
+    this.masteryCallback = new InverseBindingListener() {
       @Override
       public void onChange() {
-        // Inverse of viewModel.rating
-        float ratingGet = firstRatingBar.getRating();
+        // Inverse of viewModel.mastery
+        float masteryGet = firstRatingBar.getRating();
         // viewModel
         UploadQuestionViewModel viewModel = mViewModel;
         // viewModel != null
@@ -263,11 +263,11 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
 
 
-          // viewModel.rating
-          ObservableFloat viewModelRating1 = viewModel.mastery;
+          // viewModel.mastery
+          ObservableFloat viewModelMastery1 = viewModel.mastery;
 
-          if (viewModelRating1 != null) {
-            viewModelRating1.set(ratingGet);
+          if (viewModelMastery1 != null) {
+            viewModelMastery1.set(masteryGet);
           }
         }
       }
@@ -295,34 +295,34 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
       }
     };
     this.mDirtyFlags = -1L;
-    this.answerImage = (ImageView) bindings[3];
-    this.answerImage.setTag(null);
-    this.answerText = (TextView) bindings[2];
-    this.answerText.setTag(null);
+    this.bookPickArrow = (ImageView) bindings[3];
+    this.bookPickArrow.setTag(null);
+    this.bookPickText = (TextView) bindings[2];
+    this.bookPickText.setTag(null);
     this.firstRatingBar.setTag(null);
-    this.infoLayout.setTag(null);
+    this.uploadButton.setTag(null);
     // Slot 11 is where sIncludes places layout_toolbar.
     this.layoutToolbar = (ToolbarBinding) bindings[11];
     if (this.layoutToolbar != null) {
       setContainedBinding(this.layoutToolbar);
     }
-    this.noteText = (TextView) bindings[7];
-    this.noteText.setTag(null);
-    this.questionText = (TextView) bindings[1];
-    this.questionText.setTag(null);
+    this.errorCauseText = (TextView) bindings[7];
+    this.errorCauseText.setTag(null);
+    this.bookNameText = (TextView) bindings[1];
+    this.bookNameText.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.secondRatingBar.setTag(null);
     this.subjectText = (TextView) bindings[4];
     this.subjectText.setTag(null);
-    this.tagText = (TextView) bindings[6];
-    this.tagText.setTag(null);
-    this.titleText = (TextView) bindings[5];
-    this.titleText.setTag(null);
+    this.questionTypeText = (TextView) bindings[6];
+    this.questionTypeText.setTag(null);
+    this.gradeText = (TextView) bindings[5];
+    this.gradeText.setTag(null);
     // Stores this binding on the root view under R.id.dataBinding, so the binding can be found
     // from the root.
     root.setTag(R.id.dataBinding, this);
-    // Marks everything dirty so the first pass of j() binds every view and attaches the callbacks.
+    // Marks everything dirty so the first pass of executeBindings() binds every view and attaches the callbacks.
     invalidateAll();
   }
 
@@ -330,7 +330,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   public void invalidateAll() {
     synchronized(this) {
         // 2048 is 0x800. Plain assignment is enough because 0x800 is part of every mask tested in
-        // j(), so any pending bits would be redrawn anyway.
+        // executeBindings(), so any pending bits would be redrawn anyway.
         mDirtyFlags = 2048L;
     }
     // The included toolbar binding is invalidated together with this one.
@@ -355,7 +355,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
   // variable ids: 7 presenter, 20 viewModel, 24 text
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // Ids 7, 20 and 24 must match the ids passed to i() in the setters. Any other id returns
+    // Ids 7, 20 and 24 must match the ids passed to notifyPropertyChanged() in the setters. Any other id returns
     // false, meaning the variable was not taken.
     boolean variableSet = true;
     if (7 == variableId) {
@@ -365,7 +365,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
       setViewModel((UploadQuestionViewModel) variable);
     }
     else if (24 == variableId) {
-      // text has no setter, so it is stored here. Bit 0x400 makes j() pass it to the toolbar
+      // text has no setter, so it is stored here. Bit 0x400 makes executeBindings() pass it to the toolbar
       // title.
       this.mText = (String) variable;
       synchronized(this) {
@@ -405,30 +405,30 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Each case number must equal the index passed to x() for the same observable in j(). A
+    // Each case number must equal the index passed to updateRegistration() for the same observable in executeBindings(). A
     // mismatch would set the wrong dirty bit.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelArtName((ObservableField<String>) object, fieldId);
+        return onChangeViewModelErrorCause((ObservableField<String>) object, fieldId);
       case 1 :
         return onChangeViewModelDifficulty((ObservableFloat) object, fieldId);
       case 2 :
-        return onChangeViewModelQuestionText((ObservableField<String>) object, fieldId);
+        return onChangeViewModelBookName((ObservableField<String>) object, fieldId);
       case 3 :
-        return onChangeViewModelSubject((ObservableField<String>) object, fieldId);
+        return onChangeViewModelSubjectName((ObservableField<String>) object, fieldId);
       case 4 :
-        return onChangeViewModelClgName((ObservableField<String>) object, fieldId);
+        return onChangeViewModelQuestionType((ObservableField<String>) object, fieldId);
       case 5 :
-        return onChangeViewModelMbApprovedByCaste((ObservableBoolean) object, fieldId);
+        return onChangeViewModelIsFromMain((ObservableBoolean) object, fieldId);
       case 6 :
-        return onChangeViewModelRating((ObservableFloat) object, fieldId);
+        return onChangeViewModelMastery((ObservableFloat) object, fieldId);
       case 7 :
-        return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+        return onChangeViewModelGradeName((ObservableField<String>) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for a change of the whole observable
-  private boolean onChangeViewModelArtName(ObservableField<String> ViewModelArtName, int fieldId) {
+  private boolean onChangeViewModelErrorCause(ObservableField<String> ViewModelErrorCause, int fieldId) {
     // Any other fieldId returns false and schedules no rebind.
     if (fieldId == 0) {
       synchronized(this) {
@@ -447,7 +447,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelQuestionText(ObservableField<String> ViewModelQuestionText, int fieldId) {
+  private boolean onChangeViewModelBookName(ObservableField<String> ViewModelBookName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -456,7 +456,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelSubject(ObservableField<String> ViewModelSubject, int fieldId) {
+  private boolean onChangeViewModelSubjectName(ObservableField<String> ViewModelSubjectName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -465,7 +465,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelClgName(ObservableField<String> ViewModelClgName, int fieldId) {
+  private boolean onChangeViewModelQuestionType(ObservableField<String> ViewModelQuestionType, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -474,7 +474,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelMbApprovedByCaste(ObservableBoolean ViewModelMbApprovedByCaste, int fieldId) {
+  private boolean onChangeViewModelIsFromMain(ObservableBoolean ViewModelIsFromMain, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -483,7 +483,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelRating(ObservableFloat ViewModelRating, int fieldId) {
+  private boolean onChangeViewModelMastery(ObservableFloat ViewModelMastery, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -492,7 +492,7 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelGradeName(ObservableField<String> ViewModelGradeName, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -511,30 +511,30 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener presenterCForPresenterUploadQuestionE = null;
+    android.view.View.OnClickListener uploadClickListener = null;
     float viewModelDifficulty = 0f;
-    boolean viewModelMbApprovedByCaste = false;
-    ObservableField<String> viewModelArtName = null;
+    boolean viewModelIsFromMain = false;
+    ObservableField<String> viewModelErrorCause = null;
     ObservableFloat viewModelDifficulty1 = null;
-    ObservableField<String> viewModelClgName = null;
-    String viewModelQuestionTextJava = null;
-    ObservableField<String> viewModelSubject = null;
-    ClickHandlerB mClickHandlerBGetPresenterFetchBooksAndroidViewViewOnClick = null;
-    float viewModelRating = 0f;
-    ObservableField<String> viewModelTitle = null;
-    ObservableFloat viewModelRating1 = null;
-    ClickHandlerD mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick = null;
-    int viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = 0;
-    int viewModelMbApprovedByCasteViewGoneViewVisible = 0;
+    ObservableField<String> viewModelQuestionType = null;
+    String viewModelBookNameJava = null;
+    ObservableField<String> viewModelSubjectName = null;
+    BookClickListener bookClickListener = null;
+    float viewModelMastery = 0f;
+    ObservableField<String> viewModelGradeName = null;
+    ObservableFloat viewModelMastery1 = null;
+    QuestionTypeClickListener questionTypeClickListener = null;
+    int bookPickVisibility = 0;
+    int bookNameVisibility = 0;
     String text = this.mText;
     UploadQuestionActivity.QuestionFormHelper presenter = this.mPresenter;
-    ObservableField<String> viewModelQuestionText = null;
-    ClickHandlerC mClickHandlerCGetPresenterLoadErrorCausesAndroidViewViewOnClick = null;
-    String viewModelTitleJava = null;
-    ObservableBoolean viewModelMbApprovedByCaste1 = null;
-    String viewModelSubjectJava = null;
-    String viewModelClgNameJava = null;
-    String viewModelArtNameJava = null;
+    ObservableField<String> viewModelBookName = null;
+    ErrorCauseClickListener errorCauseClickListener = null;
+    String viewModelGradeNameJava = null;
+    ObservableBoolean viewModelIsFromMain1 = null;
+    String viewModelSubjectNameJava = null;
+    String viewModelQuestionTypeJava = null;
+    String viewModelErrorCauseJava = null;
     UploadQuestionViewModel viewModel = this.mViewModel;
 
     // 0x900 = 0x800 | 0x100: either a full rebind or a new presenter.
@@ -546,31 +546,31 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         // removes the listeners.
         if (presenter != null) {
             // read presenter::uploadQuestion
-            if (mClickHandlerC == null) {
+            if (mUploadClickListener == null) {
                 // Handler objects are created once and reused; each pass replaces only their
                 // presenter.
-                mClickHandlerC = new ClickHandlerE();
+                mUploadClickListener = new UploadClickListener();
             }
-            mClickHandlerC.value = presenter;
-            presenterCForPresenterUploadQuestionE = mClickHandlerC;
+            mUploadClickListener.value = presenter;
+            uploadClickListener = mUploadClickListener;
             // read presenter::fetchBooks
-            if (mClickHandlerB == null) {
-                mClickHandlerB = new ClickHandlerB();
+            if (mBookClickListener == null) {
+                mBookClickListener = new BookClickListener();
             }
-            mClickHandlerB.value = presenter;
-            mClickHandlerBGetPresenterFetchBooksAndroidViewViewOnClick = mClickHandlerB;
+            mBookClickListener.value = presenter;
+            bookClickListener = mBookClickListener;
             // read presenter::loadQuestionTypes
-            if (mClickHandlerD == null) {
-                mClickHandlerD = new ClickHandlerD();
+            if (mQuestionTypeClickListener == null) {
+                mQuestionTypeClickListener = new QuestionTypeClickListener();
             }
-            mClickHandlerD.value = presenter;
-            mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick = mClickHandlerD;
+            mQuestionTypeClickListener.value = presenter;
+            questionTypeClickListener = mQuestionTypeClickListener;
             // read presenter::loadErrorCauses
-            if (mClickHandlerA == null) {
-                mClickHandlerA = new ClickHandlerC();
+            if (mErrorCauseClickListener == null) {
+                mErrorCauseClickListener = new ErrorCauseClickListener();
             }
-            mClickHandlerA.value = presenter;
-            mClickHandlerCGetPresenterLoadErrorCausesAndroidViewViewOnClick = mClickHandlerA;
+            mErrorCauseClickListener.value = presenter;
+            errorCauseClickListener = mErrorCauseClickListener;
         }
     }
     // 0xaff = 0x800 | 0x200 | 0xff: a full rebind, a new view model, or any of the eight
@@ -578,20 +578,20 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
     if ((dirtyFlags & 0xaffL) != 0) {
 
 
-        // 0xa01 = 0x800 | 0x200 | 0x1. For example, a change to artName alone (0x1) re-reads only
+        // 0xa01 = 0x800 | 0x200 | 0x1. For example, a change to errorCause alone (0x1) re-reads only
         // this field.
         if ((dirtyFlags & 0xa01L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.artName
-                    viewModelArtName = viewModel.errorCause;
+                    // read viewModel.errorCause
+                    viewModelErrorCause = viewModel.errorCause;
                 }
-            // Index 0 must match case 0 in r().
-            updateRegistration(0, viewModelArtName);
+            // Index 0 must match case 0 in onFieldChange().
+            updateRegistration(0, viewModelErrorCause);
 
 
-            if (viewModelArtName != null) {
-                // read viewModel.artName.get()
-                viewModelArtNameJava = viewModelArtName.get();
+            if (viewModelErrorCause != null) {
+                // read viewModel.errorCause.get()
+                viewModelErrorCauseJava = viewModelErrorCause.get();
             }
         }
         if ((dirtyFlags & 0xa02L) != 0) {
@@ -609,59 +609,59 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
         if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.questionText
-                    viewModelQuestionText = viewModel.bookName;
+                    // read viewModel.bookName
+                    viewModelBookName = viewModel.bookName;
                 }
-            updateRegistration(2, viewModelQuestionText);
+            updateRegistration(2, viewModelBookName);
 
 
-            if (viewModelQuestionText != null) {
-                // read viewModel.questionText.get()
-                viewModelQuestionTextJava = viewModelQuestionText.get();
+            if (viewModelBookName != null) {
+                // read viewModel.bookName.get()
+                viewModelBookNameJava = viewModelBookName.get();
             }
         }
         if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.subject
-                    viewModelSubject = viewModel.subjectName;
+                    // read viewModel.subjectName
+                    viewModelSubjectName = viewModel.subjectName;
                 }
-            updateRegistration(3, viewModelSubject);
+            updateRegistration(3, viewModelSubjectName);
 
 
-            if (viewModelSubject != null) {
-                // read viewModel.subject.get()
-                viewModelSubjectJava = viewModelSubject.get();
+            if (viewModelSubjectName != null) {
+                // read viewModel.subjectName.get()
+                viewModelSubjectNameJava = viewModelSubjectName.get();
             }
         }
         if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.clgName
-                    viewModelClgName = viewModel.questionType;
+                    // read viewModel.questionType
+                    viewModelQuestionType = viewModel.questionType;
                 }
-            updateRegistration(4, viewModelClgName);
+            updateRegistration(4, viewModelQuestionType);
 
 
-            if (viewModelClgName != null) {
-                // read viewModel.clgName.get()
-                viewModelClgNameJava = viewModelClgName.get();
+            if (viewModelQuestionType != null) {
+                // read viewModel.questionType.get()
+                viewModelQuestionTypeJava = viewModelQuestionType.get();
             }
         }
         if ((dirtyFlags & 0xa20L) != 0) {
                 // A missing view model or observable leaves the flag false, so the question is
                 // shown and the answer is hidden.
                 if (viewModel != null) {
-                    // read viewModel.mbApprovedByCaste
-                    viewModelMbApprovedByCaste1 = viewModel.isFromMain;
+                    // read viewModel.isFromMain
+                    viewModelIsFromMain1 = viewModel.isFromMain;
                 }
-            updateRegistration(5, viewModelMbApprovedByCaste1);
+            updateRegistration(5, viewModelIsFromMain1);
 
 
-            if (viewModelMbApprovedByCaste1 != null) {
-                // read viewModel.mbApprovedByCaste.get()
-                viewModelMbApprovedByCaste = viewModelMbApprovedByCaste1.get();
+            if (viewModelIsFromMain1 != null) {
+                // read viewModel.isFromMain.get()
+                viewModelIsFromMain = viewModelIsFromMain1.get();
             }
         if((dirtyFlags & 0xa20L) != 0) {
-            if(viewModelMbApprovedByCaste) {
+            if(viewModelIsFromMain) {
                     dirtyFlags |= 0x2000L;
                     dirtyFlags |= 0x8000L;
             }
@@ -672,35 +672,35 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         }
 
 
-            // read viewModel.mbApprovedByCaste.get() ? View.VISIBLE : View.GONE
-            viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone = (viewModelMbApprovedByCaste) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
-            // read viewModel.mbApprovedByCaste.get() ? View.GONE : View.VISIBLE
-            viewModelMbApprovedByCasteViewGoneViewVisible = (viewModelMbApprovedByCaste) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
+            // read viewModel.isFromMain.get() ? View.VISIBLE : View.GONE
+            bookPickVisibility = (viewModelIsFromMain) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+            // read viewModel.isFromMain.get() ? View.GONE : View.VISIBLE
+            bookNameVisibility = (viewModelIsFromMain) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.rating
-                    viewModelRating1 = viewModel.mastery;
+                    // read viewModel.mastery
+                    viewModelMastery1 = viewModel.mastery;
                 }
-            updateRegistration(6, viewModelRating1);
+            updateRegistration(6, viewModelMastery1);
 
 
-            if (viewModelRating1 != null) {
-                // read viewModel.rating.get()
-                viewModelRating = viewModelRating1.get();
+            if (viewModelMastery1 != null) {
+                // read viewModel.mastery.get()
+                viewModelMastery = viewModelMastery1.get();
             }
         }
         if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.gradeName;
+                    // read viewModel.gradeName
+                    viewModelGradeName = viewModel.gradeName;
                 }
-            updateRegistration(7, viewModelTitle);
+            updateRegistration(7, viewModelGradeName);
 
 
-            if (viewModelTitle != null) {
-                // read viewModel.title.get()
-                viewModelTitleJava = viewModelTitle.get();
+            if (viewModelGradeName != null) {
+                // read viewModel.gradeName.get()
+                viewModelGradeNameJava = viewModelGradeName.get();
             }
         }
     }
@@ -711,56 +711,56 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
 
                 this.layoutToolbar.setTitle(text);
         }
-        // When true, answerImage and answerText are VISIBLE and questionText is GONE; when false,
+        // When true, bookPickArrow and bookPickText are VISIBLE and bookNameText is GONE; when false,
         // the reverse.
         if ((dirtyFlags & 0xa20L) != 0) {
 
 
 
-                this.answerImage.setVisibility(viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone);
-                this.answerText.setVisibility(viewModelMbApprovedByCasteAnswerImageAndroidViewVisibleAnswerTextAndroidViewVisibleQuestionTextAndroidViewGone);
-                this.questionText.setVisibility(viewModelMbApprovedByCasteViewGoneViewVisible);
+                this.bookPickArrow.setVisibility(bookPickVisibility);
+                this.bookPickText.setVisibility(bookPickVisibility);
+                this.bookNameText.setVisibility(bookNameVisibility);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-            TextViewBindingAdapter.setText(this.answerText, viewModelQuestionTextJava);
-            TextViewBindingAdapter.setText(this.questionText, viewModelQuestionTextJava);
+            TextViewBindingAdapter.setText(this.bookPickText, viewModelBookNameJava);
+            TextViewBindingAdapter.setText(this.bookNameText, viewModelBookNameJava);
         }
         // The inverse callbacks are attached only on a full rebind, never when a single field
         // changes.
         if ((dirtyFlags & 0x800L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.answerText, null, null, null, answerTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.noteText, null, null, null, noteTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.questionText, null, null, null, questionTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.bookPickText, null, null, null, bookPickTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.errorCauseText, null, null, null, errorCauseTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.bookNameText, null, null, null, bookNameTextCallback);
             TextViewBindingAdapter.setTextWatcher(this.subjectText, null, null, null, subjectTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.tagText, null, null, null, tagTextCallback);
-            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleTextCallback);
-            // firstRatingBar feeds viewModel.rating and secondRatingBar feeds
+            TextViewBindingAdapter.setTextWatcher(this.questionTypeText, null, null, null, questionTypeTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.gradeText, null, null, null, gradeTextCallback);
+            // firstRatingBar feeds viewModel.mastery and secondRatingBar feeds
             // viewModel.difficulty.
-            RatingBarBindingAdapter.setListeners(this.firstRatingBar, null, ratingCallback);
+            RatingBarBindingAdapter.setListeners(this.firstRatingBar, null, masteryCallback);
             RatingBarBindingAdapter.setListeners(this.secondRatingBar, null, difficultyCallback);
         }
         // Listeners are null here when the presenter is null.
         if ((dirtyFlags & 0x900L) != 0) {
-            this.answerText.setOnClickListener(mClickHandlerBGetPresenterFetchBooksAndroidViewViewOnClick);
-            this.infoLayout.setOnClickListener(presenterCForPresenterUploadQuestionE);
-            this.noteText.setOnClickListener(mClickHandlerCGetPresenterLoadErrorCausesAndroidViewViewOnClick);
-            this.tagText.setOnClickListener(mClickHandlerDGetPresenterLoadQuestionTypesAndroidViewViewOnClick);
+            this.bookPickText.setOnClickListener(bookClickListener);
+            this.uploadButton.setOnClickListener(uploadClickListener);
+            this.errorCauseText.setOnClickListener(errorCauseClickListener);
+            this.questionTypeText.setOnClickListener(questionTypeClickListener);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            TextViewBindingAdapter.setText(this.subjectText, viewModelSubjectJava);
+            TextViewBindingAdapter.setText(this.subjectText, viewModelSubjectNameJava);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleJava);
+            TextViewBindingAdapter.setText(this.gradeText, viewModelGradeNameJava);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            TextViewBindingAdapter.setText(this.tagText, viewModelClgNameJava);
+            TextViewBindingAdapter.setText(this.questionTypeText, viewModelQuestionTypeJava);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            TextViewBindingAdapter.setText(this.noteText, viewModelArtNameJava);
+            TextViewBindingAdapter.setText(this.errorCauseText, viewModelErrorCauseJava);
         }
         // A missing view model or observable leaves the rating at its 0f default.
         if ((dirtyFlags & 0xa40L) != 0) {
-            RatingBarBindingAdapter.setRating(this.firstRatingBar, viewModelRating);
+            RatingBarBindingAdapter.setRating(this.firstRatingBar, viewModelMastery);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
             RatingBarBindingAdapter.setRating(this.secondRatingBar, viewModelDifficulty);
@@ -768,9 +768,9 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
         executeBindingsOn(this.layoutToolbar);
     }
     // Listener Stub Implementations
-    public static class ClickHandlerC implements View.OnClickListener{
+    public static class ErrorCauseClickListener implements View.OnClickListener{
         /**
-         * Attached to a view only after j() has given value a non-null presenter. onClick does not
+         * Attached to a view only after executeBindings() has given value a non-null presenter. onClick does not
          * check value for null.
          */
         public UploadQuestionActivity.QuestionFormHelper value;
@@ -779,21 +779,21 @@ public class UploadQuestionBinding extends UploadQuestionBaseBinding {
             this.value.loadErrorCauses();
         }
     }
-    public static class ClickHandlerB implements View.OnClickListener{
+    public static class BookClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper value;
         @Override
         public void onClick(View arg0) {
             this.value.fetchBooks();
         }
     }
-    public static class ClickHandlerD implements View.OnClickListener{
+    public static class QuestionTypeClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper value;
         @Override
         public void onClick(View arg0) {
             this.value.loadQuestionTypes();
         }
     }
-    public static class ClickHandlerE implements View.OnClickListener{
+    public static class UploadClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper value;
         @Override
         public void onClick(View arg0) {

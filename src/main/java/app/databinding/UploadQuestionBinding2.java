@@ -253,7 +253,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         this.mNextView = (TextView) bindings[7];
         this.mNextView.setTag(null);
         this.firstRatingBar.setTag(null);
-        this.infoLayout.setTag(null);
+        this.uploadButton.setTag(null);
         this.secondRatingBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -408,7 +408,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
             RatingBarBindingAdapter.setListeners(secondRatingBar, null, mSecondRatingListener);
         }
         // Click wiring, going by each onClick: subtitle calls fetchBooks, submit calls
-        // loadQuestionTypes, next calls loadErrorCauses, and infoLayout calls uploadQuestion.
+        // loadQuestionTypes, next calls loadErrorCauses, and uploadButton calls uploadQuestion.
         if((0x900&flags)!= 0)
         {
             this.mSubtitleView.setOnClickListener(navigationHelperCameraClickListener);
@@ -416,7 +416,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
 
             this.mNextView.setOnClickListener(navigationHelperProxyClickListener);
 
-            this.infoLayout.setOnClickListener(navigationHelperQuestionFormHelperListener);
+            this.uploadButton.setOnClickListener(navigationHelperQuestionFormHelperListener);
         }
         if((flags & 0xa08L) != 0)
         {

@@ -641,12 +641,12 @@ public class UploadQuestionActivity extends BaseActivity {
         setupToolbar(0, 0, 0, 0, false);
         binding.setVariable(24, "上传错题");
 
-        // The field names and binding names are crossed: firstImage holds binding.secondImage, and
-        // secondImage is set from binding.firstImage further down.
-        firstImage = binding.secondImage;
+        // The question image is the first slot: firstImage holds binding.questionImage, and
+        // secondImage is set from binding.answerImage further down.
+        firstImage = binding.questionImage;
         firstRatingBar = binding.firstRatingBar;
         secondRatingBar = binding.secondRatingBar;
-        loadingLayout = binding.container;
+        loadingLayout = binding.loadingLayout;
 
         // 创建视图模型。
         ViewModel model;
@@ -699,7 +699,7 @@ public class UploadQuestionActivity extends BaseActivity {
         }
 
 
-        secondImage = binding.firstImage;
+        secondImage = binding.answerImage;
         questionForm = new QuestionFormHelper(this);
 
         // 数据绑定

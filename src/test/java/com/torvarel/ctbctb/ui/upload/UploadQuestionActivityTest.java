@@ -85,7 +85,7 @@ public class UploadQuestionActivityTest {
         activity.firstRatingBar.setRating(4);
         assertEquals(4f, activity.viewModel.mastery.get(), 0f);
 
-        activity.binding.infoLayout.performClick();
+        activity.binding.uploadButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
         assertEquals("[MISTAKE 42]", server.questionTitles(MOBILE, "数学错题").toString());
     }
@@ -122,7 +122,7 @@ public class UploadQuestionActivityTest {
         UploadQuestionActivity activity = Robolectric.buildActivity(UploadQuestionActivity.class, intent).setup().get();
         activity.viewModel.questionTitle.set("1+1=?");
 
-        activity.binding.infoLayout.performClick();
+        activity.binding.uploadButton.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请选择题型", ShadowToast.getTextOfLatestToast());
         assertTrue(server.questionTitles(MOBILE, "数学错题").isEmpty());
