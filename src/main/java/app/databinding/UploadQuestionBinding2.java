@@ -24,19 +24,19 @@ import com.torvarel.ctbctb.ui.upload.UploadQuestionActivity;
 import per.wsj.library.AndRatingBar;
 
 /**
- * Binding for the question upload form. Dirty bits 0x1 next, 0x2 secondRating, 0x4 title, 0x8
- * label, 0x10 submit, 0x20 isNew, 0x40 firstRating and 0x80 hint match registration ids 0-7. 0x100
+ * Binding for the question upload form. Dirty bits 0x1 errorCause, 0x2 difficulty, 0x4 bookName, 0x8
+ * subjectName, 0x10 questionType, 0x20 isFromMain, 0x40 mastery and 0x80 gradeName match registration ids 0-7. 0x100
  * is presenter, 0x200 view model, 0x400 text and 0x800 full invalidation. Each field's mask adds
- * 0x200 and 0x800, for example 0xa04 = 0x800|0x200|0x4 for title.
+ * 0x200 and 0x800, for example 0xa04 = 0x800|0x200|0x4 for bookName.
  */
 public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public CameraClickListener mCameraListener;
-    public PickImageClickListener mPickImageListener;
-    public ProxyClickListener mProxyListener;
-    public AlbumClickListener mAlbumListener;
+    public BookClickListener mBookClickListener;
+    public QuestionTypeClickListener mQuestionTypeClickListener;
+    public ErrorCauseClickListener mErrorCauseClickListener;
+    public UploadClickListener mUploadClickListener;
     public UploadQuestionViewModel viewModel;
     public UploadQuestionActivity.QuestionFormHelper presenter;
     public String text;
@@ -44,123 +44,123 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
      * Copies this view back into viewModel.bookName. With no view model or a null field, the edit is
      * dropped.
      */
-    public InverseBindingListener mTitleListener = new InverseBindingListener() {
+    public InverseBindingListener mBookNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(mTitleView);
+            String textString = TextViewBindingAdapter.getTextString(mBookNameView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.bookName;
+                ObservableField<String> bookNameString = viewModel.bookName;
 
-                boolean titleStringJavaObjectFieldNull = (titleString != null);
-                if (titleStringJavaObjectFieldNull) {
-                    titleString.set(textString);
+                boolean bookNameStringJavaObjectFieldNull = (bookNameString != null);
+                if (bookNameStringJavaObjectFieldNull) {
+                    bookNameString.set(textString);
                 }
             }
         }
     };
     /**
-     * Also writes into title. Both title views display the same value, and isNew decides which one
+     * Also writes into bookName. Both book views display the same value, and isFromMain decides which one
      * is visible.
      */
-    public InverseBindingListener mSubtitleListener = new InverseBindingListener() {
+    public InverseBindingListener mBookPickListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(mSubtitleView);
+            String textString = TextViewBindingAdapter.getTextString(mBookPickView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> titleString = viewModel.bookName;
+                ObservableField<String> bookNameString = viewModel.bookName;
 
-                boolean titleStringJavaObjectFieldNull = (titleString != null);
-                if (titleStringJavaObjectFieldNull) {
-                    titleString.set(textString);
+                boolean bookNameStringJavaObjectFieldNull = (bookNameString != null);
+                if (bookNameStringJavaObjectFieldNull) {
+                    bookNameString.set(textString);
                 }
             }
         }
     };
     /**
-     * Copies the label view into viewModel.subjectName, with the same null rules.
+     * Copies the subject view into viewModel.subjectName, with the same null rules.
      */
-    public InverseBindingListener mLabelListener = new InverseBindingListener() {
+    public InverseBindingListener mSubjectNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String labelViewTextString = TextViewBindingAdapter.getTextString(mLabelView);
+            String subjectNameViewTextString = TextViewBindingAdapter.getTextString(mSubjectNameView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> labelString = viewModel.subjectName;
+                ObservableField<String> subjectNameString = viewModel.subjectName;
 
-                boolean labelStringJavaObjectFieldNull = (labelString != null);
-                if (labelStringJavaObjectFieldNull) {
-                    labelString.set(labelViewTextString);
+                boolean subjectNameStringJavaObjectFieldNull = (subjectNameString != null);
+                if (subjectNameStringJavaObjectFieldNull) {
+                    subjectNameString.set(subjectNameViewTextString);
                 }
             }
         }
     };
     /**
-     * Copies the hint view into viewModel.gradeName, with the same null rules.
+     * Copies the grade view into viewModel.gradeName, with the same null rules.
      */
-    public InverseBindingListener mHintListener = new InverseBindingListener() {
+    public InverseBindingListener mGradeNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String hintViewTextString = TextViewBindingAdapter.getTextString(mHintView);
+            String gradeNameViewTextString = TextViewBindingAdapter.getTextString(mGradeNameView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> hintString = viewModel.gradeName;
+                ObservableField<String> gradeNameString = viewModel.gradeName;
 
-                boolean hintStringJavaObjectFieldNull = (hintString != null);
-                if (hintStringJavaObjectFieldNull) {
-                    hintString.set(hintViewTextString);
+                boolean gradeNameStringJavaObjectFieldNull = (gradeNameString != null);
+                if (gradeNameStringJavaObjectFieldNull) {
+                    gradeNameString.set(gradeNameViewTextString);
                 }
             }
         }
     };
     /**
-     * Copies the submit view into viewModel.questionType, with the same null rules.
+     * Copies the question type view into viewModel.questionType, with the same null rules.
      */
-    public InverseBindingListener mSubmitListener = new InverseBindingListener() {
+    public InverseBindingListener mQuestionTypeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(mSubmitView);
+            String textString = TextViewBindingAdapter.getTextString(mQuestionTypeView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> submitString = viewModel.questionType;
+                ObservableField<String> questionTypeString = viewModel.questionType;
 
-                boolean submitStringJavaObjectFieldNull = (submitString != null);
-                if (submitStringJavaObjectFieldNull) {
-                    submitString.set(textString);
+                boolean questionTypeStringJavaObjectFieldNull = (questionTypeString != null);
+                if (questionTypeStringJavaObjectFieldNull) {
+                    questionTypeString.set(textString);
                 }
             }
         }
     };
     /**
-     * Copies the next view into viewModel.errorCause, with the same null rules.
+     * Copies the error cause view into viewModel.errorCause, with the same null rules.
      */
-    public InverseBindingListener mNextListener = new InverseBindingListener() {
+    public InverseBindingListener mErrorCauseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(mNextView);
+            String textString = TextViewBindingAdapter.getTextString(mErrorCauseView);
             UploadQuestionViewModel viewModel = UploadQuestionBinding2.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<String> nextString = viewModel.errorCause;
+                ObservableField<String> errorCauseString = viewModel.errorCause;
 
-                boolean nextStringJavaObjectFieldNull = (nextString != null);
-                if (nextStringJavaObjectFieldNull) {
-                    nextString.set(textString);
+                boolean errorCauseStringJavaObjectFieldNull = (errorCauseString != null);
+                if (errorCauseStringJavaObjectFieldNull) {
+                    errorCauseString.set(textString);
                 }
             }
         }
     };
     /**
-     * Stores the first bar's float rating into firstRating. Nothing is stored while the view model
+     * Stores the first bar's float rating into mastery. Nothing is stored while the view model
      * is unset.
      */
-    public InverseBindingListener mFirstRatingListener = new InverseBindingListener() {
+    public InverseBindingListener mMasteryListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             float ratio = firstRatingBar.getRating();
@@ -177,9 +177,9 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     };
     /**
-     * Stores the second bar's float rating into secondRating, with the same null rule.
+     * Stores the second bar's float rating into difficulty, with the same null rule.
      */
-    public InverseBindingListener mSecondRatingListener = new InverseBindingListener() {
+    public InverseBindingListener mDifficultyListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             float rating = secondRatingBar.getRating();
@@ -202,13 +202,13 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
 
     public final ToolbarBinding mToolbar;
     public final RelativeLayout mRoot;
-    public final TextView mTitleView;
-    public final TextView mSubtitleView;
-    public final ImageView mImageView;
-    public final TextView mLabelView;
-    public final TextView mHintView;
-    public final TextView mSubmitView;
-    public final TextView mNextView;
+    public final TextView mBookNameView;
+    public final TextView mBookPickView;
+    public final ImageView mBookPickArrow;
+    public final TextView mSubjectNameView;
+    public final TextView mGradeNameView;
+    public final TextView mQuestionTypeView;
+    public final TextView mErrorCauseView;
 
     public UploadQuestionBinding2(DataBindingComponent bindingComponent, View root) {
         // There are 15 slots: 0-7 are tagged views, 8-10 go to the base class, 11 is the toolbar
@@ -232,26 +232,26 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        this.mTitleView = (TextView) bindings[1];
-        this.mTitleView.setTag(null);
+        this.mBookNameView = (TextView) bindings[1];
+        this.mBookNameView.setTag(null);
 
-        this.mSubtitleView = (TextView) bindings[2];
-        this.mSubtitleView.setTag(null);
+        this.mBookPickView = (TextView) bindings[2];
+        this.mBookPickView.setTag(null);
 
-        this.mImageView = (ImageView) bindings[3];
-        this.mImageView.setTag(null);
+        this.mBookPickArrow = (ImageView) bindings[3];
+        this.mBookPickArrow.setTag(null);
 
-        this.mLabelView = (TextView) bindings[4];
-        this.mLabelView.setTag(null);
+        this.mSubjectNameView = (TextView) bindings[4];
+        this.mSubjectNameView.setTag(null);
 
-        this.mHintView = (TextView) bindings[5];
-        this.mHintView.setTag(null);
+        this.mGradeNameView = (TextView) bindings[5];
+        this.mGradeNameView.setTag(null);
 
-        this.mSubmitView = (TextView) bindings[6];
-        this.mSubmitView.setTag(null);
+        this.mQuestionTypeView = (TextView) bindings[6];
+        this.mQuestionTypeView.setTag(null);
 
-        this.mNextView = (TextView) bindings[7];
-        this.mNextView.setTag(null);
+        this.mErrorCauseView = (TextView) bindings[7];
+        this.mErrorCauseView.setTag(null);
         this.firstRatingBar.setTag(null);
         this.uploadButton.setTag(null);
         this.secondRatingBar.setTag(null);
@@ -271,107 +271,107 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         UploadQuestionActivity.QuestionFormHelper presenter = this.presenter;
         UploadQuestionViewModel viewModel = this.viewModel;
         java.lang.String text = this.text;
-        AlbumClickListener navigationHelperQuestionFormHelperListener = null;
-        CameraClickListener navigationHelperCameraClickListener = null;
-        PickImageClickListener navigationHelperPickImageClickListener = null;
-        ProxyClickListener navigationHelperProxyClickListener = null;
-        java.lang.String nextModelGetValue = null;
-        float secondRatingModelGetValue = 0f;
-        java.lang.String titleModelGetValue = null;
-        java.lang.String labelModelGetValue = null;
-        java.lang.String submitModelGetValue = null;
-        boolean viewModelIsNew = false;
-        int questionFormJavaLangObjectNullViewENABLED = 0;
-        int textViewViewVISIBLEViewVISIBLEGONE = 0;
-        float ratingModelGetValue = 0f;
-        java.lang.String hintModelGetValue = null;
+        UploadClickListener uploadClickListener = null;
+        BookClickListener bookClickListener = null;
+        QuestionTypeClickListener questionTypeClickListener = null;
+        ErrorCauseClickListener errorCauseClickListener = null;
+        java.lang.String errorCauseModelGetValue = null;
+        float difficultyModelGetValue = 0f;
+        java.lang.String bookNameModelGetValue = null;
+        java.lang.String subjectNameModelGetValue = null;
+        java.lang.String questionTypeModelGetValue = null;
+        boolean viewModelIsFromMain = false;
+        int bookPickVisibility = 0;
+        int bookNameVisibility = 0;
+        float masteryModelGetValue = 0f;
+        java.lang.String gradeNameModelGetValue = null;
 
         // Runs on a presenter change or full invalidation. With no presenter, all four listeners
         // stay null and their views' clicks are cleared below. Instances are cached and only
         // repointed at the current presenter.
         if ((flags & 0x900L) != 0 && presenter != null) {
-            navigationHelperQuestionFormHelperListener = this.mAlbumListener;
-            if (navigationHelperQuestionFormHelperListener == null) {
-                navigationHelperQuestionFormHelperListener = new AlbumClickListener();
-                this.mAlbumListener = navigationHelperQuestionFormHelperListener;
+            uploadClickListener = this.mUploadClickListener;
+            if (uploadClickListener == null) {
+                uploadClickListener = new UploadClickListener();
+                this.mUploadClickListener = uploadClickListener;
             }
-            navigationHelperQuestionFormHelperListener.presenter = presenter;
-            navigationHelperCameraClickListener = this.mCameraListener;
-            if (navigationHelperCameraClickListener == null) {
-                navigationHelperCameraClickListener = new CameraClickListener();
-                this.mCameraListener = navigationHelperCameraClickListener;
+            uploadClickListener.presenter = presenter;
+            bookClickListener = this.mBookClickListener;
+            if (bookClickListener == null) {
+                bookClickListener = new BookClickListener();
+                this.mBookClickListener = bookClickListener;
             }
-            navigationHelperCameraClickListener.presenter = presenter;
-            navigationHelperPickImageClickListener = this.mPickImageListener;
-            if (navigationHelperPickImageClickListener == null) {
-                navigationHelperPickImageClickListener = new PickImageClickListener();
-                this.mPickImageListener = navigationHelperPickImageClickListener;
+            bookClickListener.presenter = presenter;
+            questionTypeClickListener = this.mQuestionTypeClickListener;
+            if (questionTypeClickListener == null) {
+                questionTypeClickListener = new QuestionTypeClickListener();
+                this.mQuestionTypeClickListener = questionTypeClickListener;
             }
-            navigationHelperPickImageClickListener.presenter = presenter;
-            navigationHelperProxyClickListener = this.mProxyListener;
-            if (navigationHelperProxyClickListener == null) {
-                navigationHelperProxyClickListener = new ProxyClickListener();
-                this.mProxyListener = navigationHelperProxyClickListener;
+            questionTypeClickListener.presenter = presenter;
+            errorCauseClickListener = this.mErrorCauseClickListener;
+            if (errorCauseClickListener == null) {
+                errorCauseClickListener = new ErrorCauseClickListener();
+                this.mErrorCauseClickListener = errorCauseClickListener;
             }
-            navigationHelperProxyClickListener.presenter = presenter;
+            errorCauseClickListener.presenter = presenter;
         }
 
         // 0xaff combines every field bit with 0x200 and 0x800. Each inner block refreshes one
         // field and moves its registration onto the current view model.
         if ((flags & 0xaffL) != 0) {
             if ((flags & 0xa01L) != 0) {
-                ObservableField<java.lang.String> nextModel = viewModel != null ? viewModel.errorCause : null;
+                ObservableField<java.lang.String> errorCauseModel = viewModel != null ? viewModel.errorCause : null;
                 // The registration id here must match the case number in onFieldChange.
-                updateRegistration(0, nextModel);
-                nextModelGetValue = nextModel != null ? nextModel.get() : null;
+                updateRegistration(0, errorCauseModel);
+                errorCauseModelGetValue = errorCauseModel != null ? errorCauseModel.get() : null;
             }
             if ((flags & 0xa02L) != 0) {
-                ObservableFloat secondRatingModelField = viewModel != null ? viewModel.difficulty : null;
-                updateRegistration(1, secondRatingModelField);
+                ObservableFloat difficultyModelField = viewModel != null ? viewModel.difficulty : null;
+                updateRegistration(1, difficultyModelField);
                 // A null view model or field yields 0f for ratings and null for strings.
-                secondRatingModelGetValue = secondRatingModelField != null ? secondRatingModelField.get() : 0f;
+                difficultyModelGetValue = difficultyModelField != null ? difficultyModelField.get() : 0f;
             }
             if ((flags & 0xa04L) != 0) {
-                ObservableField<java.lang.String> titleModel = viewModel != null ? viewModel.bookName : null;
-                updateRegistration(2, titleModel);
-                titleModelGetValue = titleModel != null ? titleModel.get() : null;
+                ObservableField<java.lang.String> bookNameModel = viewModel != null ? viewModel.bookName : null;
+                updateRegistration(2, bookNameModel);
+                bookNameModelGetValue = bookNameModel != null ? bookNameModel.get() : null;
             }
             if ((flags & 0xa08L) != 0) {
-                ObservableField<java.lang.String> labelModel = viewModel != null ? viewModel.subjectName : null;
-                updateRegistration(3, labelModel);
-                labelModelGetValue = labelModel != null ? labelModel.get() : null;
+                ObservableField<java.lang.String> subjectNameModel = viewModel != null ? viewModel.subjectName : null;
+                updateRegistration(3, subjectNameModel);
+                subjectNameModelGetValue = subjectNameModel != null ? subjectNameModel.get() : null;
             }
             if ((flags & 0xa10L) != 0) {
-                ObservableField<java.lang.String> submitModel = viewModel != null ? viewModel.questionType : null;
-                updateRegistration(4, submitModel);
-                submitModelGetValue = submitModel != null ? submitModel.get() : null;
+                ObservableField<java.lang.String> questionTypeModel = viewModel != null ? viewModel.questionType : null;
+                updateRegistration(4, questionTypeModel);
+                questionTypeModelGetValue = questionTypeModel != null ? questionTypeModel.get() : null;
             }
             if ((flags & 0xa20L) != 0) {
-                ObservableBoolean viewModelIsNewGet = viewModel != null ? viewModel.isFromMain : null;
-                updateRegistration(5, viewModelIsNewGet);
-                // A missing view model or isNew field counts as not new.
-                viewModelIsNew = viewModelIsNewGet != null ? viewModelIsNewGet.get() : false;
+                ObservableBoolean viewModelIsFromMainGet = viewModel != null ? viewModel.isFromMain : null;
+                updateRegistration(5, viewModelIsFromMainGet);
+                // A missing view model or isFromMain field counts as not from main.
+                viewModelIsFromMain = viewModelIsFromMainGet != null ? viewModelIsFromMainGet.get() : false;
                 if ((flags & 0xa20L) != 0) {
-                    if (viewModelIsNew) {
+                    if (viewModelIsFromMain) {
                         flags |= 0x2000L | 0x8000L;
                     } else {
                         flags |= 0x1000L | 0x4000L;
                     }
                 }
-                // When isNew is true, subtitle and image are shown and title is hidden. When
-                // false, title is shown and subtitle and image are gone.
-                questionFormJavaLangObjectNullViewENABLED = viewModelIsNew ? View.VISIBLE : View.GONE;
-                textViewViewVISIBLEViewVISIBLEGONE = viewModelIsNew ? View.GONE : View.VISIBLE;
+                // When isFromMain is true, the book picker and its arrow are shown and the book name is hidden. When
+                // false, the book name is shown and the picker and arrow are gone.
+                bookPickVisibility = viewModelIsFromMain ? View.VISIBLE : View.GONE;
+                bookNameVisibility = viewModelIsFromMain ? View.GONE : View.VISIBLE;
             }
             if ((flags & 0xa40L) != 0) {
-                ObservableFloat ratingModelField = viewModel != null ? viewModel.mastery : null;
-                updateRegistration(6, ratingModelField);
-                ratingModelGetValue = ratingModelField != null ? ratingModelField.get() : 0f;
+                ObservableFloat masteryModelField = viewModel != null ? viewModel.mastery : null;
+                updateRegistration(6, masteryModelField);
+                masteryModelGetValue = masteryModelField != null ? masteryModelField.get() : 0f;
             }
             if ((flags & 0xa80L) != 0) {
-                ObservableField<java.lang.String> hintModel = viewModel != null ? viewModel.gradeName : null;
-                updateRegistration(7, hintModel);
-                hintModelGetValue = hintModel != null ? hintModel.get() : null;
+                ObservableField<java.lang.String> gradeNameModel = viewModel != null ? viewModel.gradeName : null;
+                updateRegistration(7, gradeNameModel);
+                gradeNameModelGetValue = gradeNameModel != null ? gradeNameModel.get() : null;
             }
         }
 
@@ -380,69 +380,69 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         {
             this.mToolbar.setTitle(text);
         }
-        // Visibility is applied only when isNew, the view model or the whole binding changed.
+        // Visibility is applied only when isFromMain, the view model or the whole binding changed.
         if((0xa20L&flags)!= 0)
         {
-            this.mTitleView.setVisibility(textViewViewVISIBLEViewVISIBLEGONE);
-            this.mSubtitleView.setVisibility(questionFormJavaLangObjectNullViewENABLED);
-            this.mImageView.setVisibility(questionFormJavaLangObjectNullViewENABLED);
+            this.mBookNameView.setVisibility(bookNameVisibility);
+            this.mBookPickView.setVisibility(bookPickVisibility);
+            this.mBookPickArrow.setVisibility(bookPickVisibility);
         }
-        // Both views get the same title value, and only their visibility differs.
+        // Both views get the same bookName value, and only their visibility differs.
         if((flags & 0xa04L) != 0)
         {
-            TextViewBindingAdapter.setText(this.mTitleView, titleModelGetValue);
-            TextViewBindingAdapter.setText(this.mSubtitleView, titleModelGetValue);
+            TextViewBindingAdapter.setText(this.mBookNameView, bookNameModelGetValue);
+            TextViewBindingAdapter.setText(this.mBookPickView, bookNameModelGetValue);
         }
         // Full invalidation only, so this setup runs once per invalidateAll and not on every value
         // change.
         if ((flags & 0x800L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.mTitleView, null, null, null, mTitleListener);
-            TextViewBindingAdapter.setTextWatcher(this.mSubtitleView, null, null, null, mSubtitleListener);
-            TextViewBindingAdapter.setTextWatcher(this.mLabelView, null, null, null, mLabelListener);
-            TextViewBindingAdapter.setTextWatcher(this.mHintView, null, null, null, mHintListener);
-            TextViewBindingAdapter.setTextWatcher(this.mSubmitView, null, null, null, mSubmitListener);
-            TextViewBindingAdapter.setTextWatcher(this.mNextView, null, null, null, mNextListener);
+            TextViewBindingAdapter.setTextWatcher(this.mBookNameView, null, null, null, mBookNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.mBookPickView, null, null, null, mBookPickListener);
+            TextViewBindingAdapter.setTextWatcher(this.mSubjectNameView, null, null, null, mSubjectNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.mGradeNameView, null, null, null, mGradeNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.mQuestionTypeView, null, null, null, mQuestionTypeListener);
+            TextViewBindingAdapter.setTextWatcher(this.mErrorCauseView, null, null, null, mErrorCauseListener);
 
-            RatingBarBindingAdapter.setListeners(firstRatingBar, null, mFirstRatingListener);
-            RatingBarBindingAdapter.setListeners(secondRatingBar, null, mSecondRatingListener);
+            RatingBarBindingAdapter.setListeners(firstRatingBar, null, mMasteryListener);
+            RatingBarBindingAdapter.setListeners(secondRatingBar, null, mDifficultyListener);
         }
-        // Click wiring, going by each onClick: subtitle calls fetchBooks, submit calls
-        // loadQuestionTypes, next calls loadErrorCauses, and uploadButton calls uploadQuestion.
+        // Click wiring, going by each onClick: book picker calls fetchBooks, question type calls
+        // loadQuestionTypes, error cause calls loadErrorCauses, and uploadButton calls uploadQuestion.
         if((0x900&flags)!= 0)
         {
-            this.mSubtitleView.setOnClickListener(navigationHelperCameraClickListener);
-            this.mSubmitView.setOnClickListener(navigationHelperPickImageClickListener);
+            this.mBookPickView.setOnClickListener(bookClickListener);
+            this.mQuestionTypeView.setOnClickListener(questionTypeClickListener);
 
-            this.mNextView.setOnClickListener(navigationHelperProxyClickListener);
+            this.mErrorCauseView.setOnClickListener(errorCauseClickListener);
 
-            this.uploadButton.setOnClickListener(navigationHelperQuestionFormHelperListener);
+            this.uploadButton.setOnClickListener(uploadClickListener);
         }
         if((flags & 0xa08L) != 0)
         {
-            TextViewBindingAdapter.setText(this.mLabelView, labelModelGetValue);
+            TextViewBindingAdapter.setText(this.mSubjectNameView, subjectNameModelGetValue);
         }
         if((flags & 0xa80L) != 0)
         {
-            TextViewBindingAdapter.setText(this.mHintView, hintModelGetValue);
+            TextViewBindingAdapter.setText(this.mGradeNameView, gradeNameModelGetValue);
         }
         if((flags & 0xa10L) != 0)
         {
-            TextViewBindingAdapter.setText(this.mSubmitView, submitModelGetValue);
+            TextViewBindingAdapter.setText(this.mQuestionTypeView, questionTypeModelGetValue);
         }
         if((flags & 0xa01L) != 0)
         {
 
-            TextViewBindingAdapter.setText(this.mNextView, nextModelGetValue);
+            TextViewBindingAdapter.setText(this.mErrorCauseView, errorCauseModelGetValue);
         }
         if((flags & 0xa40L) != 0)
         {
-            RatingBarBindingAdapter.setRating(this.firstRatingBar, ratingModelGetValue);
+            RatingBarBindingAdapter.setRating(this.firstRatingBar, masteryModelGetValue);
         }
         if((flags & 0xa02L) != 0)
         {
 
-            RatingBarBindingAdapter.setRating(this.secondRatingBar, secondRatingModelGetValue);
+            RatingBarBindingAdapter.setRating(this.secondRatingBar, difficultyModelGetValue);
         }
         // The included toolbar binds in the same pass. invalidateAll and hasPendingBindings also
         // cover it.
@@ -478,26 +478,26 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         // Case numbers follow the first argument passed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNext((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelErrorCause((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondRating((ObservableFloat) object, fieldId);
+                return onChangeViewModelDifficulty((ObservableFloat) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelBookName((ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelLabel((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubjectName((ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelSubmit((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelQuestionType((ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelIsNew((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsFromMain((ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeViewModelFirstRating((ObservableFloat) object, fieldId);
+                return onChangeViewModelMastery((ObservableFloat) object, fieldId);
             case 7 :
-                return onChangeViewModelHint((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelGradeName((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelNext(ObservableField<java.lang.String> ViewModelNext, int fieldId) {
+    private boolean onChangeViewModelErrorCause(ObservableField<java.lang.String> ViewModelErrorCause, int fieldId) {
         // Only fieldId 0 marks the field dirty. Other ids return false and trigger no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -508,7 +508,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSecondRating(ObservableFloat ViewModelSecondRating, int fieldId) {
+    private boolean onChangeViewModelDifficulty(ObservableFloat ViewModelDifficulty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -518,7 +518,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelBookName(ObservableField<java.lang.String> ViewModelBookName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -528,7 +528,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLabel(ObservableField<java.lang.String> ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelSubjectName(ObservableField<java.lang.String> ViewModelSubjectName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -538,7 +538,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubmit(ObservableField<java.lang.String> ViewModelSubmit, int fieldId) {
+    private boolean onChangeViewModelQuestionType(ObservableField<java.lang.String> ViewModelQuestionType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -548,7 +548,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIsNew(ObservableBoolean ViewModelIsNew, int fieldId) {
+    private boolean onChangeViewModelIsFromMain(ObservableBoolean ViewModelIsFromMain, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -558,7 +558,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFirstRating(ObservableFloat ViewModelFirstRating, int fieldId) {
+    private boolean onChangeViewModelMastery(ObservableFloat ViewModelMastery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -568,7 +568,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHint(ObservableField<java.lang.String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelGradeName(ObservableField<java.lang.String> ViewModelGradeName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -623,8 +623,8 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
      * against the new object.
      */
     @Override
-    public void setViewModel(UploadQuestionViewModel QuestionForm) {
-        this.viewModel = QuestionForm;
+    public void setViewModel(UploadQuestionViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
@@ -636,7 +636,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
      * Calls its presenter without a null check. It is attached only while a presenter is set, but
      * it keeps the last presenter after being detached.
      */
-    public static class ProxyClickListener implements View.OnClickListener{
+    public static class ErrorCauseClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper presenter;
 
         @Override
@@ -645,7 +645,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     }
 
-    public static class AlbumClickListener implements View.OnClickListener{
+    public static class UploadClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper presenter;
 
         @Override
@@ -654,7 +654,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     }
 
-    public static class CameraClickListener implements View.OnClickListener{
+    public static class BookClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper presenter;
 
         @Override
@@ -663,7 +663,7 @@ public class UploadQuestionBinding2 extends UploadQuestionBaseBinding {
         }
     }
 
-    public static class PickImageClickListener implements View.OnClickListener{
+    public static class QuestionTypeClickListener implements View.OnClickListener{
         public UploadQuestionActivity.QuestionFormHelper presenter;
 
         @Override
