@@ -10,7 +10,7 @@ public class CreateBookViewModel extends ViewModel {
     public ObservableField<String> gradeName = new ObservableField<>();
     public ObservableInt subjectId = new ObservableInt();
     public ObservableInt gradeId = new ObservableInt();
-    public ObservableField<String> selectedSubject = new ObservableField<>();
+    public ObservableField<String> title = new ObservableField<>();
 
     /**
      * Both ids start at 0 until a picker selection sets them.

@@ -41,7 +41,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          String textString = TextViewBindingAdapter.getTextString(CreateBookBinding.this.titleInput);
          CreateBookViewModel viewModel = CreateBookBinding.this.viewModel;
          if (viewModel != null) {
-            ObservableField<String> title = viewModel.selectedSubject;
+            ObservableField<String> title = viewModel.title;
             if (title != null) {
                title.set(textString);
             }
@@ -184,7 +184,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          if ((dirtyFlags & 0x32L) != 0L) {
             ObservableField<String> titleField;
             if (viewModel != null) {
-               titleField = viewModel.selectedSubject;
+               titleField = viewModel.title;
             } else {
                titleField = null;
             }
@@ -368,7 +368,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
          CreateBookViewModel viewModel = picker.activity.viewModel;
-         String title = viewModel.selectedSubject.get();
+         String title = viewModel.title.get();
          int subjectId = viewModel.subjectId.get();
          int gradeId = viewModel.gradeId.get();
          if (!TextUtils.isEmpty(title) && subjectId != 0 && gradeId != 0) {
