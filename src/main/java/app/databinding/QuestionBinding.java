@@ -19,7 +19,7 @@ import app.question.list.QuestionSourceFactory;
  * through the abstract setters that subclasses implement.
  */
 public abstract class QuestionBinding extends ViewDataBinding {
-    public final CheckBox agreeCheckBox;
+    public final CheckBox selectAllCheckBox;
     public final RecyclerView recyclerView;
     /**
      * These variable fields are not assigned here, so they stay null until a setter or the caller
@@ -28,28 +28,28 @@ public abstract class QuestionBinding extends ViewDataBinding {
     public QuestionSourceFactory questionViewModel;
     public QuestionActivity.QuestionPresenter activityHandler;
 
-    public String searchKeyword;
+    public String bookName;
 
-    public final LinearLayout topLayout;
+    public final LinearLayout emptyLayout;
 
     public final LinearLayout bottomLayout;
 
     public final SmartRefreshLayout refreshLayout;
 
     /**
-     * imageView and textView are accepted but not stored. The check box, both layouts, the list
+     * emptyIcon and emptyText are accepted but not stored. The check box, both layouts, the list
      * and the refresh layout are kept in fields.
      */
-    public QuestionBinding(Object bindingComponent, View root, int localFieldCount, CheckBox checkBox, LinearLayout topLayout, ImageView imageView, TextView textView, LinearLayout linearLayout, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
+    public QuestionBinding(Object bindingComponent, View root, int localFieldCount, CheckBox selectAllCheckBox, LinearLayout emptyLayout, ImageView emptyIcon, TextView emptyText, LinearLayout bottomLayout, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.agreeCheckBox = checkBox;
-        this.topLayout = topLayout;
-        this.bottomLayout = linearLayout;
+        this.selectAllCheckBox = selectAllCheckBox;
+        this.emptyLayout = emptyLayout;
+        this.bottomLayout = bottomLayout;
         this.recyclerView = recyclerView;
-        this.refreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
     }
 
-    public abstract void setSearchKeyword(String searchKeyword);
+    public abstract void setBookName(String bookName);
 
     public abstract void setActivityHandler(QuestionActivity.QuestionPresenter presenter);
 

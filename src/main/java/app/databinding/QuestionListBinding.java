@@ -41,7 +41,7 @@ import app.question.list.QuestionSourceFactory;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 /**
- * Binds a QuestionSourceFactory, a QuestionActivity.QuestionPresenter and a search keyword. The
+ * Binds a QuestionSourceFactory, a QuestionActivity.QuestionPresenter and the book name. The
  * toolbar is an included binding whose pending state is checked and reset along with this one.
  */
 public class QuestionListBinding extends QuestionBinding {
@@ -68,11 +68,11 @@ public class QuestionListBinding extends QuestionBinding {
     public final RelativeLayout rootLayout;
     public final ToolbarBinding toolbarBinding;
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton uploadButton;
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton deleteButton;
     @NonNull
-    public final MaterialButton tertiaryButton;
+    public final MaterialButton combineButton;
     // cached click listeners
     public UploadClickListener uploadListener;
     public SelectAllClickListener selectAllListener;
@@ -94,7 +94,7 @@ public class QuestionListBinding extends QuestionBinding {
                 , (RecyclerView) bindings[8]
                 , (SmartRefreshLayout) bindings[7]
                 );
-        this.agreeCheckBox.setTag(null);
+        this.selectAllCheckBox.setTag(null);
 
         this.bottomLayout.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[6];
@@ -104,14 +104,14 @@ public class QuestionListBinding extends QuestionBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.primaryButton = (MaterialButton) bindings[1];
-        this.primaryButton.setTag(null);
+        this.uploadButton = (MaterialButton) bindings[1];
+        this.uploadButton.setTag(null);
 
-        this.secondaryButton = (MaterialButton) bindings[4];
-        this.secondaryButton.setTag(null);
+        this.deleteButton = (MaterialButton) bindings[4];
+        this.deleteButton.setTag(null);
 
-        this.tertiaryButton = (MaterialButton) bindings[5];
-        this.tertiaryButton.setTag(null);
+        this.combineButton = (MaterialButton) bindings[5];
+        this.combineButton.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -125,36 +125,36 @@ public class QuestionListBinding extends QuestionBinding {
             mDirtyFlags = 0;
         }
 
-        String searchKeyword = this.searchKeyword;
+        String bookName = this.bookName;
         int viewBottomLayoutVisibilityVariable = 0;
         QuestionSourceFactory questionViewModel = this.questionViewModel;
         QuestionActivity.QuestionPresenter activityHandler = this.activityHandler;
-        ObservableBoolean questionViewModelLoading2 = null;
+        ObservableBoolean questionViewModelChoosing = null;
         UploadClickListener activityHandlerUploadAndroidViewViewOnClickListener = null;
         CombineClickListener activityHandlerCombineAndroidViewViewOnClickListener = null;
-        boolean questionViewModelLoading2GetValue = false;
+        boolean questionViewModelChoosingGetValue = false;
         DeleteClickListener activityHandlerDeleteSelectedAndroidViewViewOnClickListener = null;
         SelectAllClickListener activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener = null;
 
-        // 0x15 is the loading2 bit, the questionViewModel bit or the initial bit.
+        // 0x15 is the choosing bit, the questionViewModel bit or the initial bit.
         if ((dirtyFlags & 0x15L) != 0) {
 
                 if (questionViewModel != null) {
-                    // read questionViewModel.loading2
-                    questionViewModelLoading2 = questionViewModel.loading2;
+                    // read questionViewModel.choosing
+                    questionViewModelChoosing = questionViewModel.choosing;
                 }
-            this.updateRegistration(0, questionViewModelLoading2);
+            this.updateRegistration(0, questionViewModelChoosing);
 
 
             // A missing model or observable leaves the value false, which hides the bottom layout.
-            if (questionViewModelLoading2 != null) {
-                // read questionViewModel.loading2.get()
-                questionViewModelLoading2GetValue = questionViewModelLoading2.get();
+            if (questionViewModelChoosing != null) {
+                // read questionViewModel.choosing.get()
+                questionViewModelChoosingGetValue = questionViewModelChoosing.get();
             }
 
 
             if((dirtyFlags & 0x15L) != 0) {
-                if(questionViewModelLoading2GetValue) {
+                if(questionViewModelChoosingGetValue) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -163,8 +163,8 @@ public class QuestionListBinding extends QuestionBinding {
             }
 
 
-                // read questionViewModel.loading2.get() ? 0 : 8
-                viewBottomLayoutVisibilityVariable = ((questionViewModelLoading2GetValue) ? (0) : (8));
+                // read questionViewModel.choosing.get() ? 0 : 8
+                viewBottomLayoutVisibilityVariable = ((questionViewModelChoosingGetValue) ? (0) : (8));
         }
         // the click listeners are only (re)bound to a non-null handler
         if ((dirtyFlags & 0x18L) != 0 && activityHandler != null) {
@@ -199,19 +199,19 @@ public class QuestionListBinding extends QuestionBinding {
         // With a null handler every local is still null here, so the four views lose their
         // listeners.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.agreeCheckBox.setOnClickListener(activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener);
-            this.primaryButton.setOnClickListener(activityHandlerUploadAndroidViewViewOnClickListener);
-            this.secondaryButton.setOnClickListener(activityHandlerDeleteSelectedAndroidViewViewOnClickListener);
-            this.tertiaryButton.setOnClickListener(activityHandlerCombineAndroidViewViewOnClickListener);
+            this.selectAllCheckBox.setOnClickListener(activityHandlerSelectAllAndroidWidgetCheckBoxOnClickListener);
+            this.uploadButton.setOnClickListener(activityHandlerUploadAndroidViewViewOnClickListener);
+            this.deleteButton.setOnClickListener(activityHandlerDeleteSelectedAndroidViewViewOnClickListener);
+            this.combineButton.setOnClickListener(activityHandlerCombineAndroidViewViewOnClickListener);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. When loading2 is true the bottom layout shows;
+        // 0 is View.VISIBLE and 8 is View.GONE. When choosing is true the bottom layout shows;
         // when it is false or absent the layout is removed.
         if ((dirtyFlags & 0x15L) != 0) {
             this.bottomLayout.setVisibility(viewBottomLayoutVisibilityVariable);
         }
-        // 0x12 is the keyword bit or the initial bit. A null keyword is passed on as is.
+        // 0x12 is the book name bit or the initial bit. A null name is passed on as is.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.toolbarBinding.setTitle(searchKeyword);
+            this.toolbarBinding.setTitle(bookName);
         }
         // Runs on every pass, whether or not any bit of this binding was set.
         executeBindingsOn(this.toolbarBinding);
@@ -223,7 +223,7 @@ public class QuestionListBinding extends QuestionBinding {
         if (localFieldId != 0) {
             return false;
         }
-        ObservableBoolean questionViewModelLoading2 = (ObservableBoolean) object;
+        ObservableBoolean questionViewModelChoosing = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -234,8 +234,8 @@ public class QuestionListBinding extends QuestionBinding {
     }
 
     @Override
-    public void setSearchKeyword(String searchKeyword) {
-        this.searchKeyword = searchKeyword;
+    public void setBookName(String bookName) {
+        this.bookName = bookName;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -414,6 +414,6 @@ public class QuestionListBinding extends QuestionBinding {
             }
         }
     }
-    // dirty flag: 0x1 loading2, 0x2 searchKeyword, 0x4 questionViewModel, 0x8 activityHandler, 0x10 initial binding
+    // dirty flag: 0x1 choosing, 0x2 bookName, 0x4 questionViewModel, 0x8 activityHandler, 0x10 initial binding
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public class QuestionSourceFactory extends PagedViewModel<Question> {
     public ObservableField<String> bookId = new ObservableField<>();
-    public ObservableBoolean loading2;
+    public ObservableBoolean choosing;
 
     public QuestionSourceFactory() {
-        loading2 = new ObservableBoolean();
-        loading2.set(false);
+        choosing = new ObservableBoolean();
+        choosing.set(false);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
         questions.listener = new SelectListener();
         recyclerView.setAdapter(questions);
 
-        binding.setSearchKeyword(bookName);
+        binding.setBookName(bookName);
         binding.setActivityHandler(new QuestionPresenter(this));
         binding.setQuestionViewModel(viewModel);
         binding.setLifecycleOwner(this);
@@ -107,8 +107,8 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
      */
     @Override
     public void onToolbarActionClick() {
-        boolean choosing = !viewModel.loading2.get();
-        viewModel.loading2.set(choosing);
+        boolean choosing = !viewModel.choosing.get();
+        viewModel.choosing.set(choosing);
         PagedList<Question> current = questions.getCurrentList();
         if (current == null) {
             return;
@@ -135,7 +135,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
-        final boolean choosing = viewModel.loading2.get();
+        final boolean choosing = viewModel.choosing.get();
         Question last = current.get(questions.getItemCount() - 1);
         // 在后台线程加载下一页
         ArchTaskExecutor.getInstance().executeOnDiskIO(new QuestionFetchTask(viewModel, Integer.parseInt(last.getCurrentPage()) + 1, new PageKeyedDataSource.LoadCallback<Integer, Question>() {
@@ -163,7 +163,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
         } else if (state.isFooter && state.isOpening) {
             refreshLayout.finishLoadMore();
         }
-        binding.topLayout.setVisibility(list.size() > 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+        binding.emptyLayout.setVisibility(list.size() > 0 ? android.view.View.GONE : android.view.View.VISIBLE);
     }
 
     // 页面操作的处理者, 持有所在的Activity

@@ -67,9 +67,9 @@ public class QuestionActivityTest {
 
     @Test
     public void withNoneCheckedCombineAndDeleteOnlyAsk() {
-        binding.tertiaryButton.performClick();
+        binding.combineButton.performClick();
         assertEquals("请选择需要组合的试题", ShadowToast.getTextOfLatestToast());
-        binding.secondaryButton.performClick();
+        binding.deleteButton.performClick();
         assertEquals("请选择需要删除的试题", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(2, StubServer.start().questionTitles(mobile, "数学本").size());
@@ -77,9 +77,9 @@ public class QuestionActivityTest {
 
     @Test
     public void selectAllCombinesEveryQuestionIntoAPaper() {
-        binding.agreeCheckBox.performClick();
+        binding.selectAllCheckBox.performClick();
         await(() -> activity.questions.getCurrentList().get(1).isHasChecked());
-        binding.tertiaryButton.performClick();
+        binding.combineButton.performClick();
         Intent paper = shadowOf(activity).getNextStartedActivity();
         assertEquals(CombinationActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals("CTJTJ", paper.getStringExtra("REQUEST_TYPE"));
@@ -92,7 +92,7 @@ public class QuestionActivityTest {
         QuestionAdapter.QuestionViewHolder first = (QuestionAdapter.QuestionViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(0);
         await(() -> first.binding.checkBox.getVisibility() == View.VISIBLE);
         first.binding.checkBox.performClick();   // 题二, the newest
-        binding.secondaryButton.performClick();
+        binding.deleteButton.performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("题一"), StubServer.start().questionTitles(mobile, "数学本"));
         await(() -> activity.questions.getItemCount() == 1);
@@ -105,7 +105,7 @@ public class QuestionActivityTest {
         await(() -> first.binding.checkBox.getVisibility() == View.VISIBLE);
         first.binding.checkBox.performClick();   // 题二, then deleted on another device
         HttpClientUtils.INSTANCE.postFormSync("/api/book/delete/question", Map.of("questionId", activity.questions.getCurrentList().get(0).getId()));
-        binding.secondaryButton.performClick();
+        binding.deleteButton.performClick();
         await(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> activity.questions.getItemCount() == 1);
         assertEquals("题一", activity.questions.getCurrentList().get(0).getQuestionTitle());
