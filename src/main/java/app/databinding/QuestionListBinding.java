@@ -163,8 +163,8 @@ public class QuestionListBinding extends QuestionBinding {
             }
 
 
-                // read questionViewModel.choosing.get() ? 0 : 8
-                viewBottomLayoutVisibilityVariable = ((questionViewModelChoosingGetValue) ? (0) : (8));
+                // read questionViewModel.choosing.get() ? View.VISIBLE : View.GONE
+                viewBottomLayoutVisibilityVariable = ((questionViewModelChoosingGetValue) ? (View.VISIBLE) : (View.GONE));
         }
         // the click listeners are only (re)bound to a non-null handler
         if ((dirtyFlags & 0x18L) != 0 && activityHandler != null) {
@@ -204,7 +204,7 @@ public class QuestionListBinding extends QuestionBinding {
             this.deleteButton.setOnClickListener(activityHandlerDeleteSelectedAndroidViewViewOnClickListener);
             this.combineButton.setOnClickListener(activityHandlerCombineAndroidViewViewOnClickListener);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. When choosing is true the bottom layout shows;
+        // When choosing is true the bottom layout shows;
         // when it is false or absent the layout is removed.
         if ((dirtyFlags & 0x15L) != 0) {
             this.bottomLayout.setVisibility(viewBottomLayoutVisibilityVariable);
@@ -357,8 +357,7 @@ public class QuestionListBinding extends QuestionBinding {
                 intent.putExtra("REQUEST_TYPE", "CTJTJ");
                 handler.activity.startActivity(intent);
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u7ec4\u5408\u7684\u8bd5\u9898", 0).show();
+                Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u7ec4\u5408\u7684\u8bd5\u9898", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -402,15 +401,15 @@ public class QuestionListBinding extends QuestionBinding {
                 // toast. The list is refreshed either way, as some deletes may be done.
                 ArchTaskExecutor.getInstance().postToMainThread(() -> {
                 if (failedIds.size() == 0) {
-                    Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", 0).show();
+                    Toast.makeText(handler.context, "\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(handler.context, "\u5220\u9664\u5931\u8d25", 0).show();
+                    Toast.makeText(handler.context, "\u5220\u9664\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 }
                 handler.activity.refreshLayout.autoRefresh();
                 });
                 });
             } else {
-                Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u5220\u9664\u7684\u8bd5\u9898", 0).show();
+                Toast.makeText(handler.context, "\u8bf7\u9009\u62e9\u9700\u8981\u5220\u9664\u7684\u8bd5\u9898", Toast.LENGTH_SHORT).show();
             }
         }
     }

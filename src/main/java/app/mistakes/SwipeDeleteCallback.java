@@ -42,8 +42,7 @@ public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // 1 is the swipe action state
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             View itemView = viewHolder.itemView;
             Resources res = MyApplication.appContext.getResources();
             Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.del);

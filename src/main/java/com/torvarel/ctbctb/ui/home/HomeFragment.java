@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
 
@@ -168,10 +168,10 @@ public class HomeFragment extends Fragment {
                     cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                     // The result comes back as request 203, and result code 204 is treated below
                     // as a crop error.
-                    startActivityForResult(cropIntent, 203);
+                    startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // cropResult is null when data is null, and both branches below read it, so they
             // require data carrying the result extra.
             CropImageView.CropResult cropResult = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
@@ -202,7 +202,7 @@ public class HomeFragment extends Fragment {
                     // fragment is detached.
                     activity.startActivityForResult(doodleIntent, 3);
                 } catch (Exception e) {}
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = cropResult.getError();
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
             }

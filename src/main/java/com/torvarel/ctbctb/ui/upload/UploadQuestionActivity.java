@@ -393,11 +393,11 @@ public class UploadQuestionActivity extends BaseActivity {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(sourcePath, options);
             Matrix matrix = new Matrix();
-            int orientation = new ExifInterface(sourcePath).getAttributeInt("Orientation", 1);
+            int orientation = new ExifInterface(sourcePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             if (orientation != 0) {
                 // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value
                 // means no rotation.
-                matrix.preRotate(orientation == 6 ? 90 : orientation == 3 ? 180 : orientation == 8 ? 270 : 0);
+                matrix.preRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
             }
             int maxSize = Math.max(1280, 1280);
             // The shorter side, capped at 1280. A 3000x4000 photo gives 1280, and an 800x600 photo
