@@ -28,7 +28,7 @@ public class FinishCancelBinder implements CustomListener {
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finish runs i() before a(), while cancel runs only a().
+                // Finish runs returnData() before dismiss(), while cancel runs only dismiss().
                 picker.pickerView.returnData();
                 picker.pickerView.dismiss();
             }

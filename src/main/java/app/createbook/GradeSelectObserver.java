@@ -8,7 +8,7 @@ import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
 import java.util.ArrayList;
 
 /**
- * Passes the observed grade list to the picker with type 2 and then calls h() on the picker view.
+ * Passes the observed grade list to the picker with type 2 and then calls show() on the picker view.
  */
 public class GradeSelectObserver implements Observer {
 

@@ -8,7 +8,7 @@ import com.torvarel.ctbctb.ui.home.CreateBookActivity.CreateBookPicker;
 import java.util.ArrayList;
 
 /**
- * Passes the observed subject list to the picker with type 1 and then calls h() on the picker
+ * Passes the observed subject list to the picker with type 1 and then calls show() on the picker
  * view.
  */
 public class SubjectSelectObserver implements Observer {

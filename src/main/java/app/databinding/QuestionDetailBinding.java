@@ -37,7 +37,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     public long mDirtyFlags = -1L;
     
     static {
-        // The 5 here matches the 5 passed to q in the constructor. Slot 4 is the index the
+        // The 5 here matches the 5 passed to mapBindings in the constructor. Slot 4 is the index the
         // constructor reads back as the toolbar binding.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(
@@ -75,7 +75,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Sets the 0x20 bit, which every mask in j() contains, so the first pass writes all views.
+        // Sets the 0x20 bit, which every mask in executeBindings() contains, so the first pass writes all views.
         invalidateAll();
     }
     

@@ -74,7 +74,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
     }
     
     /**
-     * 0x4 is in both masks j() tests, so a full refresh rewrites every view and attaches the edit
+     * 0x4 is in both masks executeBindings() tests, so a full refresh rewrites every view and attaches the edit
      * listeners again.
      */
     @Override

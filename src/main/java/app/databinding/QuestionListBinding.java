@@ -51,7 +51,7 @@ public class QuestionListBinding extends QuestionBinding {
 
     static {
         // 12 slots in all: 0 to 5 are read in the constructor, the included toolbar sits at 6, and
-        // the id-only views are at 7 to 11. The same 12 goes to q().
+        // the id-only views are at 7 to 11. The same 12 goes to mapBindings().
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Slot 0 includes layout_toolbar, and its binding lands in slot 6, which the constructor
         // reads as toolbarBinding.
@@ -84,7 +84,7 @@ public class QuestionListBinding extends QuestionBinding {
     }
 
     private QuestionListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observable slot, matching r(), which handles only localFieldId 0.
+        // 1 observable slot, matching onFieldChange(), which handles only localFieldId 0.
         super(bindingComponent, root, 1
                 , (CheckBox) bindings[3]
                 , (LinearLayout) bindings[9]

@@ -30,7 +30,7 @@ public class ImageLoaderHolder {
         // Add the interceptor to the interceptors list
         loader.addImageLoader(myInterceptor);
 
-        // Every getView call passes loader.b, so these two drawables apply to all thumbnail loads.
+        // Every getView call passes this loader's config, so these two drawables apply to all thumbnail loads.
         loader.getImageLoaderConfig().setLoadingDrawable(context2.getResources().getDrawable(R.drawable.doodle_imageselector_loading));
         loader.getImageLoaderConfig().setLoadFailedDrawable(new ColorDrawable(Color.RED));
     }

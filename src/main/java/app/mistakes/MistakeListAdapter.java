@@ -29,7 +29,7 @@ public class MistakeListAdapter extends PagedListAdapter {
     }
 
     public MistakeListAdapter(Context context) {
-        // a compares whole items with equals; b compares ids ignoring case, so getId must not
+        // areContentsTheSame compares whole items with equals; areItemsTheSame compares ids ignoring case, so getId must not
         // return null.
         super(new DiffUtil.ItemCallback<Ctj>() {
             @Override

@@ -150,7 +150,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         //初始化ViewModel
         ViewModel model;
         try {
-            // A new BookRepository is created reflectively on every D call. Both reflection
+            // A new BookRepository is created reflectively on every onCreateView call. Both reflection
             // failures are rethrown unchecked.
             model = (ViewModel) BookRepository.class.newInstance();
         } catch (java.lang.InstantiationException e) {
@@ -186,7 +186,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view-bound references. D rebuilds all of them.
+        // Clears the view-bound references. onCreateView rebuilds all of them.
         binding = null;
         viewModel = null;
         adapter = null;
@@ -207,7 +207,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Uses viewModel, so this only works between D and E.
+        // Uses viewModel, so this only works between onCreateView and onDestroyView.
         viewModel.dataSource.invalidate();
         ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
 
@@ -298,7 +298,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
         // 显示科目(type为1)或年级(type为2)的选择框
         public void showPicker(final ArrayList items, final int type) {
-            // Q must be non-null: call this only while the view exists, or IllegalStateException
+            // getViewLifecycleOwner must be non-null: call this only while the view exists, or IllegalStateException
             // is thrown.
             LifecycleOwner gradesOwner = MistakeListFragment.this.getViewLifecycleOwner();
             if (gradesOwner == null) {
@@ -359,8 +359,8 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Only confirm calls refreshLayout.h(); cancel only calls
-                            // pickerView.a().
+                            // Only confirm calls refreshLayout.autoRefresh(); cancel only calls
+                            // optionsPicker.dismiss().
                             optionsPicker.returnData();
                             optionsPicker.dismiss();
                             refreshLayout.autoRefresh();

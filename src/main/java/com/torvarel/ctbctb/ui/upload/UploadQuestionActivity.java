@@ -155,7 +155,7 @@ public class UploadQuestionActivity extends BaseActivity {
 
             causes.addAll(Arrays.asList(temp));
 
-            // picker is only assigned inside showPicker, so showPicker must run before picker.h().
+            // picker is only assigned inside showPicker, so showPicker must run before picker.show().
             this.showPicker(causes, 4);
             picker.show();
         }
@@ -321,7 +321,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Finish and cancel differ only in the i() call before a().
+                            // Finish and cancel differ only in the returnData() call before dismiss().
                             picker.returnData();
                             picker.dismiss();
                         }
@@ -339,7 +339,7 @@ public class UploadQuestionActivity extends BaseActivity {
             builder.isDialog = false;
             builder.cancelable = true;
 
-            // A new picker replaces the previous one on every call; later h() calls act on this
+            // A new picker replaces the previous one on every call; later show() calls act on this
             // one.
             picker = new OptionsPickerView<>(builder);
             picker.setPicker(items);
