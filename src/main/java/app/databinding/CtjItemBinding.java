@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 
 import com.torvarel.ctbctb.entity.Ctj;
-import com.mobile.auth.R;
+import com.torvarel.ctbctb.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
@@ -120,7 +120,7 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         this.mboundView6 = (TextView) bindings[5];
         this.mboundView6.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(com.torvarel.ctbctb.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs last, after every view field is assigned. It replaces the all-ones starting flags
         // with 0x2, so the first pass also attaches the write-back listeners.
         invalidateAll();

@@ -15,7 +15,6 @@ import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.squareup.picasso.Picasso;
 /**
  * Binds subtitle, title, description and content strings into a header that includes a toolbar.
  * The dirty bits are subtitle 0x1, title 0x2, description 0x4, content 0x8 and full refresh 0x20.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvarel.ctbctb.entity.Question;
-import com.mobile.auth.R;
+import com.torvarel.ctbctb.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -69,7 +69,7 @@ public class QuestionItemBindingImpl extends QuestionItemBinding  {
         this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(com.torvarel.ctbctb.R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
