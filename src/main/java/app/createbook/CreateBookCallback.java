@@ -21,7 +21,7 @@ public class CreateBookCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onSuccess(String data) {
-        CommonResp commonResp = (CommonResp) AppUtils.fromJson2(data, CommonResp.class);
+        CommonResp commonResp = AppUtils.fromJson2(data, CommonResp.class);
         if (commonResp.getStatus() == 200) {
             // Toast and finish are posted with runOnUiThread because this callback is not assumed
             // to run on the UI thread.

@@ -24,7 +24,7 @@ public class GradeLoadCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onSuccess(String data) {
-        GradeResp resp = (GradeResp) AppUtils.fromJson2(data, GradeResp.class);
+        GradeResp resp = AppUtils.fromJson2(data, GradeResp.class);
         List<GradeResp.DataBean> list = resp.getData();
         // Only a 200 status with non-null data is published. Anything else leaves gradesData
         // untouched.

@@ -23,7 +23,7 @@ public class SubjectLoadCallback implements HttpClientUtils.HttpCallback {
 
     @Override
     public void onSuccess(String data) {
-        SubjectResp resp = (SubjectResp) AppUtils.fromJson2(data, SubjectResp.class);
+        SubjectResp resp = AppUtils.fromJson2(data, SubjectResp.class);
         List<SubjectResp.DataBean> list = resp.getData();
         // Nothing is published unless status is 200 and data is non-null, so the picker gets no
         // list otherwise.

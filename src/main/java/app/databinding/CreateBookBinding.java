@@ -254,7 +254,6 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       boolean changed = false;
       switch (localFieldId) {
       case 1: {
-         ObservableField titleField = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 2L;
@@ -265,7 +264,6 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          return changed;
       }
       case 2: {
-         ObservableField gradeNameField = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 4L;
@@ -276,7 +274,6 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          return changed;
       }
       case 0: {
-         ObservableField subjectNameField = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 1L;

@@ -223,7 +223,6 @@ public class QuestionListBinding extends QuestionBinding {
         if (localFieldId != 0) {
             return false;
         }
-        ObservableBoolean questionViewModelChoosing = (ObservableBoolean) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -38,7 +38,7 @@ public class BookPageLoader implements Runnable {
             if (!TextUtils.isEmpty(body)) {
                 //解析获取数据
                 CtjResp result = new Gson().fromJson(body, CtjResp.class);
-                List<Ctj> data = (List<Ctj>) result.getData();
+                List<Ctj> data = result.getData();
                 if (result.getStatus()==200) {
                     if (data != null && !data.isEmpty()) {
                         // The first item decides the next key. For example, page 3 of 3 gives null

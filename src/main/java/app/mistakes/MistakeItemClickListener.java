@@ -22,7 +22,6 @@ public class MistakeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            Ctj book = this.book;
             MistakeListFragment fragment = ((MistakeListFragment.ItemListener) adapter.listener).fragment;
             Intent intent = new Intent(fragment.context,QuestionActivity.class);
             intent.putExtra("BOOKS_ID", book.getId());

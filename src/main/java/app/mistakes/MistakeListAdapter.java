@@ -47,7 +47,7 @@ public class MistakeListAdapter extends PagedListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CtjItemBaseBinding binding = (CtjItemBaseBinding) DataBindingUtil.inflate(inflater,
+        CtjItemBaseBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.ctb_item, parent, false);
         return new BookViewHolder(binding.getRoot(), binding);
     }

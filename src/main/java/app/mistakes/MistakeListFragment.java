@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
@@ -88,7 +87,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (MistakeListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
         receiver = new RefreshReceiver();
         refreshLayout = binding.refreshLayout;
         refreshLayout.setEnableRefresh(true);
@@ -118,7 +117,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                 MistakePagedSource<Ctj> source = new MistakePagedSource();
                 source.items.addAll(newData);
                 // 创建分页实例,并刷新列表
-                PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(oldData.getConfig());
+                PagedList<Ctj> result = source.toPagedList(oldData.getConfig());
                 submitList(result);
                 try {
                     // HttpClientUtils.context is static and shared, so it is set before each
@@ -148,17 +147,15 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         emptyLayout = binding.emptyLayout;
 
         //初始化ViewModel
-        ViewModel model;
         try {
             // A new BookRepository is created reflectively on every onCreateView call. Both reflection
             // failures are rethrown unchecked.
-            model = (ViewModel) BookRepository.class.newInstance();
+            viewModel = BookRepository.class.newInstance();
         } catch (java.lang.InstantiationException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
         }
-        viewModel = (BookRepository) model;
         //绑定ViewModel
         binding.setViewModel(viewModel);
 
@@ -209,7 +206,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
     public void onRefresh(RefreshLayout refreshLayout) {
         // Uses viewModel, so this only works between onCreateView and onDestroyView.
         viewModel.dataSource.invalidate();
-        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
+        refreshLayout.finishRefresh(3000);
 
     }
 
@@ -234,7 +231,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                         MistakePagedSource<Ctj> source = new MistakePagedSource();
                         source.items.addAll(current);
                         source.items.addAll(data);
-                        PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(config);
+                        PagedList<Ctj> result = source.toPagedList(config);
                         // The page arrives on the IO thread; the list and its views change on the main thread.
                         ArchTaskExecutor.getInstance().postToMainThread(() -> {
                         submitList(result);
@@ -242,7 +239,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     }
                 }
             }));
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
+            refreshLayout.finishLoadMore(3000);
         }
     }
 

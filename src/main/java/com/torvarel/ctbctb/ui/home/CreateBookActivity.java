@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 
 import app.databinding.CreateBookBaseBinding;
 import app.createbook.CreateBookViewModel;
@@ -39,19 +38,17 @@ public class CreateBookActivity extends BaseActivity {
         setupToolbar(0, 0, 0, 0, false);
 
         // 通过无参构造创建 ViewModel
-        ViewModel model;
         try {
             // Built by reflection rather than through a ViewModelProvider, so each onCreate gets a
             // fresh instance and nothing here keeps it across recreation. The class needs an
             // accessible no-arg constructor, and either failure aborts onCreate with an unchecked
             // exception.
-            model = CreateBookViewModel.class.newInstance();
+            viewModel = CreateBookViewModel.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + CreateBookViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + CreateBookViewModel.class, e);
         }
-        viewModel = (CreateBookViewModel) model;
         picker = new CreateBookPicker(this);
         // The layout's activity variable receives the picker, not this Activity.
         binding.setActivity(picker);
@@ -84,17 +81,15 @@ public class CreateBookActivity extends BaseActivity {
         public void showPicker(ArrayList list, int type) {
             gradesData.removeObservers(binding.getLifecycleOwner());
             subjectsData.removeObservers(binding.getLifecycleOwner());
-            PickerSelectListener selectListener = new PickerSelectListener(this, type, list);
-            PickerOptions l = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
-            l.context = context;
-            l.optionsSelectListener = selectListener;
-            FinishCancelBinder l2 = new FinishCancelBinder(this);
-            l.layoutRes = R.layout.pickerview_custom_options;
-            l.customListener = l2;
-            l.isDialog = false;
-            l.cancelable = true;
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            options.context = context;
+            options.optionsSelectListener = new PickerSelectListener(this, type, list);
+            options.layoutRes = R.layout.pickerview_custom_options;
+            options.customListener = new FinishCancelBinder(this);
+            options.isDialog = false;
+            options.cancelable = true;
 
-            pickerView = new OptionsPickerView(l);
+            pickerView = new OptionsPickerView(options);
             pickerView.setPicker(list);
         }
     }

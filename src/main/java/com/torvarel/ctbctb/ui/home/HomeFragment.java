@@ -213,9 +213,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // 查找并创建生成的 ViewBinding 绑定
-        Unbinder binder;
-        binder = ButterKnife.bind(this, rootView);
-        unbinder = binder;
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -239,7 +237,7 @@ public class HomeFragment extends Fragment {
             HttpClientUtils.INSTANCE.getAsync("/api/book/fetch/books?currentPage=1", new HttpClientUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String res) {
-                    BooksResp resp = (BooksResp) AppUtils.fromJson2(res, BooksResp.class);
+                    BooksResp resp = AppUtils.fromJson2(res, BooksResp.class);
                     // Status 200 with non-null data counts as having a book. postValue works from
                     // any thread, and the observer sees the value on the main thread.
                     cameraStatus.postValue(resp.getStatus() == 200 && resp.getData()!=null ? "hava":"nodata");

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,15 +57,13 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
         gradeId = intent.getStringExtra("GRADE_ID");
 
         // 通过无参构造创建 ViewModel
-        ViewModel model;
         try {
-            model = QuestionSourceFactory.class.newInstance();
+            viewModel = QuestionSourceFactory.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + QuestionSourceFactory.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + QuestionSourceFactory.class, e);
         }
-        viewModel = (QuestionSourceFactory) model;
         viewModel.bookId.set(bookId);
 
         refreshLayout = binding.refreshLayout;
@@ -125,14 +122,14 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         viewModel.dataSource.invalidate();
-        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
+        refreshLayout.finishRefresh(3000);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         final PagedList<Question> current = questions.getCurrentList();
         if (current == null || current.size() <= 0) {
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+            refreshLayout.finishLoadMore();
             return;
         }
         final boolean choosing = viewModel.choosing.get();
@@ -152,7 +149,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
                 }
             }
         }));
-        ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
+        refreshLayout.finishLoadMore(3000);
     }
 
     public void updateQuestions(PagedList<Question> list) {

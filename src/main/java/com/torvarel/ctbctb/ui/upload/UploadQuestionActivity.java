@@ -30,7 +30,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import cn.hzw.doodle.DoodleActivity;
 
@@ -635,7 +634,7 @@ public class UploadQuestionActivity extends BaseActivity {
 
 
         // viewModel to binding
-        binding = (UploadQuestionBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
         binding.setLifecycleOwner(this);
 
         setupToolbar(0, 0, 0, 0, false);
@@ -649,17 +648,15 @@ public class UploadQuestionActivity extends BaseActivity {
         loadingLayout = binding.loadingLayout;
 
         // 创建视图模型。
-        ViewModel model;
         try {
             // Both reflection failures are rethrown unchecked, so the screen never continues with
             // a null viewModel.
-            model = UploadQuestionViewModel.class.newInstance();
+            viewModel = UploadQuestionViewModel.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + UploadQuestionViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + UploadQuestionViewModel.class, e);
         }
-        viewModel = (UploadQuestionViewModel) model;
         binding.setViewModel(viewModel);
 
         Intent intent = getIntent();
