@@ -98,21 +98,15 @@ import androidx.databinding.DataBindingUtil;
  */
 public class UploadQuestionActivity extends BaseActivity {
 
-    /**
-     * Must stay equal to REQUEST_CODE_CAPTURE_CAMEIA. capturePhoto starts the camera with this
-     * code, but onActivityResult matches the camera result only through the other constant.
-     */
-    private static final int TAKE_PHOTO_CODE_ODD = 2;
-
-    private static final int REQUEST_CODE_CAPTURE_CAMEIA = 2;
+    private static final int REQUEST_CODE_CAPTURE_CAMERA = 2;
     private static final int REQUEST_CODE_CROP_IMAGE = 203;
     /**
      * Compared against resultCode, not requestCode. When the crop screen returns 204, the error
      * carried in its result is shown as a toast.
      */
-    private static final int RESULT_CANCEL_CROP_IMAGE = 204;
+    private static final int RESULT_CROP_IMAGE_ERROR = 204;
 
-    private static final int REQUEST_DOODLEING = 3;
+    private static final int REQUEST_CODE_DOODLE = 3;
 
     public String source;
 
@@ -398,7 +392,7 @@ public class UploadQuestionActivity extends BaseActivity {
                 // means no rotation.
                 matrix.preRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
             }
-            int maxSize = Math.max(1280, 1280);
+            int maxSize = 1280;
             // The shorter side, capped at 1280. A 3000x4000 photo gives 1280, and an 800x600 photo
             // gives 600.
             int targetSize = Math.min(Math.min(options.outWidth, options.outHeight), maxSize);
@@ -520,20 +514,19 @@ public class UploadQuestionActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Object params = data;
+        Object result = data;
 
-        if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
+        if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {
             if (resultCode != RESULT_OK) {
                 return;
             }
 
             // Camera apps given EXTRA_OUTPUT may return no data, so photoUri is the fallback.
             if (data == null || data.getData() == null) {
-                params = photoUri;
+                result = photoUri;
             }
-            if (params != null) {
+            if (result != null) {
                 CropImageOptions cropOptions = new CropImageOptions();
-                cropOptions.validate();
                 cropOptions.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
@@ -552,20 +545,16 @@ public class UploadQuestionActivity extends BaseActivity {
         }
 
         if (requestCode == REQUEST_CODE_CROP_IMAGE) {
-            CropImage.ActivityResult aResult = null;
+            CropImage.ActivityResult cropResult = null;
             if (data != null) {
-                aResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-                params = aResult;
+                cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = aResult.getUri();
+                Uri resultUri = cropResult.getUri();
 
-                Intent intent = null;
                 try {
                     String savePath = Environment.getExternalStorageDirectory().toString();
-                    String.format("%s.jpeg",
-                            savePath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
 
                     // 涂鸦参数
                     DoodleParams doodleParams = new DoodleParams();
@@ -579,24 +568,24 @@ public class UploadQuestionActivity extends BaseActivity {
                     doodleParams.mSavePath = savePath;
                     doodleParams.mSavePathIsDir = true;
 
-                    intent = new Intent(this, DoodleActivity.class);
+                    Intent intent = new Intent(this, DoodleActivity.class);
                     intent.putExtra("key_doodle_params", doodleParams);
 
-                    startActivityForResult(intent, REQUEST_DOODLEING);
+                    startActivityForResult(intent, REQUEST_CODE_DOODLE);
                 } catch (Exception e) {
 
                 }
 
                 return;
-            } else if (resultCode == RESULT_CANCEL_CROP_IMAGE) {
+            } else if (resultCode == RESULT_CROP_IMAGE_ERROR) {
                 // error.
-                Toast.makeText(this, aResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, cropResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             return;
         }
 
-        if (requestCode == REQUEST_DOODLEING) {
+        if (requestCode == REQUEST_CODE_DOODLE) {
             // A missing result or an empty "key_image_path" leaves both slots untouched.
             if (data == null)
                 return;
@@ -748,11 +737,11 @@ public class UploadQuestionActivity extends BaseActivity {
                     new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
             File file = new File(fileDir, fileName);
 
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             photoUri = Uri.fromFile(file);
 
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent1, TAKE_PHOTO_CODE_ODD);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMERA);
         } else {
             Toast.makeText(this, "当前SD卡不可用", Toast.LENGTH_SHORT).show();
         }
