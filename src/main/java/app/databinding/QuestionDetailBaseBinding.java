@@ -14,13 +14,13 @@ import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
 public abstract class QuestionDetailBaseBinding extends ViewDataBinding  {
     // variables
     @Nullable
-    public String title;
+    public String imagePath;
     @Nullable
-    public String description;
+    public String toolbarTitle;
     @Nullable
-    public String content;
+    public String answer;
     @Nullable
-    public String subtitle;
+    public String questionTitle;
 
     public QuestionDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
          ) {

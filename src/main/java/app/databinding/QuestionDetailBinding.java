@@ -16,20 +16,20 @@ import com.torvarel.ctbctb.ui.question.QuestionDetailActivity;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
- * Binds subtitle, title, description and content strings into a header that includes a toolbar.
- * The dirty bits are subtitle 0x1, title 0x2, description 0x4, content 0x8 and full refresh 0x20.
+ * Binds questionTitle, imagePath, toolbarTitle and answer strings into a header that includes a toolbar.
+ * The dirty bits are questionTitle 0x1, imagePath 0x2, toolbarTitle 0x4, answer 0x8 and full refresh 0x20.
  */
 public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     
-    public final ImageView avatar;
+    public final ImageView questionImage;
     
     public final LinearLayout mboundView0;
     
-    public final TextView subtitleView;
+    public final TextView answerText;
     
-    public final TextView titleView;
+    public final TextView questionTitleText;
     
     public final ToolbarBinding toolbar;
     
@@ -67,12 +67,12 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
         }
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.avatar = (ImageView) bindings[1];
-        this.avatar.setTag(null);
-        this.subtitleView = (TextView) bindings[3];
-        this.subtitleView.setTag(null);
-        this.titleView = (TextView) bindings[2];
-        this.titleView.setTag(null);
+        this.questionImage = (ImageView) bindings[1];
+        this.questionImage.setTag(null);
+        this.answerText = (TextView) bindings[3];
+        this.answerText.setTag(null);
+        this.questionTitleText = (TextView) bindings[2];
+        this.questionTitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the 0x20 bit, which every mask in executeBindings() contains, so the first pass writes all views.
         invalidateAll();
@@ -123,29 +123,29 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String subtitle = this.subtitle;
-        java.lang.String title = this.title;
-        java.lang.String description = this.description;
-        java.lang.String content = this.content;
+        java.lang.String questionTitle = this.questionTitle;
+        java.lang.String imagePath = this.imagePath;
+        java.lang.String toolbarTitle = this.toolbarTitle;
+        java.lang.String answer = this.answer;
         
-        // Example: setting only description leaves 0x4. 0x4 & 0x24 is nonzero, while 0x4 & 0x22,
+        // Example: setting only toolbarTitle leaves 0x4. 0x4 & 0x24 is nonzero, while 0x4 & 0x22,
         // 0x21 and 0x28 are zero, so only the toolbar title is rewritten.
         if ((dirtyFlags & 0x24L) != 0) {
-            this.toolbar.setTitle(description);
+            this.toolbar.setTitle(toolbarTitle);
         }
-        // A null or empty title skips the load, so the avatar keeps the image it already had.
+        // A null or empty imagePath skips the load, so the questionImage keeps the image it already had.
         if ((dirtyFlags & 0x22L) != 0) {
-            ImageView avatarView = this.avatar;
-            // the title holds the image address loaded into the avatar
-            if (!TextUtils.isEmpty(title)) {
-                Picasso.get().load(title).into(avatarView, null);
+            ImageView imageView = this.questionImage;
+            // imagePath holds the image address loaded into questionImage
+            if (!TextUtils.isEmpty(imagePath)) {
+                Picasso.get().load(imagePath).into(imageView, null);
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.questionTitleText, questionTitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, content);
+            TextViewBindingAdapter.setText(this.answerText, answer);
         }
         // Runs last, after the toolbar title has been set in this pass.
         executeBindingsOn(toolbar);
@@ -160,7 +160,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (24 == variableId) {
-            this.subtitle = (java.lang.String) variable;
+            this.questionTitle = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -168,7 +168,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             requestRebind();
         }
         else if (11 == variableId) {
-            this.title = (java.lang.String) variable;
+            this.imagePath = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -176,7 +176,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             requestRebind();
         }
         else if (26 == variableId) {
-            this.description = (java.lang.String) variable;
+            this.toolbarTitle = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -184,7 +184,7 @@ public class QuestionDetailBinding extends QuestionDetailBaseBinding {
             requestRebind();
         }
         else if (1 == variableId) {
-            this.content = (java.lang.String) variable;
+            this.answer = (java.lang.String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

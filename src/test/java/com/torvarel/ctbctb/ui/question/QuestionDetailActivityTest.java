@@ -57,10 +57,10 @@ public class QuestionDetailActivityTest {
         // Picasso's dispatcher hands finished images over in batches after 200 ms of the (paused) clock.
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return binding.avatar.getDrawable() != null;
+            return binding.questionImage.getDrawable() != null;
         });
-        assertEquals("选出正确的拼写", binding.titleView.getText().toString());
-        assertEquals("apple", binding.subtitleView.getText().toString());
+        assertEquals("选出正确的拼写", binding.questionTitleText.getText().toString());
+        assertEquals("apple", binding.answerText.getText().toString());
     }
 
     private static JsonObject data(String body) {
