@@ -26,70 +26,70 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         sViewsWithIds.put(R.id.line1, 7);
     }
     // views
-    public final RelativeLayout mboundView3;
-    public final TextView mboundView4;
-    public final TextView mboundView5;
-    public final TextView mboundView6;
+    public final RelativeLayout rootLayout;
+    public final TextView subjectInitialText;
+    public final TextView subjectNameText;
+    public final TextView gradeNameText;
     // listeners
-    public InverseBindingListener mboundView1androidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener dateTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdcreate_timeInt = TextViewBindingAdapter.getTextString(dateText);
+            String createTime = TextViewBindingAdapter.getTextString(dateText);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
-                item.setCreateTime(((String) (cmdcreate_timeInt)));
+                item.setCreateTime(((String) (createTime)));
             }
         }
     };
     /**
-     * Same write-back as above, from mboundView5 into subjectName. executeBindings shows that same
+     * Same write-back as above, from subjectNameText into subjectName. executeBindings shows that same
      * property in this view.
      */
-    public InverseBindingListener mboundView5androidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener subjectNameTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdsubject_name0Int = TextViewBindingAdapter.getTextString(mboundView5);
+            String subjectName = TextViewBindingAdapter.getTextString(subjectNameText);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
-                item.setSubjectName(((String) (cmdsubject_name0Int)));
+                item.setSubjectName(((String) (subjectName)));
             }
         }
     };
     /**
-     * Same write-back, from mboundView6 into gradeName.
+     * Same write-back, from gradeNameText into gradeName.
      */
-    public InverseBindingListener mboundView6androidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener gradeNameTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdgrade_nameInt = TextViewBindingAdapter.getTextString(mboundView6);
+            String gradeName = TextViewBindingAdapter.getTextString(gradeNameText);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
-                item.setGradeName(((String) (cmdgrade_nameInt)));
+                item.setGradeName(((String) (gradeName)));
             }
         }
     };
     /**
      * Same write-back, from titleView into title.
      */
-    public InverseBindingListener titleViewandroidTextAttrChanged = new InverseBindingListener() {
+    public InverseBindingListener titleTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String cmdtitleInt = TextViewBindingAdapter.getTextString(titleText);
+            String title = TextViewBindingAdapter.getTextString(titleText);
             // localize variables for thread safety
             Ctj item = mItem;
             boolean itemJavaLangObjectNull = false;
             itemJavaLangObjectNull = (item) != (null);
             if (itemJavaLangObjectNull) {
-                item.setTitle(((String) (cmdtitleInt)));
+                item.setTitle(((String) (title)));
             }
         }
     };
@@ -111,14 +111,14 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         // dataBinding key, so the binding can be found from the view.
         this.dateText.setTag(null);
         this.countText.setTag(null);
-        this.mboundView3 = (RelativeLayout) bindings[0];
-        this.mboundView3.setTag(null);
-        this.mboundView4 = (TextView) bindings[1];
-        this.mboundView4.setTag(null);
-        this.mboundView5 = (TextView) bindings[4];
-        this.mboundView5.setTag(null);
-        this.mboundView6 = (TextView) bindings[5];
-        this.mboundView6.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.subjectInitialText = (TextView) bindings[1];
+        this.subjectInitialText.setTag(null);
+        this.subjectNameText = (TextView) bindings[4];
+        this.subjectNameText.setTag(null);
+        this.gradeNameText = (TextView) bindings[5];
+        this.gradeNameText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every view field is assigned. It replaces the all-ones starting flags
@@ -208,18 +208,18 @@ public class CtjItemBinding extends CtjItemBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.dateText, createTime);
             TextViewBindingAdapter.setText(this.countText, countJavaLangStringC);
-            TextViewBindingAdapter.setText(this.mboundView4, textUtilsSubstringSubjectName);
-            TextViewBindingAdapter.setText(this.mboundView5, subjectName);
-            TextViewBindingAdapter.setText(this.mboundView6, gradeName);
+            TextViewBindingAdapter.setText(this.subjectInitialText, textUtilsSubstringSubjectName);
+            TextViewBindingAdapter.setText(this.subjectNameText, subjectName);
+            TextViewBindingAdapter.setText(this.gradeNameText, gradeName);
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         // Only full invalidation reaches this block, so the inverse listeners are attached once
         // rather than on every item change.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.dateText, null, null, null, mboundView1androidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.mboundView5, null, null, null, mboundView5androidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.mboundView6, null, null, null, mboundView6androidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleViewandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.dateText, null, null, null, dateTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.subjectNameText, null, null, null, subjectNameTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.gradeNameText, null, null, null, gradeNameTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, titleTextAttrChanged);
         }
     }
     // dirty flag

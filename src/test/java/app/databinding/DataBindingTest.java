@@ -76,7 +76,7 @@ public class DataBindingTest {
                 R.layout.ctb_item, null, false);
         row.setItem(new Ctj("1", "错题", 1, "一年级", 110, "", 0, 0, "2026-01-01 08:00:00", 1, 1, 1L));
         row.executePendingBindings();
-        assertEquals("", row.mboundView4.getText().toString());
+        assertEquals("", row.subjectInitialText.getText().toString());
         assertEquals("错题", row.titleText.getText().toString());
     }
 }

@@ -59,8 +59,8 @@ public class CreateBookActivityTest {
         await(() -> tab.adapter.getItemCount() == 1);
         CtjItemBinding row = (CtjItemBinding) ((MistakeListAdapter.BookViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("数学错题", row.titleText.getText().toString());
-        assertEquals("二年级", row.mboundView6.getText().toString());
-        assertEquals("数学", row.mboundView5.getText().toString());
+        assertEquals("二年级", row.gradeNameText.getText().toString());
+        assertEquals("数学", row.subjectNameText.getText().toString());
         assertEquals(View.GONE, tab.emptyLayout.getVisibility());
     }
 
