@@ -26,12 +26,12 @@ public class PickerSelectListener implements OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         switch (type) {
             case 1:
                 // Only the first column is read. options1 must be a valid index into items, and
-                // option2 and options3 are ignored.
+                // options2 and options3 are ignored.
                 String subjectText = ((Subject) items.get(options1)).getPickerViewText();
                 // Names match case-insensitively and findAny may return any equal-named entry, so
                 // duplicate names can yield another id than the clicked row.

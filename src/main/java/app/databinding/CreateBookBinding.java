@@ -32,9 +32,9 @@ public class CreateBookBinding extends CreateBookBaseBinding {
    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
    public static final SparseIntArray VIEW_IDS;
    public final RelativeLayout mboundView0;
-   public GradeClickListener mCallback6;
-   public CreateBookClickListener mCallback7;
-   public SubjectClickListener mCallback8;
+   public GradeClickListener mGradeClickListener;
+   public CreateBookClickListener mCreateBookClickListener;
+   public SubjectClickListener mSubjectClickListener;
    public InverseBindingListener titleInputAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
@@ -132,24 +132,24 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       CreateBookClickListener createListener;
       SubjectClickListener subjectListener;
       if (activityDirty != 0L && activity != null) {
-         gradeListener = this.mCallback6;
+         gradeListener = this.mGradeClickListener;
          if (gradeListener == null) {
             gradeListener = new GradeClickListener();
-            this.mCallback6 = gradeListener;
+            this.mGradeClickListener = gradeListener;
          }
 
          gradeListener.value = activity;
-         createListener = this.mCallback7;
+         createListener = this.mCreateBookClickListener;
          if (createListener == null) {
             createListener = new CreateBookClickListener();
-            this.mCallback7 = createListener;
+            this.mCreateBookClickListener = createListener;
          }
 
          createListener.value = activity;
-         subjectListener = this.mCallback8;
+         subjectListener = this.mSubjectClickListener;
          if (subjectListener == null) {
             subjectListener = new SubjectClickListener();
-            this.mCallback8 = subjectListener;
+            this.mSubjectClickListener = subjectListener;
          }
 
          subjectListener.value = activity;

@@ -17,21 +17,21 @@ public class ImageLoaderHolder {
 
         // The application context is kept so this shared loader does not hold on to the activity
         // that created it.
-        Context context2 = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
 
         // Initialize ImageLoader with configuration
         int memoryCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
         int diskCacheSize = 25 * 1024 * 1024; // 25 MB
 
         // Create the image loader
-        loader = new ImageLoaderGroup(context2, memoryCacheSize, diskCacheSize);
+        loader = new ImageLoaderGroup(appContext, memoryCacheSize, diskCacheSize);
 
-        LocalImagerLoader myInterceptor = new LocalImagerLoader(context2);
-        // Add the interceptor to the interceptors list
-        loader.addImageLoader(myInterceptor);
+        LocalImagerLoader localLoader = new LocalImagerLoader(appContext);
+        // Add the loader for local image files
+        loader.addImageLoader(localLoader);
 
         // Every getView call passes this loader's config, so these two drawables apply to all thumbnail loads.
-        loader.getImageLoaderConfig().setLoadingDrawable(context2.getResources().getDrawable(R.drawable.doodle_imageselector_loading));
+        loader.getImageLoaderConfig().setLoadingDrawable(appContext.getResources().getDrawable(R.drawable.doodle_imageselector_loading));
         loader.getImageLoaderConfig().setLoadFailedDrawable(new ColorDrawable(Color.RED));
     }
 

@@ -25,10 +25,10 @@ public class ImageSelectAdapter extends BaseAdapter {
 
     public LinkedHashSet<String> selectedPaths;
 
-    public ImageSelectAdapter(Context a, ArrayList<String> paths) {
+    public ImageSelectAdapter(Context context, ArrayList<String> paths) {
         // The list is copied, so later changes to the caller's list do not change getCount.
         this.paths = new ArrayList<>(paths);
-        context = a;
+        this.context = context;
         // A LinkedHashSet keeps the order in which paths were selected and holds each path once.
         selectedPaths = new LinkedHashSet<>();
     }

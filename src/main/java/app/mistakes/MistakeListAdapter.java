@@ -54,11 +54,11 @@ public class MistakeListAdapter extends PagedListAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        BookViewHolder hd = (BookViewHolder) holder;
+        BookViewHolder bookHolder = (BookViewHolder) holder;
         // Assumes every item is a Ctj. Each bind attaches a new click listener holding that item.
         Ctj item = (Ctj) getItem(position);
-        ((CtjItemBaseBinding) hd.binding).setItem(item);
-        ((CtjItemBaseBinding) hd.binding).itemLayout.setOnClickListener(new MistakeItemClickListener(this,item));
+        ((CtjItemBaseBinding) bookHolder.binding).setItem(item);
+        ((CtjItemBaseBinding) bookHolder.binding).itemLayout.setOnClickListener(new MistakeItemClickListener(this,item));
     }
 
     public class BookViewHolder extends RecyclerView.ViewHolder {

@@ -165,8 +165,8 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         //监听分页数据
         viewModel.pagedList.observe(this, new Observer<PagedList<Ctj>>() {
             @Override
-            public void onChanged(PagedList<Ctj> moviePagedList) {
-                submitList(moviePagedList);
+            public void onChanged(PagedList<Ctj> pagedList) {
+                submitList(pagedList);
             }
         });
 
@@ -334,15 +334,15 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                         case 2:
                             name = ((Grade)items.get(options1)).getPickerViewText();
                             final String finalGrade = name;
-                            Grade cate = (Grade)items.stream().filter(new Predicate<Grade>() {
+                            Grade grade = (Grade)items.stream().filter(new Predicate<Grade>() {
                                 @Override
                                 public boolean test(Grade b) {
                                     return b.getName().equalsIgnoreCase(finalGrade);
                                 }
                             }).findAny().orElse(null);
-                            if (cate == null) return;
-                            viewModel.grade.set(cate.getName());
-                            viewModel.gradeId.set(cate.getId());
+                            if (grade == null) return;
+                            viewModel.grade.set(grade.getName());
+                            viewModel.gradeId.set(grade.getId());
                             break;
                     }
                 }

@@ -128,8 +128,8 @@ public class HomeFragment extends Fragment {
     //拉起系统拍照
     public final void launchCamera() {
         //手机外存是否可用
-        boolean sdCardExit = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        if (sdCardExit) {
+        boolean sdCardMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        if (sdCardMounted) {
             String directory = Environment.getExternalStorageDirectory().toString();
             // The name is a 14-digit timestamp with second resolution plus .jpeg, in the storage
             // root, so two shots in the same second target the same file.
@@ -182,9 +182,9 @@ public class HomeFragment extends Fragment {
                     String directory = Environment.getExternalStorageDirectory().getAbsolutePath();
                     // Example name: mistakes/ followed by a 14-digit timestamp and .jpeg. Seconds
                     // resolution, so two edits within one second share the name.
-                    String untyImagePath = directory + File.separator + "mistakes" + File.separator +
+                    String imagePath = directory + File.separator + "mistakes" + File.separator +
                             String.format("%s.jpeg", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
-                    Log.i("HomeFragment-mistakes", "onActivityResult: tyImagePath:" + untyImagePath);
+                    Log.i("HomeFragment-mistakes", "onActivityResult: tyImagePath:" + imagePath);
                     DoodleParams doodleParams = new DoodleParams();
                     // 图片路径
                     doodleParams.mImagePath = resultUri.getPath();

@@ -140,13 +140,13 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void loadErrorCauses() {
             ArrayList<String> causes = new ArrayList<>();
-            String[] temp = new String[]{
+            String[] causeNames = new String[]{
                     "概念模糊", "思路错误", "运算错误",
                     "审题错误", "粗心大意", "不回答",
                     "知识点未掌握", "其他原因"
             };
 
-            causes.addAll(Arrays.asList(temp));
+            causes.addAll(Arrays.asList(causeNames));
 
             // picker is only assigned inside showPicker, so showPicker must run before picker.show().
             this.showPicker(causes, 4);
@@ -154,14 +154,14 @@ public class UploadQuestionActivity extends BaseActivity {
         }
 
         public void loadQuestionTypes() {
-            ArrayList<String> temp = new ArrayList<>();
+            ArrayList<String> items = new ArrayList<>();
             String[] types = new String[]{
                     "选择题", "填空题", "多选题", "解答题", "其他"
             };
 
-            temp.addAll(Arrays.asList(types));
+            items.addAll(Arrays.asList(types));
 
-            this.showPicker(temp, 5);
+            this.showPicker(items, 5);
             picker.show();
         }
 
@@ -192,11 +192,11 @@ public class UploadQuestionActivity extends BaseActivity {
                         // books is updated only for status 200 with non-null data. Any other
                         // status, and every failure, leaves books unchanged.
                         if (resp.getStatus() == 200 && data != null) {
-                            ArrayList<Ctj> temp = new ArrayList<>();
+                            ArrayList<Ctj> bookList = new ArrayList<>();
                             // Copied into an ArrayList because the observer above casts the value
                             // to ArrayList, while getData only promises a List.
-                            temp.addAll(data);
-                            books.postValue(temp);
+                            bookList.addAll(data);
+                            books.postValue(bookList);
                         }
                     }
 
@@ -302,9 +302,9 @@ public class UploadQuestionActivity extends BaseActivity {
                     item.set(content);
                 }
             };
-            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
-            builder.context = context;
-            builder.optionsSelectListener = listener;
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            options.context = context;
+            options.optionsSelectListener = listener;
             CustomListener onLayoutListener = new CustomListener() {
                 @Override
                 public void customLayout(View layout) {
@@ -327,14 +327,14 @@ public class UploadQuestionActivity extends BaseActivity {
                     });
                 }
             };
-            builder.layoutRes = R.layout.pickerview_custom_options;
-            builder.customListener = onLayoutListener;
-            builder.isDialog = false;
-            builder.cancelable = true;
+            options.layoutRes = R.layout.pickerview_custom_options;
+            options.customListener = onLayoutListener;
+            options.isDialog = false;
+            options.cancelable = true;
 
             // A new picker replaces the previous one on every call; later show() calls act on this
             // one.
-            picker = new OptionsPickerView<>(builder);
+            picker = new OptionsPickerView<>(options);
             picker.setPicker(items);
         }
 
