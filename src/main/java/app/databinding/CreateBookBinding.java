@@ -32,16 +32,16 @@ public class CreateBookBinding extends CreateBookBaseBinding {
    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(10);
    public static final SparseIntArray VIEW_IDS;
    public final RelativeLayout mboundView0;
-   public GradeClickListener mCallback6;
-   public CreateBookClickListener mCallback7;
-   public SubjectClickListener mCallback8;
+   public GradeClickListener mGradeClickListener;
+   public CreateBookClickListener mCreateBookClickListener;
+   public SubjectClickListener mSubjectClickListener;
    public InverseBindingListener titleInputAttrChanged = new InverseBindingListener() {
       @Override
       public void onChange() {
          String textString = TextViewBindingAdapter.getTextString(CreateBookBinding.this.titleInput);
          CreateBookViewModel viewModel = CreateBookBinding.this.viewModel;
          if (viewModel != null) {
-            ObservableField<String> title = viewModel.selectedSubject;
+            ObservableField<String> title = viewModel.title;
             if (title != null) {
                title.set(textString);
             }
@@ -132,24 +132,24 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       CreateBookClickListener createListener;
       SubjectClickListener subjectListener;
       if (activityDirty != 0L && activity != null) {
-         gradeListener = this.mCallback6;
+         gradeListener = this.mGradeClickListener;
          if (gradeListener == null) {
             gradeListener = new GradeClickListener();
-            this.mCallback6 = gradeListener;
+            this.mGradeClickListener = gradeListener;
          }
 
          gradeListener.value = activity;
-         createListener = this.mCallback7;
+         createListener = this.mCreateBookClickListener;
          if (createListener == null) {
             createListener = new CreateBookClickListener();
-            this.mCallback7 = createListener;
+            this.mCreateBookClickListener = createListener;
          }
 
          createListener.value = activity;
-         subjectListener = this.mCallback8;
+         subjectListener = this.mSubjectClickListener;
          if (subjectListener == null) {
             subjectListener = new SubjectClickListener();
-            this.mCallback8 = subjectListener;
+            this.mSubjectClickListener = subjectListener;
          }
 
          subjectListener.value = activity;
@@ -184,7 +184,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          if ((dirtyFlags & 0x32L) != 0L) {
             ObservableField<String> titleField;
             if (viewModel != null) {
-               titleField = viewModel.selectedSubject;
+               titleField = viewModel.title;
             } else {
                titleField = null;
             }
@@ -254,7 +254,6 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       boolean changed = false;
       switch (localFieldId) {
       case 1: {
-         ObservableField titleField = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 2L;
@@ -265,7 +264,6 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          return changed;
       }
       case 2: {
-         ObservableField gradeNameField = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 4L;
@@ -276,7 +274,6 @@ public class CreateBookBinding extends CreateBookBaseBinding {
          return changed;
       }
       case 0: {
-         ObservableField subjectNameField = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.dirtyFlags |= 1L;
@@ -368,7 +365,7 @@ public class CreateBookBinding extends CreateBookBaseBinding {
       public void onClick(View view) {
          CreateBookActivity.CreateBookPicker picker = this.value;
          CreateBookViewModel viewModel = picker.activity.viewModel;
-         String title = viewModel.selectedSubject.get();
+         String title = viewModel.title.get();
          int subjectId = viewModel.subjectId.get();
          int gradeId = viewModel.gradeId.get();
          if (!TextUtils.isEmpty(title) && subjectId != 0 && gradeId != 0) {

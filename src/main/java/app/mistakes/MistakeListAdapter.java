@@ -29,7 +29,7 @@ public class MistakeListAdapter extends PagedListAdapter {
     }
 
     public MistakeListAdapter(Context context) {
-        // a compares whole items with equals; b compares ids ignoring case, so getId must not
+        // areContentsTheSame compares whole items with equals; areItemsTheSame compares ids ignoring case, so getId must not
         // return null.
         super(new DiffUtil.ItemCallback<Ctj>() {
             @Override
@@ -47,18 +47,18 @@ public class MistakeListAdapter extends PagedListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CtjItemBaseBinding binding = (CtjItemBaseBinding) DataBindingUtil.inflate(inflater,
+        CtjItemBaseBinding binding = DataBindingUtil.inflate(inflater,
                 R.layout.ctb_item, parent, false);
         return new BookViewHolder(binding.getRoot(), binding);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        BookViewHolder hd = (BookViewHolder) holder;
+        BookViewHolder bookHolder = (BookViewHolder) holder;
         // Assumes every item is a Ctj. Each bind attaches a new click listener holding that item.
         Ctj item = (Ctj) getItem(position);
-        ((CtjItemBaseBinding) hd.binding).setItem(item);
-        ((CtjItemBaseBinding) hd.binding).itemLayout.setOnClickListener(new MistakeItemClickListener(this,item));
+        ((CtjItemBaseBinding) bookHolder.binding).setItem(item);
+        ((CtjItemBaseBinding) bookHolder.binding).itemLayout.setOnClickListener(new MistakeItemClickListener(this,item));
     }
 
     public class BookViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
@@ -27,7 +26,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CreateBookBindingBase;
+import app.databinding.MistakeListBaseBinding;
 import app.download.progress.HttpClientUtils;
 import app.paging.MistakePagedSource;
 import app.util2.AppUtils;
@@ -61,7 +60,7 @@ import androidx.databinding.DataBindingUtil;
 public class MistakeListFragment extends Fragment implements OnRefreshListener, OnLoadMoreListener  {
 
     public Context context;
-    public CreateBookBindingBase binding;
+    public MistakeListBaseBinding binding;
     public BookRepository viewModel;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -88,7 +87,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (CreateBookBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ctj, container, false);
         receiver = new RefreshReceiver();
         refreshLayout = binding.refreshLayout;
         refreshLayout.setEnableRefresh(true);
@@ -118,7 +117,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                 MistakePagedSource<Ctj> source = new MistakePagedSource();
                 source.items.addAll(newData);
                 // 创建分页实例,并刷新列表
-                PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(oldData.getConfig());
+                PagedList<Ctj> result = source.toPagedList(oldData.getConfig());
                 submitList(result);
                 try {
                     // HttpClientUtils.context is static and shared, so it is set before each
@@ -145,20 +144,18 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         });
         new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
 
-        emptyLayout = binding.container;
+        emptyLayout = binding.emptyLayout;
 
         //初始化ViewModel
-        ViewModel model;
         try {
-            // A new BookRepository is created reflectively on every D call. Both reflection
+            // A new BookRepository is created reflectively on every onCreateView call. Both reflection
             // failures are rethrown unchecked.
-            model = (ViewModel) BookRepository.class.newInstance();
+            viewModel = BookRepository.class.newInstance();
         } catch (java.lang.InstantiationException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(AppUtils.concatClass("Cannot create an instance of ", BookRepository.class), e);
         }
-        viewModel = (BookRepository) model;
         //绑定ViewModel
         binding.setViewModel(viewModel);
 
@@ -168,8 +165,8 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
         //监听分页数据
         viewModel.pagedList.observe(this, new Observer<PagedList<Ctj>>() {
             @Override
-            public void onChanged(PagedList<Ctj> moviePagedList) {
-                submitList(moviePagedList);
+            public void onChanged(PagedList<Ctj> pagedList) {
+                submitList(pagedList);
             }
         });
 
@@ -186,7 +183,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the view-bound references. D rebuilds all of them.
+        // Clears the view-bound references. onCreateView rebuilds all of them.
         binding = null;
         viewModel = null;
         adapter = null;
@@ -207,9 +204,9 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Uses viewModel, so this only works between D and E.
+        // Uses viewModel, so this only works between onCreateView and onDestroyView.
         viewModel.dataSource.invalidate();
-        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
+        refreshLayout.finishRefresh(3000);
 
     }
 
@@ -234,7 +231,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                         MistakePagedSource<Ctj> source = new MistakePagedSource();
                         source.items.addAll(current);
                         source.items.addAll(data);
-                        PagedList<Ctj> result = ((MistakePagedSource) source).toPagedList(config);
+                        PagedList<Ctj> result = source.toPagedList(config);
                         // The page arrives on the IO thread; the list and its views change on the main thread.
                         ArchTaskExecutor.getInstance().postToMainThread(() -> {
                         submitList(result);
@@ -242,7 +239,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     }
                 }
             }));
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
+            refreshLayout.finishLoadMore(3000);
         }
     }
 
@@ -298,7 +295,7 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
 
         // 显示科目(type为1)或年级(type为2)的选择框
         public void showPicker(final ArrayList items, final int type) {
-            // Q must be non-null: call this only while the view exists, or IllegalStateException
+            // getViewLifecycleOwner must be non-null: call this only while the view exists, or IllegalStateException
             // is thrown.
             LifecycleOwner gradesOwner = MistakeListFragment.this.getViewLifecycleOwner();
             if (gradesOwner == null) {
@@ -337,15 +334,15 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                         case 2:
                             name = ((Grade)items.get(options1)).getPickerViewText();
                             final String finalGrade = name;
-                            Grade cate = (Grade)items.stream().filter(new Predicate<Grade>() {
+                            Grade grade = (Grade)items.stream().filter(new Predicate<Grade>() {
                                 @Override
                                 public boolean test(Grade b) {
                                     return b.getName().equalsIgnoreCase(finalGrade);
                                 }
                             }).findAny().orElse(null);
-                            if (cate == null) return;
-                            viewModel.grade.set(cate.getName());
-                            viewModel.gradeId.set(cate.getId());
+                            if (grade == null) return;
+                            viewModel.grade.set(grade.getName());
+                            viewModel.gradeId.set(grade.getId());
                             break;
                     }
                 }
@@ -359,8 +356,8 @@ public class MistakeListFragment extends Fragment implements OnRefreshListener, 
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Only confirm calls refreshLayout.h(); cancel only calls
-                            // pickerView.a().
+                            // Only confirm calls refreshLayout.autoRefresh(); cancel only calls
+                            // optionsPicker.dismiss().
                             optionsPicker.returnData();
                             optionsPicker.dismiss();
                             refreshLayout.autoRefresh();

@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
 
@@ -128,8 +128,8 @@ public class HomeFragment extends Fragment {
     //拉起系统拍照
     public final void launchCamera() {
         //手机外存是否可用
-        boolean sdCardExit = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        if (sdCardExit) {
+        boolean sdCardMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        if (sdCardMounted) {
             String directory = Environment.getExternalStorageDirectory().toString();
             // The name is a 14-digit timestamp with second resolution plus .jpeg, in the storage
             // root, so two shots in the same second target the same file.
@@ -168,10 +168,10 @@ public class HomeFragment extends Fragment {
                     cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                     // The result comes back as request 203, and result code 204 is treated below
                     // as a crop error.
-                    startActivityForResult(cropIntent, 203);
+                    startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // cropResult is null when data is null, and both branches below read it, so they
             // require data carrying the result extra.
             CropImageView.CropResult cropResult = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
@@ -182,9 +182,9 @@ public class HomeFragment extends Fragment {
                     String directory = Environment.getExternalStorageDirectory().getAbsolutePath();
                     // Example name: mistakes/ followed by a 14-digit timestamp and .jpeg. Seconds
                     // resolution, so two edits within one second share the name.
-                    String untyImagePath = directory + File.separator + "mistakes" + File.separator +
+                    String imagePath = directory + File.separator + "mistakes" + File.separator +
                             String.format("%s.jpeg", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
-                    Log.i("HomeFragment-mistakes", "onActivityResult: tyImagePath:" + untyImagePath);
+                    Log.i("HomeFragment-mistakes", "onActivityResult: tyImagePath:" + imagePath);
                     DoodleParams doodleParams = new DoodleParams();
                     // 图片路径
                     doodleParams.mImagePath = resultUri.getPath();
@@ -202,7 +202,7 @@ public class HomeFragment extends Fragment {
                     // fragment is detached.
                     activity.startActivityForResult(doodleIntent, 3);
                 } catch (Exception e) {}
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = cropResult.getError();
                 Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -213,9 +213,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         // 查找并创建生成的 ViewBinding 绑定
-        Unbinder binder;
-        binder = ButterKnife.bind(this, rootView);
-        unbinder = binder;
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -239,7 +237,7 @@ public class HomeFragment extends Fragment {
             HttpClientUtils.INSTANCE.getAsync("/api/book/fetch/books?currentPage=1", new HttpClientUtils.HttpCallback() {
                 @Override
                 public void onSuccess(String res) {
-                    BooksResp resp = (BooksResp) AppUtils.fromJson2(res, BooksResp.class);
+                    BooksResp resp = AppUtils.fromJson2(res, BooksResp.class);
                     // Status 200 with non-null data counts as having a book. postValue works from
                     // any thread, and the observer sees the value on the main thread.
                     cameraStatus.postValue(resp.getStatus() == 200 && resp.getData()!=null ? "hava":"nodata");

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,15 +57,13 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
         gradeId = intent.getStringExtra("GRADE_ID");
 
         // 通过无参构造创建 ViewModel
-        ViewModel model;
         try {
-            model = QuestionSourceFactory.class.newInstance();
+            viewModel = QuestionSourceFactory.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + QuestionSourceFactory.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + QuestionSourceFactory.class, e);
         }
-        viewModel = (QuestionSourceFactory) model;
         viewModel.bookId.set(bookId);
 
         refreshLayout = binding.refreshLayout;
@@ -81,7 +78,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
         questions.listener = new SelectListener();
         recyclerView.setAdapter(questions);
 
-        binding.setSearchKeyword(bookName);
+        binding.setBookName(bookName);
         binding.setActivityHandler(new QuestionPresenter(this));
         binding.setQuestionViewModel(viewModel);
         binding.setLifecycleOwner(this);
@@ -107,8 +104,8 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
      */
     @Override
     public void onToolbarActionClick() {
-        boolean choosing = !viewModel.loading2.get();
-        viewModel.loading2.set(choosing);
+        boolean choosing = !viewModel.choosing.get();
+        viewModel.choosing.set(choosing);
         PagedList<Question> current = questions.getCurrentList();
         if (current == null) {
             return;
@@ -125,17 +122,17 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         viewModel.dataSource.invalidate();
-        ((SmartRefreshLayout) refreshLayout).finishRefresh(3000);
+        refreshLayout.finishRefresh(3000);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         final PagedList<Question> current = questions.getCurrentList();
         if (current == null || current.size() <= 0) {
-            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
+            refreshLayout.finishLoadMore();
             return;
         }
-        final boolean choosing = viewModel.loading2.get();
+        final boolean choosing = viewModel.choosing.get();
         Question last = current.get(questions.getItemCount() - 1);
         // 在后台线程加载下一页
         ArchTaskExecutor.getInstance().executeOnDiskIO(new QuestionFetchTask(viewModel, Integer.parseInt(last.getCurrentPage()) + 1, new PageKeyedDataSource.LoadCallback<Integer, Question>() {
@@ -152,7 +149,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
                 }
             }
         }));
-        ((SmartRefreshLayout) refreshLayout).finishLoadMore(3000);
+        refreshLayout.finishLoadMore(3000);
     }
 
     public void updateQuestions(PagedList<Question> list) {
@@ -163,7 +160,7 @@ public class QuestionActivity extends BaseActivity implements OnRefreshListener,
         } else if (state.isFooter && state.isOpening) {
             refreshLayout.finishLoadMore();
         }
-        binding.topLayout.setVisibility(list.size() > 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+        binding.emptyLayout.setVisibility(list.size() > 0 ? android.view.View.GONE : android.view.View.VISIBLE);
     }
 
     // 页面操作的处理者, 持有所在的Activity

@@ -30,7 +30,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 import cn.hzw.doodle.DoodleActivity;
 
@@ -99,21 +98,15 @@ import androidx.databinding.DataBindingUtil;
  */
 public class UploadQuestionActivity extends BaseActivity {
 
-    /**
-     * Must stay equal to REQUEST_CODE_CAPTURE_CAMEIA. capturePhoto starts the camera with this
-     * code, but onActivityResult matches the camera result only through the other constant.
-     */
-    private static final int TAKE_PHOTO_CODE_ODD = 2;
-
-    private static final int REQUEST_CODE_CAPTURE_CAMEIA = 2;
+    private static final int REQUEST_CODE_CAPTURE_CAMERA = 2;
     private static final int REQUEST_CODE_CROP_IMAGE = 203;
     /**
      * Compared against resultCode, not requestCode. When the crop screen returns 204, the error
      * carried in its result is shown as a toast.
      */
-    private static final int RESULT_CANCEL_CROP_IMAGE = 204;
+    private static final int RESULT_CROP_IMAGE_ERROR = 204;
 
-    private static final int REQUEST_DOODLEING = 3;
+    private static final int REQUEST_CODE_DOODLE = 3;
 
     public String source;
 
@@ -147,28 +140,28 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void loadErrorCauses() {
             ArrayList<String> causes = new ArrayList<>();
-            String[] temp = new String[]{
+            String[] causeNames = new String[]{
                     "概念模糊", "思路错误", "运算错误",
                     "审题错误", "粗心大意", "不回答",
                     "知识点未掌握", "其他原因"
             };
 
-            causes.addAll(Arrays.asList(temp));
+            causes.addAll(Arrays.asList(causeNames));
 
-            // picker is only assigned inside showPicker, so showPicker must run before picker.h().
+            // picker is only assigned inside showPicker, so showPicker must run before picker.show().
             this.showPicker(causes, 4);
             picker.show();
         }
 
         public void loadQuestionTypes() {
-            ArrayList<String> temp = new ArrayList<>();
+            ArrayList<String> items = new ArrayList<>();
             String[] types = new String[]{
                     "选择题", "填空题", "多选题", "解答题", "其他"
             };
 
-            temp.addAll(Arrays.asList(types));
+            items.addAll(Arrays.asList(types));
 
-            this.showPicker(temp, 5);
+            this.showPicker(items, 5);
             picker.show();
         }
 
@@ -199,11 +192,11 @@ public class UploadQuestionActivity extends BaseActivity {
                         // books is updated only for status 200 with non-null data. Any other
                         // status, and every failure, leaves books unchanged.
                         if (resp.getStatus() == 200 && data != null) {
-                            ArrayList<Ctj> temp = new ArrayList<>();
+                            ArrayList<Ctj> bookList = new ArrayList<>();
                             // Copied into an ArrayList because the observer above casts the value
                             // to ArrayList, while getData only promises a List.
-                            temp.addAll(data);
-                            books.postValue(temp);
+                            bookList.addAll(data);
+                            books.postValue(bookList);
                         }
                     }
 
@@ -222,12 +215,12 @@ public class UploadQuestionActivity extends BaseActivity {
          */
         public void uploadQuestion() {
             LoadingBar.view(loadingLayout).show();
-            int level = (int) viewModel.firstRating.get();
+            int level = (int) viewModel.mastery.get();
 
             HashMap<String, String> params = new HashMap<>();
 
             params.put("bookId", viewModel.bookId.get());
-            params.put("errorCause", viewModel.next.get());
+            params.put("errorCause", viewModel.errorCause.get());
             params.put("imagePath", viewModel.imagePath.get());
             params.put("knowledgeLevel", "xxxooo");
             params.put("mastery", "" + level);
@@ -238,7 +231,7 @@ public class UploadQuestionActivity extends BaseActivity {
             // and HashMap accepts null values.
             params.put("questionAnswer", answer == null ? "" : answer.toString());
             params.put("questionTitle", viewModel.questionTitle.get());
-            params.put("questionType", viewModel.submit.get());
+            params.put("questionType", viewModel.questionType.get());
             params.put("remark", "xxxooo");
             params.put("subjectId", "" + viewModel.subjectId.get());
 
@@ -281,23 +274,23 @@ public class UploadQuestionActivity extends BaseActivity {
                             String bookId = ctj.getId();
                             String bookName = ctj.getPickerViewText();
 
-                            viewModel.title.set(bookName);
+                            viewModel.bookName.set(bookName);
                             viewModel.bookId.set(bookId);
 
                             viewModel.gradeId.set(ctj.getGradeId());
-                            viewModel.hint.set(ctj.getGradeName());
+                            viewModel.gradeName.set(ctj.getGradeName());
 
                             viewModel.subjectId.set(ctj.getSubjectId());
-                            item = viewModel.label;
+                            item = viewModel.subjectName;
                             content = ctj.getSubjectName();
 
                             break;
                         case 4:
-                            item = viewModel.next;
+                            item = viewModel.errorCause;
                             content = items.get(i1).toString();
                             break;
                         case 5:
-                            item = viewModel.submit;
+                            item = viewModel.questionType;
                             content = items.get(i1).toString();
                             break;
                     }
@@ -309,9 +302,9 @@ public class UploadQuestionActivity extends BaseActivity {
                     item.set(content);
                 }
             };
-            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
-            builder.context = context;
-            builder.optionsSelectListener = listener;
+            PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
+            options.context = context;
+            options.optionsSelectListener = listener;
             CustomListener onLayoutListener = new CustomListener() {
                 @Override
                 public void customLayout(View layout) {
@@ -321,7 +314,7 @@ public class UploadQuestionActivity extends BaseActivity {
                     finish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Finish and cancel differ only in the i() call before a().
+                            // Finish and cancel differ only in the returnData() call before dismiss().
                             picker.returnData();
                             picker.dismiss();
                         }
@@ -334,14 +327,14 @@ public class UploadQuestionActivity extends BaseActivity {
                     });
                 }
             };
-            builder.layoutRes = R.layout.pickerview_custom_options;
-            builder.customListener = onLayoutListener;
-            builder.isDialog = false;
-            builder.cancelable = true;
+            options.layoutRes = R.layout.pickerview_custom_options;
+            options.customListener = onLayoutListener;
+            options.isDialog = false;
+            options.cancelable = true;
 
-            // A new picker replaces the previous one on every call; later h() calls act on this
+            // A new picker replaces the previous one on every call; later show() calls act on this
             // one.
-            picker = new OptionsPickerView<>(builder);
+            picker = new OptionsPickerView<>(options);
             picker.setPicker(items);
         }
 
@@ -393,13 +386,13 @@ public class UploadQuestionActivity extends BaseActivity {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(sourcePath, options);
             Matrix matrix = new Matrix();
-            int orientation = new ExifInterface(sourcePath).getAttributeInt("Orientation", 1);
+            int orientation = new ExifInterface(sourcePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             if (orientation != 0) {
                 // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value
                 // means no rotation.
-                matrix.preRotate(orientation == 6 ? 90 : orientation == 3 ? 180 : orientation == 8 ? 270 : 0);
+                matrix.preRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
             }
-            int maxSize = Math.max(1280, 1280);
+            int maxSize = 1280;
             // The shorter side, capped at 1280. A 3000x4000 photo gives 1280, and an 800x600 photo
             // gives 600.
             int targetSize = Math.min(Math.min(options.outWidth, options.outHeight), maxSize);
@@ -521,20 +514,19 @@ public class UploadQuestionActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Object params = data;
+        Object result = data;
 
-        if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
+        if (requestCode == REQUEST_CODE_CAPTURE_CAMERA) {
             if (resultCode != RESULT_OK) {
                 return;
             }
 
             // Camera apps given EXTRA_OUTPUT may return no data, so photoUri is the fallback.
             if (data == null || data.getData() == null) {
-                params = photoUri;
+                result = photoUri;
             }
-            if (params != null) {
+            if (result != null) {
                 CropImageOptions cropOptions = new CropImageOptions();
-                cropOptions.validate();
                 cropOptions.validate();
                 Intent cropIntent = new Intent();
                 cropIntent.setClass(this, CropImageActivity.class);
@@ -553,20 +545,16 @@ public class UploadQuestionActivity extends BaseActivity {
         }
 
         if (requestCode == REQUEST_CODE_CROP_IMAGE) {
-            CropImage.ActivityResult aResult = null;
+            CropImage.ActivityResult cropResult = null;
             if (data != null) {
-                aResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-                params = aResult;
+                cropResult = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
             if (resultCode == RESULT_OK) {
-                Uri resultUri = aResult.getUri();
+                Uri resultUri = cropResult.getUri();
 
-                Intent intent = null;
                 try {
                     String savePath = Environment.getExternalStorageDirectory().toString();
-                    String.format("%s.jpeg",
-                            savePath + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
 
                     // 涂鸦参数
                     DoodleParams doodleParams = new DoodleParams();
@@ -580,24 +568,24 @@ public class UploadQuestionActivity extends BaseActivity {
                     doodleParams.mSavePath = savePath;
                     doodleParams.mSavePathIsDir = true;
 
-                    intent = new Intent(this, DoodleActivity.class);
+                    Intent intent = new Intent(this, DoodleActivity.class);
                     intent.putExtra("key_doodle_params", doodleParams);
 
-                    startActivityForResult(intent, REQUEST_DOODLEING);
+                    startActivityForResult(intent, REQUEST_CODE_DOODLE);
                 } catch (Exception e) {
 
                 }
 
                 return;
-            } else if (resultCode == RESULT_CANCEL_CROP_IMAGE) {
+            } else if (resultCode == RESULT_CROP_IMAGE_ERROR) {
                 // error.
-                Toast.makeText(this, aResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, cropResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             return;
         }
 
-        if (requestCode == REQUEST_DOODLEING) {
+        if (requestCode == REQUEST_CODE_DOODLE) {
             // A missing result or an empty "key_image_path" leaves both slots untouched.
             if (data == null)
                 return;
@@ -635,31 +623,29 @@ public class UploadQuestionActivity extends BaseActivity {
 
 
         // viewModel to binding
-        binding = (UploadQuestionBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_upload_question);
         binding.setLifecycleOwner(this);
 
         setupToolbar(0, 0, 0, 0, false);
         binding.setVariable(24, "上传错题");
 
-        // The field names and binding names are crossed: firstImage holds binding.secondImage, and
-        // secondImage is set from binding.firstImage further down.
-        firstImage = binding.secondImage;
+        // The question image is the first slot: firstImage holds binding.questionImage, and
+        // secondImage is set from binding.answerImage further down.
+        firstImage = binding.questionImage;
         firstRatingBar = binding.firstRatingBar;
         secondRatingBar = binding.secondRatingBar;
-        loadingLayout = binding.container;
+        loadingLayout = binding.loadingLayout;
 
         // 创建视图模型。
-        ViewModel model;
         try {
             // Both reflection failures are rethrown unchecked, so the screen never continues with
             // a null viewModel.
-            model = UploadQuestionViewModel.class.newInstance();
+            viewModel = UploadQuestionViewModel.class.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Cannot create an instance of " + UploadQuestionViewModel.class, e);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("Cannot create an instance of " + UploadQuestionViewModel.class, e);
         }
-        viewModel = (UploadQuestionViewModel) model;
         binding.setViewModel(viewModel);
 
         Intent intent = getIntent();
@@ -682,24 +668,24 @@ public class UploadQuestionActivity extends BaseActivity {
             }
 
 
-            viewModel.isNew.set(true);
+            viewModel.isFromMain.set(true);
         } else if ("QuestionActivity".equalsIgnoreCase(source)) {
-            viewModel.isNew.set(false);
+            viewModel.isFromMain.set(false);
 
-            viewModel.title.set(intent.getStringExtra("BOOK_NAME"));
+            viewModel.bookName.set(intent.getStringExtra("BOOK_NAME"));
             viewModel.bookId.set(intent.getStringExtra("BOOK_ID"));
 
             // Integer.valueOf throws on a missing or non-numeric value, so the caller must pass
             // SUBJECT_ID and GRADE_ID as numeric strings.
             viewModel.subjectId.set(Integer.valueOf(intent.getStringExtra("SUBJECT_ID")));
-            viewModel.label.set(intent.getStringExtra("SUBJECT_NAME"));
+            viewModel.subjectName.set(intent.getStringExtra("SUBJECT_NAME"));
 
             viewModel.gradeId.set(Integer.valueOf(intent.getStringExtra("GRADE_ID")));
-            viewModel.hint.set(intent.getStringExtra("GRADE_NAME"));
+            viewModel.gradeName.set(intent.getStringExtra("GRADE_NAME"));
         }
 
 
-        secondImage = binding.firstImage;
+        secondImage = binding.answerImage;
         questionForm = new QuestionFormHelper(this);
 
         // 数据绑定
@@ -751,11 +737,11 @@ public class UploadQuestionActivity extends BaseActivity {
                     new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis())));
             File file = new File(fileDir, fileName);
 
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             photoUri = Uri.fromFile(file);
 
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent1, TAKE_PHOTO_CODE_ODD);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMERA);
         } else {
             Toast.makeText(this, "当前SD卡不可用", Toast.LENGTH_SHORT).show();
         }

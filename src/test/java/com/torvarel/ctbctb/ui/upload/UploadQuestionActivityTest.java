@@ -76,16 +76,16 @@ public class UploadQuestionActivityTest {
         activity.questionForm.fetchBooks();
         waitFor(() -> activity.questionForm.picker != null && activity.questionForm.picker.isShowing());
         activity.questionForm.picker.returnData();
-        assertEquals("数学", activity.viewModel.label.get());
+        assertEquals("数学", activity.viewModel.subjectName.get());
         activity.questionForm.loadQuestionTypes();
         activity.questionForm.picker.setSelectOptions(3);
         activity.questionForm.picker.returnData();
         activity.questionForm.loadErrorCauses();
         activity.questionForm.picker.returnData();
         activity.firstRatingBar.setRating(4);
-        assertEquals(4f, activity.viewModel.firstRating.get(), 0f);
+        assertEquals(4f, activity.viewModel.mastery.get(), 0f);
 
-        activity.binding.infoLayout.performClick();
+        activity.binding.uploadButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
         assertEquals("[MISTAKE 42]", server.questionTitles(MOBILE, "数学错题").toString());
     }
@@ -122,7 +122,7 @@ public class UploadQuestionActivityTest {
         UploadQuestionActivity activity = Robolectric.buildActivity(UploadQuestionActivity.class, intent).setup().get();
         activity.viewModel.questionTitle.set("1+1=?");
 
-        activity.binding.infoLayout.performClick();
+        activity.binding.uploadButton.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请选择题型", ShadowToast.getTextOfLatestToast());
         assertTrue(server.questionTitles(MOBILE, "数学错题").isEmpty());
