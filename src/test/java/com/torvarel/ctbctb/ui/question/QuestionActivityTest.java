@@ -65,6 +65,16 @@ public class QuestionActivityTest {
         await(() -> binding.bottomLayout.getVisibility() == View.VISIBLE);
     }
 
+    /** The row once its check box shows: the manage switch's list diff binds the rows to new holders. */
+    private QuestionAdapter.QuestionViewHolder checkableRow(int position) {
+        QuestionAdapter.QuestionViewHolder[] row = new QuestionAdapter.QuestionViewHolder[1];
+        await(() -> {
+            row[0] = (QuestionAdapter.QuestionViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(position);
+            return row[0] != null && row[0].binding.checkBox.getVisibility() == View.VISIBLE;
+        });
+        return row[0];
+    }
+
     @Test
     public void withNoneCheckedCombineAndDeleteOnlyAsk() {
         binding.combineButton.performClick();
@@ -89,8 +99,7 @@ public class QuestionActivityTest {
 
     @Test
     public void theCheckedQuestionIsDeletedAndTheListRefreshes() {
-        QuestionAdapter.QuestionViewHolder first = (QuestionAdapter.QuestionViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(0);
-        await(() -> first.binding.checkBox.getVisibility() == View.VISIBLE);
+        QuestionAdapter.QuestionViewHolder first = checkableRow(0);
         first.binding.checkBox.performClick();   // 题二, the newest
         binding.deleteButton.performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,8 +110,7 @@ public class QuestionActivityTest {
 
     @Test
     public void aQuestionDeletedElsewhereShowsTheFailureAndTheListRefreshes() {
-        QuestionAdapter.QuestionViewHolder first = (QuestionAdapter.QuestionViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(0);
-        await(() -> first.binding.checkBox.getVisibility() == View.VISIBLE);
+        QuestionAdapter.QuestionViewHolder first = checkableRow(0);
         first.binding.checkBox.performClick();   // 题二, then deleted on another device
         HttpClientUtils.INSTANCE.postFormSync("/api/book/delete/question", Map.of("questionId", activity.questions.getCurrentList().get(0).getId()));
         binding.deleteButton.performClick();
